@@ -1,0 +1,71 @@
+package com.prirara.tribe.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+
+import com.prirara.tribe.android.R;
+
+public class AnimationLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        viewIds.put(R.id.animation_view, 1);
+    }
+
+    // views
+    public final LottieAnimationView animationView;
+    private final LinearLayout rootLayout;
+
+    private long dirtyFlags = -1L;
+
+    public AnimationLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewIds);
+        this.animationView = (LottieAnimationView) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    public static AnimationLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/animation_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new AnimationLayoutBinding(bindingComponent, view);
+    }
+}

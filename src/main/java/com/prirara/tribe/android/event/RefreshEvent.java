@@ -1,0 +1,6 @@
+package com.prirara.tribe.android.event;
+
+public class RefreshEvent {
+    public RefreshEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.event;
+
+public class SyncEvent {
+    public SyncEvent() {
+
+    }
+}

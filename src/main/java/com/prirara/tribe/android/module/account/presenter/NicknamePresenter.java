@@ -1,0 +1,22 @@
+package com.prirara.tribe.android.module.account.presenter;
+
+import com.prirara.tribe.android.module.account.presenter.NicknameContract;
+import com.prirara.tribe.android.module.account.view.NicknameView;
+import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
+import com.prirara.tribe.android.util.MessageFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class NicknamePresenter extends BasePresenter<NicknameView> implements NicknameContract {
+
+    @Override
+    public void checkNickname(String nickname) {
+        api
+                .checkNickname(nickname)
+                .compose(bindUntilDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.g.a_2.amK())
+                .subscribe(status -> view.onNicknameChecked(nickname, status.nickNameAvailable),
+                        throwable -> view.onNicknameError(MessageFactory.getErrorMessage(throwable)));
+    }
+}

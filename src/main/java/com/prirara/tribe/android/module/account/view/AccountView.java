@@ -1,0 +1,7 @@
+package com.prirara.tribe.android.module.account.view;
+
+import com.prirara.tribe.android.module.base.view.BaseEventView;
+
+public interface AccountView extends BaseEventView {
+
+}

@@ -1,0 +1,8 @@
+package com.prirara.tribe.android.module.account.view;
+
+import com.prirara.tribe.android.module.base.view.BaseEventView;
+
+public interface LoginView extends BaseEventView {
+
+    void onLoginSuccess();
+}

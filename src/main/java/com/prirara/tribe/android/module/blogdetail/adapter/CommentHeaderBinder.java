@@ -1,0 +1,44 @@
+package com.prirara.tribe.android.module.blogdetail.adapter;
+
+import android.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.binding.BlogCommentHeaderBinding;
+import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
+
+/**
+ * A comment row whose header comes from item_blog_comment_header.
+ */
+public class CommentHeaderBinder extends CommentBinder {
+
+    @Override
+    protected CommentBaseHolder createBaseHolder(LayoutInflater inflater, ViewGroup parent) {
+        return createHolder(inflater, parent);
+    }
+
+    public CommentHeaderBinder(BlogDetailListener callback) {
+        super(callback);
+    }
+
+    protected CommentHeaderViewHolder createHolder(LayoutInflater inflater, ViewGroup parent) {
+        // Inflated with attachToParent true, so the header goes straight into flHeader. The caller
+        // must not add its root again.
+        BlogCommentHeaderBinding headerBinding = DataBindingUtil.inflate(inflater, R.layout
+                .item_blog_comment_header, parent, true);
+        return new CommentHeaderViewHolder(headerBinding.getRoot(), headerBinding.ivAvatar,
+                headerBinding.tvName, headerBinding.ivLevel, headerBinding.vDivider);
+    }
+
+    static class CommentHeaderViewHolder extends CommentBaseHolder {
+
+        CommentHeaderViewHolder(View itemView, ImageView avatarView, TextView nickNameView,
+                ImageView levelIconView, View dividerView) {
+            super(itemView, avatarView, nickNameView, levelIconView, dividerView);
+        }
+    }
+}

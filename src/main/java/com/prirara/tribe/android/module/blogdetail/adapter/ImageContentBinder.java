@@ -1,0 +1,143 @@
+package com.prirara.tribe.android.module.blogdetail.adapter;
+
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.binding.BlogContentImageBinding;
+import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailBase;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailImages;
+import com.prirara.tribe.android.util.DialogHelper;
+import com.prirara.tribe.android.util.image2.GlideApp;
+import com.prirara.tribe.android.util.image2.ImageLoader;
+import com.prirara.tribe.android.util.qiniu.QiniuUrls;
+import com.prirara.tribe.android.util.transformer.RxTransformers;
+import com.prirara.tribe.android.util.transformer.ViewClicks;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows a blog image in a scale view. The file is downloaded in full and then shown from disk.
+ */
+public class ImageContentBinder extends ContentFrameBinder {
+
+    @Override
+    protected void bindContent(ContentBaseHolder holder, BlogDetailBase item) {
+        bindImage((ImageContentViewHolder) holder, (BlogDetailImages) item);
+    }
+
+    @Override
+    protected ContentBaseHolder createContentHolder(LayoutInflater inflater, ViewGroup parent) {
+        return createHolder(inflater, parent);
+    }
+
+    @Override
+    protected void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        // Leaving the window disposes the download, so an off-screen row stops loading. The next
+        // bind starts a new one.
+        detachImage((ContentFrameViewHolder) holder);
+    }
+
+    @Override
+    protected void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        // Recycling disposes the download as well, so a reused holder never receives the old row's
+        // file.
+        recycleImage((ContentFrameViewHolder) holder);
+    }
+
+    public ImageContentBinder(BlogDetailListener callback) {
+        super(callback);
+    }
+
+    protected ImageContentViewHolder createHolder(LayoutInflater inflater, ViewGroup parent) {
+        return new ImageContentViewHolder(DataBindingUtil.inflate(inflater, R.layout
+                .item_blog_content_image, parent, false));
+    }
+
+    static class ImageContentViewHolder extends ContentBaseHolder {
+
+        /**
+         * Assigned in bindImage. The detach and recycle paths dereference it, so it must be bound
+         * first.
+         */
+        private Disposable disposable;
+        private BlogContentImageBinding binding;
+
+        public ImageContentViewHolder(BlogContentImageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+    protected void recycleImage(ContentFrameViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.contentHolder instanceof ImageContentViewHolder) {
+            ((ImageContentViewHolder) holder.contentHolder).disposable.dispose();
+        }
+    }
+
+    protected void detachImage(ContentFrameViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.contentHolder instanceof ImageContentViewHolder) {
+            ((ImageContentViewHolder) holder.contentHolder).disposable.dispose();
+        }
+    }
+
+    protected void bindImage(ImageContentViewHolder holder, BlogDetailImages images) {
+        // The placeholder is shown first, so a recycled view does not keep showing the previous
+        // image while the new file downloads.
+        holder.binding.imageItem.setImage(ImageSource.q(DialogHelper.resourceToBitmap
+                (R.drawable.default_background, screenWidth, defaultImageHeight)));
+        // Download the original image file off the main thread, then show it in the scale view
+        holder.disposable = Observable.<File>create((e) -> {
+            // Requests the file at its original size. task.get() below blocks until the file is
+            // ready or fails.
+            FutureTarget<File> task = GlideApp.with(holder.itemView.getContext()).asFile().load(images.data
+                    .data + QiniuUrls.getWidthLimitUrl1280()).submit(Target.SIZE_ORIGINAL, Target
+                    .SIZE_ORIGINAL);
+            // Disposing the subscription clears the Glide request, so the download is cancelled.
+            e.setCancellable(() -> {
+                ImageLoader.clearTarget(holder.itemView.getContext(), task);
+            });
+            try {
+                File imager = task.get();
+                // Nothing is emitted once disposed, so a late result cannot reach a holder that
+                // has moved on to another item.
+                if (!e.isDisposed()) {
+                    e.onNext(imager);
+                    e.onComplete();
+                }
+            } catch (Exception ex) {
+                if (!e.isDisposed()) {
+                    e.onError(ex);
+                }
+            }
+        }).compose(RxTransformers.mainThread()).compose(RxTransformers.suppressErrors())
+                .subscribe((file) -> holder.binding.imageItem.setImage(ImageSource.uri(Uri.fromFile
+                        (file))));
+        ViewClicks.clicks(holder.binding.vCover).subscribe((v) -> {
+            // Passes a copy of imageUrls and starts the viewer at images.pos.
+            callback.onImageClicked(new ArrayList<>(images.imageUrls), images.pos,
+                    images.nickname);
+        });
+        RxView.bm(holder.binding.vCover).subscribe((v) -> {
+            // A long press reports the URL at images.pos, which must be a valid index into
+            // imageUrls.
+            callback.onLinkClicked(images.imageUrls.get(images.pos),
+                    images.nickname);
+        });
+    }
+}

@@ -1,0 +1,74 @@
+package com.prirara.tribe.android.module.chat.item;
+
+import android.databinding.ViewDataBinding;
+
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.binding.ChatSelectMemberBinding;
+import com.prirara.tribe.android.data.bean.ChatParticipant;
+import com.prirara.tribe.android.module.base.adapter.BaseItemAdapter;
+import com.prirara.tribe.android.util.image2.ImageLoader;
+import com.prirara.tribe.android.util.transformer.ViewClicks;
+
+/**
+ * Row for picking one participant. A pick reports the whole ChatParticipant, not just its member.
+ */
+public class ChatSelectMemberItem extends BaseItemAdapter {
+
+    private final ChatSelectMemberListener listener;
+
+    public ChatSelectMemberItem(ChatSelectMemberListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+        return createHolder((ChatSelectMemberBinding) binding);
+    }
+
+    protected ChatSelectMemberViewHolder createHolder(ChatSelectMemberBinding binding) {
+        return new ChatSelectMemberViewHolder(binding, listener);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_chat_select_member;
+    }
+
+    static class ChatSelectMemberViewHolder extends BaseItemAdapter.BaseItemHolder<ChatParticipant> {
+
+        ChatSelectMemberListener listener;
+
+        protected ChatSelectMemberViewHolder(ChatSelectMemberBinding binding, ChatSelectMemberListener listener) {
+            super(binding);
+            this.listener = listener;
+        }
+
+        @Override
+        public void bindItem(Object o) {
+            bindMember((ChatParticipant) o);
+        }
+
+        /**
+         * The participant wraps a member, so the avatar and nickname come from member.member.
+         */
+        public void bindMember(ChatParticipant member) {
+            ImageLoader.loadAvatar(((ChatSelectMemberBinding)binding).ivAvatar, member.member.avatar);
+            ((ChatSelectMemberBinding)binding).tvNickname.setText(member.member.nickName);
+
+            ViewClicks.clicks(((ChatSelectMemberBinding)binding).getRoot()).subscribe(aVoid -> {
+                // With a null listener, clicks are ignored.
+                if (listener != null) {
+                    listener.onMemberSelected(member);
+                }
+            });
+        }
+    }
+
+    /**
+     * Callback for a participant picked from the list.
+     */
+    public interface ChatSelectMemberListener {
+
+        void onMemberSelected(ChatParticipant member);
+    }
+}

@@ -1,0 +1,222 @@
+package com.prirara.tribe.android.module.feed.binder;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+
+import com.prirara.tribe.android.MagicTribeApplication;
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.binding.FeedSuperBinding;
+import com.prirara.tribe.android.binding.FeedSuperCellBinding;
+import com.prirara.tribe.android.message.FeedItem;
+import com.prirara.tribe.android.message.FeedMedia;
+import com.prirara.tribe.android.message.SuperFeedGroup;
+import com.prirara.tribe.android.ui.widget.FixedSpeedScroller;
+import com.prirara.tribe.android.util.DensityUtil;
+import com.prirara.tribe.android.util.image2.ImageLoader;
+import com.prirara.tribe.android.util.qiniu.QiniuUrls;
+import com.prirara.tribe.android.util.transformer.ViewClicks;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+class SuperFeedBinder extends FeedBinder {
+
+  private SuperFeedGroup feedData;
+  private BannerPagerAdapter bannerAdapter;
+
+  SuperFeedBinder(FeedItemListener listener) {
+    super(listener);
+  }
+
+  protected SuperFeedViewHolder newViewHolder(FeedSuperBinding binding, FeedItemListener listener) {
+    return new SuperFeedViewHolder(binding, listener);
+  }
+
+  @Override protected int getLayoutId() {
+    return R.layout.item_feed_super;
+  }
+
+  @Override protected FeedBaseHolder newViewHolder(ViewDataBinding binding,
+                                                   FeedItemListener listener) {
+    return newViewHolder((FeedSuperBinding) binding, listener);
+  }
+
+  /**
+   * Stops the auto-scroll timer before the base detach logic; the disposable is final, so a
+   * detached holder never scrolls again even if reattached.
+   */
+  protected void detachHolder(SuperFeedBinder.SuperFeedViewHolder h) {
+    h.releaseAutoScroll();
+    super.onViewDetachedFromWindow(h);
+  }
+
+  @Override protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    detachHolder((SuperFeedViewHolder) holder);
+  }
+
+  /**
+   * Same release as on detach, so a recycled holder's timer cannot keep driving a pager that now
+   * shows another feed.
+   */
+  protected void recycleHolder(SuperFeedBinder.SuperFeedViewHolder h) {
+    h.releaseAutoScroll();
+    super.onViewRecycled(h);
+  }
+
+  @Override protected void onViewRecycled(RecyclerView.ViewHolder holder) {
+    recycleHolder((SuperFeedViewHolder) holder);
+  }
+
+  class SuperFeedViewHolder extends FeedBaseHolder {
+
+    /**
+     * Half the screen width, so the banner keeps a 2:1 aspect ratio on any device.
+     */
+    private final int bannerHeight = DensityUtil.getScreenWidth() / 2;
+    private final Disposable autoScrollDisposable;
+
+    SuperFeedViewHolder(FeedSuperBinding binding, FeedItemListener listener) {
+      super(binding, listener);
+      // Advance the banner every five seconds, wrapping around after the last page.
+      autoScrollDisposable = Flowable.interval(0, 5, TimeUnit.SECONDS)
+          .akB()
+          .a(AndroidSchedulers.mainThread())
+          .subscribe(tick -> {
+            // The timer starts at construction, so ticks can arrive before the first bind; this
+            // guard skips them.
+            if (feedData == null) return;
+            int currentItem = binding.viewPager.getCurrentItem();
+            // Wraps to page 0 after the last page; with one feed the pager is re-set to page 0
+            // every tick.
+            if (currentItem != feedData.feeds.size() - 1) {
+              currentItem = currentItem + 1;
+            } else {
+              currentItem = 0;
+            }
+            binding.viewPager.setCurrentItem(currentItem, true);
+          });
+    }
+
+    public void bindFeed(SuperFeedGroup feed) {
+      feedData = feed;
+      // The adapter is shared by every holder of this binder and created once; later binds only
+      // refresh it, and it reads the current feedData rather than a copy.
+      if (bannerAdapter == null) {
+        // The layout position is captured once, so later like and comment callbacks report the
+        // position of the first bound holder.
+        bannerAdapter = new BannerPagerAdapter(listener, getLayoutPosition());
+        ((FeedSuperBinding) binding).viewPager.setAdapter(bannerAdapter);
+      } else {
+        bannerAdapter.notifyDataSetChanged();
+      }
+      ViewGroup.LayoutParams lp = ((FeedSuperBinding) binding).bannerContainer.getLayoutParams();
+      lp.height = bannerHeight;
+
+      ((FeedSuperBinding) binding).bannerContainer.setLayoutParams(lp);
+
+      // The custom scroller and the indicator are only set up when there is more than one page to
+      // move between.
+      if (feed.feeds.size() > 1) {
+        try {
+          // Swap the pager's internal scroller for one with a fixed page transition duration.
+          Field field = ViewPager.class.getDeclaredField("se");
+          field.setAccessible(true);
+
+          FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(((FeedSuperBinding) binding).viewPager
+              .getContext(), new AccelerateInterpolator());
+
+          // Each animated page change takes 300 ms regardless of distance.
+          fixedSpeedScroller.setDuration(300);
+
+          field.set(((FeedSuperBinding) binding).viewPager, fixedSpeedScroller);
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        ((FeedSuperBinding) binding).indicator.setViewPager(((FeedSuperBinding) binding).viewPager);
+        ((FeedSuperBinding) binding).indicator.setVisibility(View.VISIBLE);
+      } else {
+        ((FeedSuperBinding) binding).indicator.setVisibility(View.GONE);
+      }
+    }
+
+    @SuppressWarnings("unchecked") @Override public void bind(Object item) {
+      bindFeed((SuperFeedGroup) item);
+    }
+
+    public void releaseAutoScroll() {
+      if (!autoScrollDisposable.isDisposed()) autoScrollDisposable.dispose();
+    }
+  }
+
+  /**
+   * Pages are built from the binder's current feedData on every call, so the count and content
+   * follow the latest bind.
+   */
+  private class BannerPagerAdapter extends PagerAdapter {
+    FeedItemListener listener;
+    int mPosition;
+
+    private BannerPagerAdapter(FeedItemListener listener, int mPosition) {
+      this.mPosition = mPosition;
+
+      this.listener = listener;
+    }
+
+    @Override public int getCount() {
+      return feedData.feeds.size();
+    }
+
+    @Override public boolean isViewFromObject(View view, Object object) {
+      return view == object;
+    }
+
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      // Inflated with the application context and no parent; the view is attached to the container
+      // by hand below.
+      FeedSuperCellBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(MagicTribeApplication
+          .getContext()), R.layout.item_feed_super_cell, null, false);
+      FeedItem feed = feedData.feeds.get(position);
+      // Only the first media of type image is shown; a feed with no image leaves the image view
+      // unloaded.
+      for (FeedMedia item : feed.medias) {
+        if ("image".equals(item.type)) {
+          ImageLoader.loadWithDefaultBackground(itemBinding.image, item.data + QiniuUrls.imageSuffix());
+          break;
+        }
+      }
+      itemBinding.title.setText(feed.title);
+      itemBinding.author.setText(feed.author);
+      itemBinding.likeView.setText(feed.likeText());
+      itemBinding.likeView.setSelected(feed.liked);
+      itemBinding.commentView.setText(feed.commentText());
+
+      // A tap on the whole cell calls onLike and a tap on the like view calls onUnlike.
+      ViewClicks.clicks(itemBinding.az()).subscribe(aVoid -> listener.onLike(mPosition, feed));
+      ViewClicks.clicks(itemBinding.likeView)
+          .subscribe(aVoid -> listener.onUnlike(mPosition, feed));
+      ViewClicks.clicks(itemBinding.commentView).subscribe(aVoid -> listener.onComment(feed));
+      container.addView(itemBinding.az());
+      return itemBinding.az();
+    }
+
+    @Override public void a(ViewGroup container, int position, Object object) {
+      container.removeView((View) object);
+    }
+
+    @Override public int getItemPosition(Object object) {
+      // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged()
+      return -2;
+    }
+  }
+}

@@ -1,0 +1,116 @@
+package com.prirara.tribe.android.module.follow.adapter;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.binding.ItemFollowBinding;
+import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.module.base.adapter.BaseItemAdapter;
+import com.prirara.tribe.android.util.LevelIcons;
+import com.prirara.tribe.android.util.UserManager;
+import com.prirara.tribe.android.util.image2.ImageLoader;
+import com.prirara.tribe.android.util.transformer.ViewClicks;
+
+/**
+ * Binds FollowUser rows; isOwnProfile decides whether a one-way follow shows a mark or a button.
+ */
+public class FollowAdapter extends BaseItemAdapter {
+
+    private final FollowItemListener listener;
+    private final boolean isOwnProfile;
+
+    public FollowAdapter(FollowItemListener listener, boolean isOwnProfile) {
+        this.listener = listener;
+        this.isOwnProfile = isOwnProfile;
+    }
+
+    @Override
+    protected BaseItemHolder onCreateViewHolder(ViewDataBinding binding) {
+        return newHolder((ItemFollowBinding) binding);
+    }
+
+    protected FollowViewHolder newHolder(ItemFollowBinding binding) {
+        return new FollowViewHolder(binding, listener, isOwnProfile);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_follow;
+    }
+
+    static class FollowViewHolder extends BaseItemHolder {
+
+        private final boolean isOwnProfile;
+
+        FollowViewHolder(ItemFollowBinding itemFollowBinding, FollowItemListener listener, boolean isOwnProfile) {
+            super(itemFollowBinding);
+            this.isOwnProfile = isOwnProfile;
+            // Click handlers read mItem when a click happens, not at construction, so they act on
+            // whatever item is bound at that moment.
+            ViewClicks.clicks(((ItemFollowBinding) binding).getRoot()).subscribe(o -> {
+                listener.openMemberProfile(((FollowUser) mItem).id);
+            });
+            ViewClicks.clicks(((ItemFollowBinding) binding).avatarLayout).subscribe(o -> {
+                listener.openMemberProfile(((FollowUser) mItem).id);
+            });
+            ViewClicks.clicks(((ItemFollowBinding) binding).nickname).subscribe(o -> {
+                listener.openMemberProfile(((FollowUser) mItem).id);
+            });
+            // Tapping a followed user unfollows and tapping any other follows; the listener gets
+            // the row position, not the user.
+            ViewClicks.clicks(((ItemFollowBinding) binding).followButton).subscribe(o -> {
+                if (((FollowUser) mItem).followed) {
+                    listener.unfollowAt(getLayoutPosition());
+                } else {
+                    listener.followAt(getLayoutPosition());
+                }
+            });
+        }
+
+        @Override
+        public void bindItem(Object item) {
+            bindUser((FollowUser) item);
+        }
+
+        public void bindUser(FollowUser followedUser) {
+            ImageLoader.loadAvatar(((ItemFollowBinding) binding).avatar, followedUser.avatar);
+            ((ItemFollowBinding) binding).nickname.setText(followedUser.nickName);
+            ((ItemFollowBinding) binding).levelIcon.setImageResource(LevelIcons.getLevelIcon(followedUser.level));
+            // The current user's own row shows neither the button nor the mark; the order of the
+            // checks matters, because mutual applies only to followed users, and only followed,
+            // non-mutual users reach the isOwnProfile case.
+            if (followedUser.id.equals(UserManager.getCurrentUser().id)) {
+                ((ItemFollowBinding) binding).followButton.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+            } else if (!followedUser.followed) {
+                ((ItemFollowBinding) binding).followButton.setText(R.string.add_follow);
+                ((ItemFollowBinding) binding).followButton.setSelected(false);
+                ((ItemFollowBinding) binding).followButton.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+            } else if (followedUser.mutual) {
+                ((ItemFollowBinding) binding).followButton.setText(R.string.both_follow);
+                ((ItemFollowBinding) binding).followButton.setSelected(true);
+                ((ItemFollowBinding) binding).followButton.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+            } else if (isOwnProfile) {
+                ((ItemFollowBinding) binding).followButton.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).followedMark.setVisibility(View.VISIBLE);
+            } else {
+                ((ItemFollowBinding) binding).followButton.setText(R.string.already_follow);
+                ((ItemFollowBinding) binding).followButton.setSelected(false);
+                ((ItemFollowBinding) binding).followButton.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public interface FollowItemListener {
+
+        void openMemberProfile(String itemId);
+
+        void followAt(int position);
+
+        void unfollowAt(int position);
+    }
+}

@@ -1,0 +1,98 @@
+package com.prirara.tribe.android.module.leaderboard.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.binding.ItemLeaderboardsHeaderBinding;
+import com.prirara.tribe.android.binding.LeaderboardsLayoutBinding;
+import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.util.ImageLoader;
+import com.prirara.tribe.android.util.LevelIcons;
+import com.prirara.tribe.android.util.UserManager;
+import com.prirara.tribe.android.util.image2.AvatarLoader;
+import com.prirara.tribe.android.util.transformer.ViewClicks;
+
+import java.util.List;
+
+public class HeaderAdapter extends LeaderboardsAdapter<ItemLeaderboardsHeaderBinding, Object, HeaderAdapter.TopViewHolder> {
+
+    private final List<FollowUser> topUsers;
+
+    public HeaderAdapter(LeaderboardsCallback callback, String type, List<FollowUser> topUsers) {
+        super(callback, type);
+
+        // The caller's list is kept by reference, so refills by the fragment appear on the next
+        // bind.
+        this.topUsers = topUsers;
+    }
+
+    @Override
+    protected TopViewHolder createHolder(ItemLeaderboardsHeaderBinding binding) {
+        return new TopViewHolder(binding, callback, mType, topUsers);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.item_leaderboards_header;
+    }
+
+    static class TopViewHolder extends LeaderboardsAdapter.LeaderboardsViewHolder<ItemLeaderboardsHeaderBinding, Object> {
+
+        private final List<FollowUser> users;
+
+        TopViewHolder(ItemLeaderboardsHeaderBinding binding, LeaderboardsCallback callback, String type, List<FollowUser> users) {
+            super(binding, callback, type);
+
+            this.users = users;
+
+            // These listeners read the shared list when clicked; tapping an avatar with fewer
+            // users present throws IndexOutOfBoundsException.
+            ViewClicks.clicks(binding.avatar1)
+                    .subscribe(v -> callback.openProfile(this.users.get(0).id));
+
+            ViewClicks.clicks(binding.avatar2)
+                    .subscribe(v -> callback.openProfile(this.users.get(1).id));
+
+            ViewClicks.clicks(binding.avatar3)
+                    .subscribe(v -> callback.openProfile(this.users.get(2).id));
+        }
+
+        @Override
+        public void bind(Object item) {
+            // The header background and name show the signed-in user, not a ranked user.
+            ImageLoader.loadImage(binding.background, UserManager.getInstance().iconUrl, true, R.drawable.transparent_background);
+            binding.nameText.setText(UserManager.getInstance().name);
+
+            int size = users.size();
+
+            // Slots are only made visible for users present; slots bound earlier are not hidden
+            // when the list later shrinks.
+            if (size > 0) {
+                bindUser(binding.avatar1, binding.layout1, binding.item1, users.get(0));
+            }
+            if (size > 1) {
+                bindUser(binding.avatar2, binding.layout2, binding.item2, users.get(1));
+            }
+            if (size > 2) {
+                bindUser(binding.avatar3, binding.layout3, binding.item3, users.get(2));
+            }
+        }
+
+        private void bindUser(ImageView avatar, RelativeLayout layout, LeaderboardsLayoutBinding binding, FollowUser user) {
+            // Both the slot layout and its content are shown, since either one may start hidden in
+            // the layout.
+            binding.getRoot().setVisibility(View.VISIBLE);
+            layout.setVisibility(View.VISIBLE);
+
+            binding.nicknameText.setText(user.nickName);
+            binding.title.setText(user.getTitle());
+            binding.levelView.setReputation(user.reputation);
+            binding.levelImage.setImageResource(LevelIcons.getIconRes(user.level));
+            binding.description.setText(formatValue(user));
+
+            AvatarLoader.loadAvatar(avatar, user.avatarUrl);
+        }
+    }
+}
