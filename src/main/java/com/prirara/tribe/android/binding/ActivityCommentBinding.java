@@ -90,6 +90,16 @@ public class ActivityCommentBinding extends ViewDataBinding {
 	 * 
 	 * @see android.databinding.ViewDataBinding#executeBindings()
 	 */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 	@Override
 	protected void executeBindings() {
 		long dirtyFlags = 0;

@@ -80,6 +80,16 @@ public class ActivityFollowBinding extends ViewDataBinding {
 	 * 
 	 * @see android.databinding.ViewDataBinding#executeBindings()
 	 */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {

@@ -86,6 +86,16 @@ public class ActivityKeywordEditBinding extends ViewDataBinding {
 
 	
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {

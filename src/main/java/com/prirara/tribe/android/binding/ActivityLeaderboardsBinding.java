@@ -28,6 +28,16 @@ public class ActivityLeaderboardsBinding extends ViewDataBinding {
   
   private static final SparseIntArray sViewsWithIds;
   
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
   @Override
 protected void executeBindings() {
 	long dirtyFlags = 0;

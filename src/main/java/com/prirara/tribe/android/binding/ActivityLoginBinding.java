@@ -90,6 +90,16 @@ public class ActivityLoginBinding extends ViewDataBinding {
 		requestRebind();
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {

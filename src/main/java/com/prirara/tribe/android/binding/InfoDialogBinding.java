@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prirara.tribe.android.util.dialog.DialogListener;
+import com.prirara.tribe.android.util.callback.DialogCallback;
 
 //dialog_info_layout.xml
 public class InfoDialogBinding extends ViewDataBinding implements OnClickListener.Listener {
@@ -31,7 +31,7 @@ public class InfoDialogBinding extends ViewDataBinding implements OnClickListene
     private final View.OnClickListener confirmListener;
 
     private String confirmText;
-    private DialogListener listener;
+    private DialogCallback listener;
     private String cancelText;
     private String content;
     private String title;
@@ -88,7 +88,7 @@ public class InfoDialogBinding extends ViewDataBinding implements OnClickListene
         super.requestRebind();
     }
 
-    public void setListener(DialogListener listener) {
+    public void setListener(DialogCallback listener) {
         this.listener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -127,6 +127,33 @@ public class InfoDialogBinding extends ViewDataBinding implements OnClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 5:
+                setConfirmText((String) variable);
+                return true;
+            case 3:
+                setListener((DialogCallback) variable);
+                return true;
+            case 4:
+                setCancelText((String) variable);
+                return true;
+            case 1:
+                setContent((String) variable);
+                return true;
+            case 7:
+                setTitle((String) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         int confirmButtonVisibility = 0;
@@ -137,7 +164,7 @@ public class InfoDialogBinding extends ViewDataBinding implements OnClickListene
             this.mDirtyFlags = 0;
         }
         final String confirmText = this.confirmText;
-        final DialogListener listener = this.listener;
+        final DialogCallback listener = this.listener;
         final String cancelText = this.cancelText;
         final String content = this.content;
         final String title = this.title;
@@ -208,7 +235,7 @@ public class InfoDialogBinding extends ViewDataBinding implements OnClickListene
         boolean listenerJavaLangObjectNull = false;
         switch (sourceId) {
             case 1: {
-                final DialogListener listener = this.listener;
+                final DialogCallback listener = this.listener;
                 final boolean _listenerJavaLangObjectNull = (listener != null);
                 // With no listener set, a click does nothing.
                 if (_listenerJavaLangObjectNull) {
@@ -217,10 +244,10 @@ public class InfoDialogBinding extends ViewDataBinding implements OnClickListene
                 break;
             }
             case 2: {
-                final DialogListener listener = this.listener;
+                final DialogCallback listener = this.listener;
                 listenerJavaLangObjectNull = (listener != null);
                 if (listenerJavaLangObjectNull) {
-                    listener.confirm();
+                    listener.onConfirm();
                 }
                 break;
             }

@@ -54,6 +54,16 @@ public class ItemCreateChatMemberBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // This layout has no variables or expressions, so running the bindings only has to clear
         // the dirty flag.

@@ -62,6 +62,16 @@ public class LayoutRefreshHeaderBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the whole pass, since there are no expressions to evaluate.
         synchronized (this) {

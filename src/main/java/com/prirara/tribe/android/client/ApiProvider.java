@@ -39,7 +39,7 @@ public final class ApiProvider {
         private static final MagicTribeApi api = new Retrofit.Builder().baseUrl(ApiConfig.baseUrl)
                 .client(MockHttpClientHolder.client)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.g.a_2.amK()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                 .build().create(MagicTribeApi.class);
     }
 

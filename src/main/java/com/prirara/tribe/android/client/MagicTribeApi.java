@@ -1,51 +1,51 @@
 package com.prirara.tribe.android.client;
 
-import com.prirara.tribe.android.model.api.AddMembersRequest;
-import com.prirara.tribe.android.model.api.AdminLikesRequest;
-import com.prirara.tribe.android.model.api.BlogRequest;
-import com.prirara.tribe.android.model.api.CommentRequest;
-import com.prirara.tribe.android.model.api.CommentResponse;
-import com.prirara.tribe.android.model.api.ConversationCover;
-import com.prirara.tribe.android.model.api.CreateConversationRequest;
-import com.prirara.tribe.android.model.api.CreateUserRequest;
-import com.prirara.tribe.android.model.api.DeleteMembersRequest;
-import com.prirara.tribe.android.model.api.EventsRequest;
-import com.prirara.tribe.android.model.api.FeatureRequest;
-import com.prirara.tribe.android.model.api.FeedbackRequest;
-import com.prirara.tribe.android.model.api.LinksRequest;
-import com.prirara.tribe.android.model.api.LoginRequest;
-import com.prirara.tribe.android.model.api.NotificationCountResponse;
-import com.prirara.tribe.android.model.api.NotificationIdsRequest;
-import com.prirara.tribe.android.model.api.PushInstallation;
-import com.prirara.tribe.android.model.api.QiniuTokenRequest;
-import com.prirara.tribe.android.model.api.QiniuTokenResponse;
-import com.prirara.tribe.android.model.api.ResetPasswordRequest;
-import com.prirara.tribe.android.model.api.SearchResponse;
-import com.prirara.tribe.android.model.api.SendMessageRequest;
-import com.prirara.tribe.android.model.api.SignatureResponse;
-import com.prirara.tribe.android.model.api.UpdateProfileRequest;
-import com.prirara.tribe.android.model.api.UpdateUserRequest;
-import com.prirara.tribe.android.model.api.UploadImageRequest;
-import com.prirara.tribe.android.model.api.VerificationRequest;
+import com.prirara.tribe.android.model.dialog.FeedbackModel;
+import com.prirara.tribe.android.model.event.AppEvent;
+import com.prirara.tribe.android.request.AddMembersRequest;
+import com.prirara.tribe.android.request.AuthToken;
+import com.prirara.tribe.android.request.ContentItem;
+import com.prirara.tribe.android.request.ContentWithParent;
+import com.prirara.tribe.android.request.ConversationCover;
+import com.prirara.tribe.android.request.CreateConversationRequest;
+import com.prirara.tribe.android.request.DeleteMembersRequest;
+import com.prirara.tribe.android.request.ExtendedReputation;
+import com.prirara.tribe.android.request.FeaturedInfo;
+import com.prirara.tribe.android.request.FileInfo;
+import com.prirara.tribe.android.request.ImageUpload;
+import com.prirara.tribe.android.request.LinkInfo;
+import com.prirara.tribe.android.request.LoginRequest;
+import com.prirara.tribe.android.request.NotificationIdsRequest;
+import com.prirara.tribe.android.request.NotificationStatus;
+import com.prirara.tribe.android.request.PasswordResetRequest;
+import com.prirara.tribe.android.request.PhoneNumberRequest;
+import com.prirara.tribe.android.request.PostData;
+import com.prirara.tribe.android.request.PostLikeInfo;
+import com.prirara.tribe.android.request.ProfileUpdate;
+import com.prirara.tribe.android.request.PushInstallation;
+import com.prirara.tribe.android.request.RegisterRequest;
+import com.prirara.tribe.android.request.SearchResponse;
+import com.prirara.tribe.android.request.SignatureInfo;
+import com.prirara.tribe.android.request.UserProfile;
+import com.prirara.tribe.android.message.BlogLinkInfo;
 import com.prirara.tribe.android.message.Checkin;
 import com.prirara.tribe.android.message.Community;
 import com.prirara.tribe.android.message.Conversation;
-import com.prirara.tribe.android.model.message.ConversationList;
+import com.prirara.tribe.android.message.ConversationList;
 import com.prirara.tribe.android.message.FansResponse;
 import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.message.FeedListResponse;
-import com.prirara.tribe.android.model.message.FollowList;
+import com.prirara.tribe.android.message.FollowingList;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.model.message.LeaderboardResponse;
-import com.prirara.tribe.android.model.message.LinksResponse;
 import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.message.NickNameStatus;
 import com.prirara.tribe.android.message.NotificationList;
 import com.prirara.tribe.android.message.NotificationReadResponse;
 import com.prirara.tribe.android.message.TopicList;
+import com.prirara.tribe.android.message.UserProfileList;
 
-import io.reactivex.f_2;
-import io.reactivex.o;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -72,240 +72,240 @@ public interface MagicTribeApi {
 
     // get member's wall
     @GET("members/{memberId}/wall")
-    o<FeedItem> getWall(@Path("memberId") String memberId);
+    Observable<FeedItem> getWall(@Path("memberId") String memberId);
 
     @DELETE("likes/{postId}")
-    o<Response<Void>> unlikePost(@Path("postId") String postId);
+    Observable<Response<Void>> unlikePost(@Path("postId") String postId);
 
     @POST("likes/{postId}")
-    o<Checkin> likePost(@Path("postId") String postId);
+    Observable<Checkin> likePost(@Path("postId") String postId);
 
     //fans
     @GET("followers/{memberId}")
-    o<FansResponse> getFans(@Path("memberId") String memberId,
+    Observable<FansResponse> getFans(@Path("memberId") String memberId,
                             @Query("page") int page,
                             @Query("count") int count);
 
     //follow
     @GET("followings/{memberId}")
-    o<FollowList> getFollow(@Path("memberId") String memberId,
+    Observable<FollowingList> getFollow(@Path("memberId") String memberId,
                             @Query("page") int page,
                             @Query("count") int count);
 
     //smart-feed
     @GET("feeds/smart")
-    o<FeedListResponse> getSmartFeed(@Query("page") int page, @Query("count") int count);
+    Observable<FeedListResponse> getSmartFeed(@Query("page") int page, @Query("count") int count);
 
     //following-feed
     @GET("feeds/following")
-    o<FeedListResponse> feedsFollowing(@Query("page") int page, @Query("count") int count);
+    Observable<FeedListResponse> feedsFollowing(@Query("page") int page, @Query("count") int count);
 
 
     //latest-feed
     @GET("feeds/latest")
-    o<FeedListResponse> feedsLatest(@Query("page") int page, @Query("count") int count);
+    Observable<FeedListResponse> feedsLatest(@Query("page") int page, @Query("count") int count);
 
     //members-feed
     @GET("feeds/members/{memberId}")
-    o<FeedListResponse> feedsMember(@Path("memberId") String memberId,
+    Observable<FeedListResponse> feedsMember(@Path("memberId") String memberId,
                                     @Query("page") int page,
                                     @Query("count") int count);
 
     // follow by user
     @POST("followings/{memberId}")
-    o<Object> follow(@Path("memberId") String memberId);
+    Observable<Object> follow(@Path("memberId") String memberId);
 
     //deleteFollow by user
     @DELETE("followings/{memberId}")
-    o<Object> unfollow(@Path("memberId") String memberId);
+    Observable<Object> unfollow(@Path("memberId") String memberId);
 
     // get person
     @GET("members/{userId}/profile")
-    o<FollowUser> getPerson(@Path("userId") String userId);
+    Observable<FollowUser> getPerson(@Path("userId") String userId);
 
     // get personal profile
     @GET("members/me")
-    o<FollowUser> membersMe();
+    Observable<FollowUser> membersMe();
 
     // update personal profile
     @PATCH("members/me")
-    o<FollowUser> updateProfile(@Body UpdateProfileRequest updateProfileRequest);
+    Observable<FollowUser> updateProfile(@Body UserProfile updateProfileRequest);
 
     @FormUrlEncoded
     @POST("members")
-    o<FollowUser> createMember(@Field("avatarUrl") String avatarUrl,
+    Observable<FollowUser> createMember(@Field("avatarUrl") String avatarUrl,
                                @Field("communityId") String communityId);
 
     @GET("leadboard")
-    o<LeaderboardResponse> getLeadboards(@Query("leadboardType") String leadboardType);
+    Observable<UserProfileList> getLeadboards(@Query("leadboardType") String leadboardType);
 
     @POST("checkins")
-    o<Checkin> checkins();
+    Observable<Checkin> checkins();
 
     @Streaming
     @GET
-    f_2<ResponseBody> downloadFile(@Url String fileUrl);
+    Flowable<ResponseBody> downloadFile(@Url String fileUrl);
 
     @POST("users")
-    o<FollowUser> createUser(@Body CreateUserRequest createUserRequest);
+    Observable<FollowUser> createUser(@Body RegisterRequest createUserRequest);
 
     @GET("notifications")
-    o<NotificationList> getNotification(@Query("include") String include,
+    Observable<NotificationList> getNotification(@Query("include") String include,
                                         @Query("count") int count);
 
     @POST("posts")
-    o<FeedItem> postBlog(@Body BlogRequest blogRequest);
+    Observable<FeedItem> postBlog(@Body PostData blogRequest);
 
     @POST("sessions")
-    o<FollowUser> login(@Body LoginRequest loginRequest);
+    Observable<FollowUser> login(@Body LoginRequest loginRequest);
 
     @PUT("notifications")
-    o<NotificationReadResponse> makeNotificationRead(@Body NotificationIdsRequest request);
+    Observable<NotificationReadResponse> makeNotificationRead(@Body NotificationIdsRequest request);
 
     @GET("topics")
-    o<TopicList> getTopics();
+    Observable<TopicList> getTopics();
 
     @GET("topics/{topicId}/posts")
-    o<FeedListResponse> getTopicBlog(@Path("topicId") String topicId,
+    Observable<FeedListResponse> getTopicBlog(@Path("topicId") String topicId,
                                      @Query("page") int page,
                                      @Query("count") int count);
 
     @GET("posts/{blogId}")
-    o<FeedItem> getBlog(@Path("blogId") String blogId);
+    Observable<FeedItem> getBlog(@Path("blogId") String blogId);
 
     @DELETE("sessions")
-    o<Object> logout();
+    Observable<Object> logout();
 
     @PUT("notifications")
-    o<Object> markNotificationsAsRead();
+    Observable<Object> markNotificationsAsRead();
 
     @GET("search")
-    o<SearchResponse> search(@Query("q") String keyword,
+    Observable<SearchResponse> search(@Query("q") String keyword,
                              @Query("count") int count,
                              @Query("page") int page);
 
     @GET("collections")
-    o<FeedListResponse> getCollectionsBlog(@Query("page") int page, @Query("count") int count);
+    Observable<FeedListResponse> getCollectionsBlog(@Query("page") int page, @Query("count") int count);
 
     @POST("collections/{postId}")
-    o<Object> postCollections(@Path("postId") String postId);
+    Observable<Object> postCollections(@Path("postId") String postId);
 
     @DELETE("collections/{postId}")
-    o<Object> uncollections(@Path("postId") String postId);
+    Observable<Object> uncollections(@Path("postId") String postId);
 
     @GET("members/stats")
-    o<NotificationCountResponse> getNotificationCount();
+    Observable<NotificationStatus> getNotificationCount();
 
     @GET("feeds/featured")
-    o<FeedListResponse> getFeedsFeatured(@Query("page") int page,
+    Observable<FeedListResponse> getFeedsFeatured(@Query("page") int page,
                                          @Query("count") int count,
                                          @Query("featuredType") String featuredType);
 
     @GET("bookmarks")
-    o<Object> getBookmarks();
+    Observable<Object> getBookmarks();
 
     @GET("bookmarks/{bookmarkId}/posts")
-    o<Object> getBookmarkBlog(@Path("bookmarkId") String blogId,
+    Observable<Object> getBookmarkBlog(@Path("bookmarkId") String blogId,
                               @Query("page") int page,
                               @Query("count") int count);
 
     @PATCH("users/password")
-    o<Object> resetPassword(@Body ResetPasswordRequest requestBody);
+    Observable<Object> resetPassword(@Body PasswordResetRequest requestBody);
 
     @PATCH("users/me")
-    o<FollowUser> updateUser(@Body UpdateUserRequest requestBody);
+    Observable<FollowUser> updateUser(@Body ProfileUpdate requestBody);
 
     @GET("verifyNickName")
-    o<NickNameStatus> checkNickname(@Query("nickName") String nickName);
+    Observable<NickNameStatus> checkNickname(@Query("nickName") String nickName);
 
     @POST("verifications")
-    o<FollowUser> sendVerifications(@Body VerificationRequest body);
+    Observable<FollowUser> sendVerifications(@Body PhoneNumberRequest body);
 
     @POST("links")
-    o<LinksResponse> links(@Body LinksRequest body);
+    Observable<BlogLinkInfo> links(@Body LinkInfo body);
 
     @POST("posts/{postId}/comments")
-    o<CommentResponse> comment(@Path("postId") String postId, @Body CommentRequest body);
+    Observable<ExtendedReputation> comment(@Path("postId") String postId, @Body ContentWithParent body);
 
     @Multipart
     @POST("images")
-    o<Object> uploadImage(@Part MultipartBody.Part file,
+    Observable<Object> uploadImage(@Part MultipartBody.Part file,
                                 @Part("fileName") RequestBody requestBody,
                                 @Part("fileType") RequestBody fileType);
     @POST("images")
-    o<Object> uploadImage(@Body UploadImageRequest body);
+    Observable<Object> uploadImage(@Body ImageUpload body);
 
     @POST("pushes/devices")
-    o<Object> pushDevices(@Body PushInstallation body);
+    Observable<Object> pushDevices(@Body PushInstallation body);
 
     @POST("posts/{postId}/feature")
-    o<Object> postFeature(@Path("postId") String blogId,
-                          @Body FeatureRequest body);
+    Observable<Object> postFeature(@Path("postId") String blogId,
+                          @Body FeaturedInfo body);
 
     @POST("events")
-    o<Object> events(@Body EventsRequest body);
+    Observable<Object> events(@Body AppEvent body);
 
     @POST("admin/feedbacks")
-    o<Object> feedback(@Body FeedbackRequest body);
+    Observable<Object> feedback(@Body FeedbackModel body);
 
     @POST("admin/likes")
-    o<Object> adminLikes(@Body AdminLikesRequest body);
+    Observable<Object> adminLikes(@Body PostLikeInfo body);
 
     @PATCH("posts/{postId}")
-    o<FeedItem> updatePost(@Path("postId") String postId,
-                           @Body BlogRequest blogRequest);
+    Observable<FeedItem> updatePost(@Path("postId") String postId,
+                           @Body PostData blogRequest);
 
     // 查询社区信息
     @GET("/v1/communities/{communityId}")
-    o<Community> getCommunity(@Path("communityId") String communityId);
+    Observable<Community> getCommunity(@Path("communityId") String communityId);
 
     // 创建会话
     @POST("/v1/conversations")
-    o<Conversation> createConversation(@Body CreateConversationRequest createConversationRequest);
+    Observable<Conversation> createConversation(@Body CreateConversationRequest createConversationRequest);
 
     // 修改会话信息
     @PUT("/v1/conversations/{conversationId}")
-    o<Conversation> updateConversation(@Body CreateConversationRequest createConversationRequest, @Path("conversationId") String conversationId);
+    Observable<Conversation> updateConversation(@Body CreateConversationRequest createConversationRequest, @Path("conversationId") String conversationId);
     // 修改会话封面
     @PUT("/v1/conversations/{conversationId}")
-    o<Conversation> updateConversationCover(@Body ConversationCover conversationCover, @Path("conversationId") String conversationId);
+    Observable<Conversation> updateConversationCover(@Body ConversationCover conversationCover, @Path("conversationId") String conversationId);
 
     // 获取单个会话信息
     @GET("/v1/conversations/{conversationId}")
-    o<Conversation> getConversation(@Path("conversationId") String conversationId);
+    Observable<Conversation> getConversation(@Path("conversationId") String conversationId);
 
     @GET("users/me")
-    o<FollowUser> usersMe();
+    Observable<FollowUser> usersMe();
 
     // 查询当前社区的会话列表
     @GET("/v1/conversations")
-    o<ConversationList> getCommunityConversationsList();
+    Observable<ConversationList> getCommunityConversationsList();
 
     // 查询当前登录用户已加入的会话列表
     @GET("/v1/conversations/joined")
-    o<ConversationList> getMyChatList();
+    Observable<ConversationList> getMyChatList();
 
     // 添加会话成员
     @POST("/v1/conversations/{conversationId}/participants")
-    o<Conversation> addMembers(@Body AddMembersRequest addMembersRequest, @Path("conversationId") String conversationId);
+    Observable<Conversation> addMembers(@Body AddMembersRequest addMembersRequest, @Path("conversationId") String conversationId);
 
     // 删除会话成员
     @HTTP(method = "DELETE", path = "/v1/conversations/{conversationId}/participants", hasBody = true)
-    o<Conversation> deleteMembers(@Body DeleteMembersRequest deleteMembersRequest, @Path("conversationId") String conversationId);
+    Observable<Conversation> deleteMembers(@Body DeleteMembersRequest deleteMembersRequest, @Path("conversationId") String conversationId);
 
     // 发送消息
     @POST("/v1/conversations/{conversationId}/messages")
-    o<Message> sendMessages(@Path("conversationId") String conversationId, @Body SendMessageRequest sendMessageRequest);
+    Observable<Message> sendMessages(@Path("conversationId") String conversationId, @Body ContentItem sendMessageRequest);
 
     // IM 服务签名
     @GET("/v1/im-services/signature")
-    o<SignatureResponse> signature();
+    Observable<SignatureInfo> signature();
 
     // 会话静音
     @PATCH("conversations/{conversationId}/mute")
-    o<Conversation> muteConversation(@Path("conversationId") String conversationId);
+    Observable<Conversation> muteConversation(@Path("conversationId") String conversationId);
 
     // 七牛云图片上传 签名
     @POST("/v1/images/signature")
-    o<QiniuTokenResponse> qiniuToken(@Body QiniuTokenRequest requestBody);
+    Observable<AuthToken> qiniuToken(@Body FileInfo requestBody);
 }

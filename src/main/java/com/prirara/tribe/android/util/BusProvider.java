@@ -9,7 +9,7 @@ import com.hwangjr.rxbus.thread.ThreadEnforcer;
  */
 public class BusProvider {
     private static class BusHolder {
-        static Bus bus = new Bus(ThreadEnforcer.bor);
+        static Bus bus = new Bus(ThreadEnforcer.ANY);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.prirara.tribe.android.binding.LayoutUpgradeBinding;
 import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.message.Checkin;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.data.request.Feedback;
+import com.prirara.tribe.android.model.dialog.FeedbackModel;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
 import com.prirara.tribe.android.util.dialog.ConfirmDialog;
@@ -348,18 +348,18 @@ public class DialogHelper {
     }
 
     /**
-     * Feedback form bound to a Feedback object. Submitting with empty content shows a hint instead
+     * Feedback form bound to a FeedbackModel. Submitting with empty content shows a hint instead
      * of sending, and the dialog closes only after the request succeeds.
      */
     public static void showFeedbackDialog(MagicTribeActivity activity) {
-        Feedback feedback = new Feedback();
+        FeedbackModel feedback = new FeedbackModel();
         BaseDialog dialog = new BaseDialog(activity, R.style.Dialog);
         dialog.setCanceledOnTouchOutside(false);
         FeedbackDialogBinding feedbackDialogBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_feedback_layout, null, false);
         feedbackDialogBinding.setFeedback(feedback);
         feedbackDialogBinding.submitButton.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(feedback.content)) {
+            if (TextUtils.isEmpty(feedback.text)) {
                 ToastUtils.show(R.string.feedback_hint);
             } else {
                 SoftInputUtils.hideSoftInput(feedbackDialogBinding.inputText);

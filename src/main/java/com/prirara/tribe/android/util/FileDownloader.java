@@ -24,7 +24,7 @@ public class FileDownloader {
     public static Flowable<Integer> downloadToFile(@NonNull String url, @NonNull String path) {
         return ApiProvider.getApi()
                 .downloadFile(url)
-                .a(new Function<ResponseBody, Flowable<Integer>>() {
+                .flatMap(new Function<ResponseBody, Flowable<Integer>>() {
 
                     @Override
                     public Flowable<Integer> apply(ResponseBody responseBody) throws Exception {

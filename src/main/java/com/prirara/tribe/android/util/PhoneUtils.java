@@ -17,10 +17,10 @@ public class PhoneUtils {
      */
     public static boolean isChineseMobile(String phoneNumber) {
         try {
-            Phonenumber.PhoneNumber number = phoneUtil.b(phoneNumber, "CN");
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phoneNumber, "CN");
             // The country code check keeps numbers written with a foreign prefix, such as "+1...",
             // from passing even though parsing succeeded.
-            if (phoneUtil.c(number) && number.AV() == 86) {
+            if (phoneUtil.isValidNumber(number) && number.getCountryCode() == 86) {
                 PhoneNumberUtil.PhoneNumberType type = phoneUtil.getNumberType(number);
                 return type == PhoneNumberUtil.PhoneNumberType.MOBILE;
             }
@@ -38,7 +38,7 @@ public class PhoneUtils {
      */
     public static String formatNumber(String phoneNumber, PhoneNumberUtil.PhoneNumberFormat format) {
         try {
-            Phonenumber.PhoneNumber number = phoneUtil.b(phoneNumber, "CN");
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phoneNumber, "CN");
             return phoneUtil.format(number, format);
         } catch (NumberParseException e) {
             // ignored

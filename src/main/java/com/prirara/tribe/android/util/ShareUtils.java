@@ -4,7 +4,7 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.message.FeedItem;
 
 import io.branch.indexing.BranchUniversalObject;
-import io.branch.referral.d;
+import io.branch.referral.Branch;
 import io.branch.referral.util.LinkProperties;
 
 public class ShareUtils {
@@ -14,21 +14,21 @@ public class ShareUtils {
      * desktop and Android fallback URLs.
      */
     public static void shareLink(String maskId, BranchUniversalObject branchUniversalObject,
-                                 String content, d.b_2 listener) {
+                                 String content, Branch.BranchLinkCreateListener listener) {
         if(branchUniversalObject != null) {
             LinkProperties linkProperties = new LinkProperties()
-                    .iU(maskId)
-                    .iT("sharing")
-                    .ao("$desktop_url", content)
-                    .ao("$android_url", content);
-            branchUniversalObject.a(MagicTribeApplication.getContext(), linkProperties, listener);
+                    .setChannel(maskId)
+                    .setFeature("sharing")
+                    .addControlParameter("$desktop_url", content)
+                    .addControlParameter("$android_url", content);
+            branchUniversalObject.generateShortUrl(MagicTribeApplication.getContext(), linkProperties, listener);
         }
     }
 
     public static BranchUniversalObject createBranchContent(FeedItem feed) {
         return  new BranchUniversalObject()
-                .hW(feed.id)
-                .hX(feed.title);
+                .setCanonicalIdentifier(feed.id)
+                .setTitle(feed.title);
     }
 
 }

@@ -52,7 +52,7 @@ public class SystemUtils {
                 abis.addAll(Arrays.asList(Build.SUPPORTED_32_BIT_ABIS));
             }
 
-            if (Build.SUPPORTED_32_BIT_ABIS.length > 0) {
+            if (Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                 abis.addAll(Arrays.asList(Build.SUPPORTED_64_BIT_ABIS));
             }
         }

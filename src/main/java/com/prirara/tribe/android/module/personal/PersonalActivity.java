@@ -203,10 +203,10 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
             }
         });
 
-        binding.tabLayout.setTabItemLayout(R.layout.item_personal_tab, R.id.tv_tab_title);
-        binding.tabLayout.setInitView(new SlidingTabLayout.TabInitializer() {
+        binding.tabLayout.setCustomTabView(R.layout.item_personal_tab, R.id.tv_tab_title);
+        binding.tabLayout.setInitView(new SlidingTabLayout.TabViewInitializer() {
             @Override
-            public void onTabCreated(View tabView, TextView titleView, int index) {
+            public void initTab(View tabView, TextView titleView, int index) {
 
             }
 

@@ -30,7 +30,7 @@ public class PopAnimator {
             view.setVisibility(View.VISIBLE);
             view.animate()
                     .setDuration(200)
-                    .setInterpolator(new android.support.v4.view.b.c())
+                    .setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator())
                     .alpha(1)
                     .scaleX(1)
                     .scaleY(1)
@@ -68,7 +68,7 @@ public class PopAnimator {
         if (view != null && !hiding) {
             view.animate()
                     .setDuration(200)
-                    .setInterpolator(new android.support.v4.view.b.a_2())
+                    .setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator())
                     .alpha(0)
                     .scaleX(0)
                     .scaleY(0)

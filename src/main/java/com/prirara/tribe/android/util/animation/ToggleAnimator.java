@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.util.animation;
 
 import android.animation.ValueAnimator;
-import android.support.v4.view.v;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -32,7 +32,7 @@ public abstract class ToggleAnimator {
     }
 
     public void setShown(boolean shown) {
-        updateShown(shown, view != null && v.S(view));
+        updateShown(shown, view != null && ViewCompat.isLaidOut(view));
     }
 
     private void updateShown(boolean shown, boolean animate) {

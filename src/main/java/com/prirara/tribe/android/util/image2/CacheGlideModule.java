@@ -22,25 +22,25 @@ public class CacheGlideModule extends AppGlideModule {
 		// The arguments are sized for 4 screens' worth of memory, and the LRU memory cache uses
 		// the size it computes.
 		MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
-				.F(4)
-				.qC();
+				.setMemoryCacheScreens(4)
+				.build();
 
-		builder.setMemoryCache(new LruResourceCache(calculator.qz()));
+		builder.setMemoryCache(new LruResourceCache(calculator.getMemoryCacheSize()));
 		// The disk cache is a 512 MiB directory named "images"; 512 * 1024 * 1024 = 536870912
 		// bytes, which still fits in an int.
-		builder.setDiskCache(new com.bumptech.glide.load.engine.b.f(context, "images", 512 * 1024 * 1024));
+		builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, "images", 512 * 1024 * 1024));
 		// A custom tag id lets views keep their own setTag data without clashing with Glide's
 		// request tag.
 		ViewTarget.setTagId(R.id.glide_image_tag_id);
 	}
 
-	@Override public boolean or() {
+	@Override public boolean isManifestParsingEnabled() {
 		return false;
 	}
 
 	@Override public void registerComponents(Context context, Glide glide, Registry registry) {
 		// Network image loads share the app's OkHttp client, so they get its interceptors and
 		// connection pool.
-		registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiProvider.getHttpClient()));
+		registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(ApiProvider.getHttpClient()));
 	}
 }

@@ -49,7 +49,7 @@ public class ImageLoader {
 						.asGif()
 						.skipMemoryCache(true)
 						.loadFromString(url)
-						.diskCacheStrategy(DiskCacheStrategy.akm)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.placeholder(defaultImage)
 						.fallback(defaultImage)
 						.optionalCenterCrop()
@@ -58,7 +58,7 @@ public class ImageLoader {
 			} else {
 				GlideApp.with(target.getContext())
 						.load(url)
-						.diskCacheStrategy(DiskCacheStrategy.akk)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.placeholder(defaultImage)
 						.fallback(defaultImage)
 						.optionalCenterCrop()
@@ -88,7 +88,7 @@ public class ImageLoader {
 						.asGif()
 						.skipMemoryCache(true)
 						.loadFromString(url)
-						.diskCacheStrategy(DiskCacheStrategy.akm)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.placeholder(defaultResId)
 						.fallback(defaultResId)
 						.centerCrop()
@@ -97,7 +97,7 @@ public class ImageLoader {
 			} else {
 				GlideApp.with(target.getContext())
 						.load(url)
-						.diskCacheStrategy(DiskCacheStrategy.akk)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.placeholder(defaultResId)
 						.fallback(defaultResId)
 						.centerCrop()
@@ -136,7 +136,7 @@ public class ImageLoader {
 						.fallback(R.drawable.default_background)
 						.override(Target.SIZE_ORIGINAL, chatImageMaxSize)
 						.centerInside()
-						.diskCacheStrategy(DiskCacheStrategy.akm)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.listener(new ErrorLogListener<GifDrawable>() {
 							@Override
 							public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target,
@@ -159,7 +159,7 @@ public class ImageLoader {
 						.fallback(R.drawable.default_background)
 						.override(Target.SIZE_ORIGINAL, chatImageMaxSize)
 						.centerInside()
-						.diskCacheStrategy(DiskCacheStrategy.akk)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
 						.listener(new ErrorLogListener<Drawable>() {
 							@Override
 							public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,

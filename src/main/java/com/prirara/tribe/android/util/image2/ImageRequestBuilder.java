@@ -30,12 +30,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	}
 
 	@Override
-	public Object clone() throws CloneNotSupportedException {
-		return copyBuilder();
-	}
-
-	@Override
-	public RequestBuilder<TranscodeType> oF() {
+	public ImageRequestBuilder<TranscodeType> clone() {
 		return copyBuilder();
 	}
 
@@ -44,52 +39,52 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	}
 
 	/**
-	 * Each option setter replaces agu. When the options are a plain RequestOptions, they are first
+	 * Each option setter replaces requestOptions. When the options are a plain RequestOptions, they are first
 	 * copied into a new ImageRequestOptions so the chained calls can be cast, and nothing already
 	 * set is lost.
 	 */
 	public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
 		// Reuse the current options when they are already ours, otherwise wrap them first
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).diskCacheStrategy(strategy);
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
 		} else {
-			agu = new ImageRequestOptions().apply(agu).diskCacheStrategy(strategy);
+			requestOptions = new ImageRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).placeholder(resourceId);
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(resourceId);
 		} else {
-			agu = new ImageRequestOptions().apply(agu).placeholder(resourceId);
+			requestOptions = new ImageRequestOptions().apply(requestOptions).placeholder(resourceId);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> fallback(int resourceId) {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).fallback(resourceId);
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).fallback(resourceId);
 		} else {
-			agu = new ImageRequestOptions().apply(agu).fallback(resourceId);
+			requestOptions = new ImageRequestOptions().apply(requestOptions).fallback(resourceId);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).skipMemoryCache(skip);
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).skipMemoryCache(skip);
 		} else {
-			agu = new ImageRequestOptions().apply(agu).skipMemoryCache(skip);
+			requestOptions = new ImageRequestOptions().apply(requestOptions).skipMemoryCache(skip);
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> override(int width, int height) {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).override(width, height);
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).override(width, height);
 		} else {
-			agu = new ImageRequestOptions().apply(agu).override(width, height);
+			requestOptions = new ImageRequestOptions().apply(requestOptions).override(width, height);
 		}
 		return this;
 	}
@@ -99,19 +94,19 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	 * last applies.
 	 */
 	public ImageRequestBuilder<TranscodeType> centerCrop() {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).centerCrop();
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).centerCrop();
 		} else {
-			agu = new ImageRequestOptions().apply(agu).centerCrop();
+			requestOptions = new ImageRequestOptions().apply(requestOptions).centerCrop();
 		}
 		return this;
 	}
 
 	public ImageRequestBuilder<TranscodeType> centerInside() {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).centerInside();
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).centerInside();
 		} else {
-			agu = new ImageRequestOptions().apply(agu).centerInside();
+			requestOptions = new ImageRequestOptions().apply(requestOptions).centerInside();
 		}
 		return this;
 	}
@@ -121,10 +116,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	 * where the plain version would fail instead.
 	 */
 	public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
-		if (oE() instanceof ImageRequestOptions) {
-			agu = ((ImageRequestOptions) oE()).optionalCenterCrop();
+		if (getMutableOptions() instanceof ImageRequestOptions) {
+			requestOptions = ((ImageRequestOptions) getMutableOptions()).optionalCenterCrop();
 		} else {
-			agu = new ImageRequestOptions().apply(agu).optionalCenterCrop();
+			requestOptions = new ImageRequestOptions().apply(requestOptions).optionalCenterCrop();
 		}
 		return this;
 	}
@@ -155,6 +150,6 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	 * The copy keeps its own options, so changing the copy leaves the original unchanged.
 	 */
 	public ImageRequestBuilder<TranscodeType> copyBuilder() {
-		return (ImageRequestBuilder<TranscodeType>) super.oF();
+		return (ImageRequestBuilder<TranscodeType>) super.clone();
 	}
 }

@@ -22,26 +22,6 @@ import java.io.File;
 public class ImageRequestManager extends RequestManager {
 
 	@Override
-	public RequestBuilder<Bitmap> oI() {
-		return asBitmap();
-	}
-
-	@Override
-	public RequestBuilder<GifDrawable> oJ() {
-		return asGif();
-	}
-
-	@Override
-	public RequestBuilder<Drawable> oK() {
-		return asDrawable();
-	}
-
-	@Override
-	public RequestBuilder<File> oL() {
-		return asFile();
-	}
-
-	@Override
 	public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
 		return asType(resourceClass);
 	}
@@ -54,11 +34,11 @@ public class ImageRequestManager extends RequestManager {
 	 * Default options are always stored as ImageRequestOptions; plain ones are wrapped by copying
 	 * them, which keeps the casts in ImageRequestBuilder valid.
 	 */
-	@Override protected void b(RequestOptions options) {
+	@Override protected void setRequestOptions(RequestOptions options) {
 		if (options instanceof ImageRequestOptions) {
-			super.b(options);
+			super.setRequestOptions(options);
 		} else {
-			super.b(new ImageRequestOptions().apply(options));
+			super.setRequestOptions(new ImageRequestOptions().apply(options));
 		}
 	}
 
@@ -67,19 +47,22 @@ public class ImageRequestManager extends RequestManager {
 	 * so each is an ImageRequestBuilder.
 	 */
 	public <ResourceType> ImageRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-		return new ImageRequestBuilder<>(afA, this, resourceClass, context);
+		return new ImageRequestBuilder<>(glide, this, resourceClass, context);
 	}
 
+	@Override
 	public ImageRequestBuilder<Bitmap> asBitmap() {
-		return (ImageRequestBuilder<Bitmap>) super.oI();
+		return (ImageRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
+	@Override
 	public ImageRequestBuilder<GifDrawable> asGif() {
-		return (ImageRequestBuilder<GifDrawable>) super.oJ();
+		return (ImageRequestBuilder<GifDrawable>) super.asGif();
 	}
 
+	@Override
 	public ImageRequestBuilder<Drawable> asDrawable() {
-		return (ImageRequestBuilder<Drawable>) super.oK();
+		return (ImageRequestBuilder<Drawable>) super.asDrawable();
 	}
 
 	/**
@@ -89,7 +72,12 @@ public class ImageRequestManager extends RequestManager {
 		return (ImageRequestBuilder<Drawable>) super.load(model);
 	}
 
+	@Override public ImageRequestBuilder<Drawable> load(String string) {
+		return (ImageRequestBuilder<Drawable>) super.load(string);
+	}
+
+	@Override
 	public ImageRequestBuilder<File> asFile() {
-		return (ImageRequestBuilder<File>) super.oL();
+		return (ImageRequestBuilder<File>) super.asFile();
 	}
 }

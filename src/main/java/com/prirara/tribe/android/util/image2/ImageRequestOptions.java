@@ -11,8 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The unnamed overrides route to the readable methods, and the readable methods call the
- * superclass's unnamed ones, so each pair ends in RequestOptions and never loops back here.
+ * Every option returns this class, so chained calls keep the narrower type.
  */
 public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
@@ -26,33 +25,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 	}
 
 	@Override
-	public RequestOptions a(Transformation<Bitmap> transformations) {
-		return transform(transformations);
-	}
-
-	@Override
-	public RequestOptions ao(boolean onlyFromCache) {
-		return onlyRetrieveFromCache(onlyFromCache);
-	}
-
-	@Override
-	public RequestOptions ap(boolean skip) {
-		return skipMemoryCache(skip);
-	}
-
-	@Override
 	public <T> RequestOptions set(Option<T> option, T value) {
 		return setOption(option, value);
-	}
-
-	@Override
-	public RequestOptions cW(int resourceId) {
-		return placeholder(resourceId);
-	}
-
-	@Override
-	public RequestOptions cX(int resourceId) {
-		return fallback(resourceId);
 	}
 
 	/**
@@ -60,53 +34,8 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 	 * casts in the chained methods keep working.
 	 */
 	@Override
-	public Object clone() throws CloneNotSupportedException {
+	public final ImageRequestOptions clone() {
 		return cloneOptions();
-	}
-
-	@Override
-	public RequestOptions rV() {
-		return cloneOptions();
-	}
-
-	@Override
-	public RequestOptions rY() {
-		return dontAnimate();
-	}
-
-	@Override
-	public RequestOptions rZ() {
-		return centerCrop();
-	}
-
-	@Override
-	public RequestOptions sa() {
-		return fitCenter();
-	}
-
-	@Override
-	public RequestOptions sb() {
-		return centerInside();
-	}
-
-	@Override
-	public RequestOptions sc() {
-		return circleCrop();
-	}
-
-	@Override
-	public RequestOptions sd() {
-		return optionalCenterCrop();
-	}
-
-	@Override
-	public RequestOptions se() {
-		return optionalFitCenter();
-	}
-
-	@Override
-	public RequestOptions sf() {
-		return optionalCircleCrop();
 	}
 
 	/**
@@ -118,12 +47,9 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 		return (ImageRequestOptions) super.sizeMultiplier(size);
 	}
 
-	/**
-	 * This calls super.ao directly, because calling this.ao would bounce back to this method
-	 * without end.
-	 */
+	@Override
 	public final ImageRequestOptions onlyRetrieveFromCache(boolean onlyFromCache) {
-		return (ImageRequestOptions) super.ao(onlyFromCache);
+		return (ImageRequestOptions) super.onlyRetrieveFromCache(onlyFromCache);
 	}
 
 	@Override
@@ -140,16 +66,19 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 	 * Takes a drawable resource id. The same id is used by fallback in ImageLoader, so a null
 	 * model and a pending load show the same image.
 	 */
+	@Override
 	public final ImageRequestOptions placeholder(int resourceId) {
-		return (ImageRequestOptions) super.cW(resourceId);
+		return (ImageRequestOptions) super.placeholder(resourceId);
 	}
 
+	@Override
 	public final ImageRequestOptions fallback(int resourceId) {
-		return (ImageRequestOptions) super.cX(resourceId);
+		return (ImageRequestOptions) super.fallback(resourceId);
 	}
 
+	@Override
 	public final ImageRequestOptions skipMemoryCache(boolean skip) {
-		return (ImageRequestOptions) super.ap(skip);
+		return (ImageRequestOptions) super.skipMemoryCache(skip);
 	}
 
 	@Override
@@ -166,7 +95,7 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 	 * The copy keeps the runtime class, and every other cast in this class depends on that.
 	 */
 	public final ImageRequestOptions cloneOptions() {
-		return (ImageRequestOptions) super.rV();
+		return (ImageRequestOptions) super.clone();
 	}
 
 	public final <T> ImageRequestOptions setOption(Option<T> option, T value) {
@@ -182,36 +111,43 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 		return (ImageRequestOptions) super.downsample(downsampleStrategy);
 	}
 
+	@Override
 	public final ImageRequestOptions dontAnimate() {
-		return (ImageRequestOptions) super.rY();
+		return (ImageRequestOptions) super.dontAnimate();
 	}
 
+	@Override
 	public final ImageRequestOptions centerCrop() {
-		return (ImageRequestOptions) super.rZ();
+		return (ImageRequestOptions) super.centerCrop();
 	}
 
+	@Override
 	public final ImageRequestOptions fitCenter() {
-		return (ImageRequestOptions) super.sa();
+		return (ImageRequestOptions) super.fitCenter();
 	}
 
+	@Override
 	public final ImageRequestOptions centerInside() {
-		return (ImageRequestOptions) super.sb();
+		return (ImageRequestOptions) super.centerInside();
 	}
 
+	@Override
 	public final ImageRequestOptions circleCrop() {
-		return (ImageRequestOptions) super.sc();
+		return (ImageRequestOptions) super.circleCrop();
 	}
 
+	@Override
 	public final ImageRequestOptions optionalCenterCrop() {
-		return (ImageRequestOptions) super.sd();
+		return (ImageRequestOptions) super.optionalCenterCrop();
 	}
 
 	/**
 	 * This takes a single Bitmap transformation. Applying it replaces any earlier crop or fit set
 	 * on these options.
 	 */
+	@Override
 	public final ImageRequestOptions transform(Transformation<Bitmap> transformations) {
-		return (ImageRequestOptions) super.a(transformations);
+		return (ImageRequestOptions) super.transform(transformations);
 	}
 
 	/**
@@ -223,11 +159,13 @@ public final class ImageRequestOptions extends RequestOptions implements Cloneab
 		return (ImageRequestOptions) super.apply(options);
 	}
 
+	@Override
 	public final ImageRequestOptions optionalFitCenter() {
-		return (ImageRequestOptions) super.se();
+		return (ImageRequestOptions) super.optionalFitCenter();
 	}
 
+	@Override
 	public final ImageRequestOptions optionalCircleCrop() {
-		return (ImageRequestOptions) super.sf();
+		return (ImageRequestOptions) super.optionalCircleCrop();
 	}
 }

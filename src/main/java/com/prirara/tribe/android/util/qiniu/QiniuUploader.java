@@ -119,7 +119,7 @@ public class QiniuUploader {
                                             }));
                         });
                     }
-                }).toFlowable(BackpressureStrategy.LATEST).a(() -> uploadState.cancelled = true);
+                }).toFlowable(BackpressureStrategy.LATEST).doFinally(() -> uploadState.cancelled = true);
     }
 
     /**
@@ -127,19 +127,19 @@ public class QiniuUploader {
      */
     public static Observable<String> uploadFileUrl(String filePath) {
         return uploadFile(filePath)
-                .a(new Predicate<UploadResult>() {
+                .filter(new Predicate<UploadResult>() {
                     @Override
                     public boolean test(UploadResult uploadResult) throws Exception {
                         return uploadResult.finished;
                     }
                 })
-                .bt(1L)
-                .b(new Function<UploadResult, String>() {
+                .take(1L)
+                .map(new Function<UploadResult, String>() {
                     @Override
                     public String apply(UploadResult uploadResult) {
                         return uploadResult.url;
                     }
                 })
-                .akD();
+                .toObservable();
     }
 }

@@ -38,6 +38,38 @@ public class QiniuUrls {
     }
 
     /**
+     * Suffix for community images (covers, backgrounds, banners): limited to 1280 px wide.
+     */
+    public static String getImageSuffix() {
+        return getWidthLimitUrl1280();
+    }
+
+    public static String imageSuffix() {
+        return getImageSuffix();
+    }
+
+    /**
+     * Suffix for the full-screen splash images: limited to 1280 px wide.
+     */
+    public static String getUrlSuffix() {
+        return getWidthLimitUrl1280();
+    }
+
+    /**
+     * Suffix for avatars: a 200 px square.
+     */
+    public static String avatarSuffix() {
+        return getSquareUrl200();
+    }
+
+    /**
+     * Suffix for chat images, which are shown at most 480 px high.
+     */
+    public static String chatImageSuffix() {
+        return getHeightLimitUrl480();
+    }
+
+    /**
      * A non-positive side is left out, e.g. (-1, 480) gives "?imageView2/2/h/480". If both sides
      * are non-positive, the suffix is empty.
      */

@@ -2,12 +2,13 @@ package com.prirara.tribe.android.util.share;
 
 import android.util.Log;
 
-import io.branch.referral.f;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
-public abstract class ShareUrlCallback implements io.branch.referral.d.b_2 {
+public abstract class ShareUrlCallback implements Branch.BranchLinkCreateListener {
 
     @Override
-    public final void a(String url, f error) {
+    public final void onLinkCreate(String url, BranchError error) {
         if(error == null) {
             Log.d("share","share url: " + url);
             onUrlReady(url);

@@ -19,7 +19,7 @@ public class ViewClicks {
    * Drops any click that comes within 300 ms of the last emitted one, timed on the main thread.
    */
   public static Observable<Object> clicks(View view) {
-    return RxView.bk(view)
+    return RxView.clicks(view)
         .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
   }
 
@@ -40,7 +40,7 @@ public class ViewClicks {
    */
   public static Observable<Object> countClicks(View view, final long maxIntervalMillis,
       final int clicksCount) {
-    return RxView.bk(view)
+    return RxView.clicks(view)
         .map(new Function<Object, Integer>() {
           @Override public Integer apply(Object o) throws Exception {
             return 1;

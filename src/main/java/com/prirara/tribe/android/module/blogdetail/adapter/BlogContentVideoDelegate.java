@@ -94,7 +94,7 @@ public class BlogContentVideoDelegate extends BlogBaseDelegate {
 
         private void bindVideo(FeedMedia media) {
             // The cover URL is built as media.key followed by the Qiniu domain, in that order.
-            binding.videoView.setCoverUrl(media.key + QiniuUrls.domain());
+            binding.videoView.loadCoverImage(media.key + QiniuUrls.domain());
             optionBuilder.setIsTouchWiget(false)
                     .setUrl(media.data)
                     .setCacheWithPlay(MagicTribeApplication.isCacheEnabled())

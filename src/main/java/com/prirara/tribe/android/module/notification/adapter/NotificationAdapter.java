@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.notification.adapter;
 
-import android.databinding.j;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.prirara.tribe.android.R;
@@ -23,7 +23,7 @@ public class NotificationAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemHolder createItemHolder(j binding) {
+    protected BaseItemHolder createItemHolder(ViewDataBinding binding) {
         return createViewHolder((ItemNotificationBinding) binding);
     }
 

@@ -63,7 +63,7 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
      */
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
-        binding.animationView.playAnimation();
+        binding.refreshAnimation.playAnimation();
     }
 
     /**
@@ -72,8 +72,8 @@ public class RefreshHeaderView extends FrameLayout implements RefreshHeader {
      */
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        binding.animationView.cancelAnimation();
-        binding.animationView.setProgress(0f);
+        binding.refreshAnimation.cancelAnimation();
+        binding.refreshAnimation.setProgress(0f);
         return 0;
     }
 

@@ -29,9 +29,9 @@ public class DialogTransformer<T> implements ResultTransformer<T> {
     return upstream.doOnSubscribe(new Consumer<Subscription>() {
       @Override
       public void accept(Subscription subscription) throws Exception {
-        dialogView.showDialog();
+        dialogView.onShow();
       }
-    }).a(dialogView::hideDialog);
+    }).doFinally(dialogView::onHide);
   }
 
   @Override
@@ -39,8 +39,8 @@ public class DialogTransformer<T> implements ResultTransformer<T> {
     return upstream.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) throws Exception {
-        dialogView.showDialog();
+        dialogView.onShow();
       }
-    }).doFinally(dialogView::hideDialog);
+    }).doFinally(dialogView::onHide);
   }
 }

@@ -31,7 +31,7 @@ public class ErrorMessageTransformer<T> implements ResultTransformer<T> {
       public void accept(Throwable throwable) throws Exception {
         // Runs on the thread the error arrives on, which is the main thread when mainThread()
         // comes first.
-        loadingView.showError(throwable, message);
+        loadingView.handleThrowable(throwable, message);
       }
     });
   }
@@ -41,7 +41,7 @@ public class ErrorMessageTransformer<T> implements ResultTransformer<T> {
     return upstream.doOnError(new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        loadingView.showError(throwable, message);
+        loadingView.handleThrowable(throwable, message);
       }
     });
   }

@@ -15,7 +15,7 @@ public class ErrorSuppressTransformer<T> implements ResultTransformer<T> {
 
   @Override
   public Publisher<T> apply(Flowable<T> upstream) {
-    return upstream.b(Flowable.akz());
+    return upstream.onErrorResumeNext(Flowable.<T>empty());
   }
 
   @Override

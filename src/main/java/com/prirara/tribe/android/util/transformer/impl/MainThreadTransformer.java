@@ -18,13 +18,13 @@ public class MainThreadTransformer<T> implements ResultTransformer<T> {
 
   @Override
   public Publisher<T> apply(Flowable<T> upstream) {
-    return upstream.a(AndroidSchedulers.mainThread())
-        .b(Schedulers.amK());
+    return upstream.observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io());
   }
 
   @Override
   public ObservableSource<T> apply(Observable<T> upstream) {
     return upstream.observeOn(AndroidSchedulers.mainThread())
-        .subscribeOn(Schedulers.amK());
+        .subscribeOn(Schedulers.io());
   }
 }

@@ -30,9 +30,9 @@ public class ProgressTransformer<T> implements ResultTransformer<T> {
       @Override
       public void accept(Subscription subscription) throws Exception {
         // Called on the thread that subscribes, not on the scheduler chosen later in the chain.
-        loadingView.showProgress();
+        loadingView.showLoading();
       }
-    }).a(loadingView::hideProgress);
+    }).doFinally(loadingView::hideLoading);
   }
 
   @Override
@@ -40,8 +40,8 @@ public class ProgressTransformer<T> implements ResultTransformer<T> {
     return upstream.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) throws Exception {
-        loadingView.showProgress();
+        loadingView.showLoading();
       }
-    }).doFinally(loadingView::hideProgress);
+    }).doFinally(loadingView::hideLoading);
   }
 }

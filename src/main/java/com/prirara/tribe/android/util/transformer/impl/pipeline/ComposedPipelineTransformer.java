@@ -24,7 +24,7 @@ public class ComposedPipelineTransformer<T> implements ResultTransformer<T> {
 
   @Override
   public Publisher<T> apply(Flowable<T> upstream) {
-    // Progress is the outermost stage, so showProgress runs on the subscribing thread before the
+    // Progress is the outermost stage, so showLoading runs on the subscribing thread before the
     // io subscription starts.
     return upstream
         .compose(RxTransformers.<T>fullPipeline(loadingView))

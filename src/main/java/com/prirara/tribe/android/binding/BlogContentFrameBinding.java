@@ -1,0 +1,79 @@
+package com.prirara.tribe.android.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.prirara.tribe.android.R;
+
+/**
+ * Binding for item_blog_content_frame.xml, the frame every post content block is added into.
+ */
+public class BlogContentFrameBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fl_content, 1);
+    }
+
+    public final FrameLayout flContent;
+    private final LinearLayout rootLayout;
+    private long mDirtyFlags = -1L;
+
+    public BlogContentFrameBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 2 slots: the root at 0, then the view with an id at 1.
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.flContent = (FrameLayout) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound, so a pass only clears the flag.
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static BlogContentFrameBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_blog_content_frame_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new BlogContentFrameBinding(bindingComponent, view);
+    }
+}

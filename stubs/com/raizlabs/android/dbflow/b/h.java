@@ -1,0 +1,12 @@
+// Stands in for DBFlow's TypeConverter (DBFlow is not served by any registry): converts a model
+// field value to the value stored in the database and back.
+package com.raizlabs.android.dbflow.b;
+
+public abstract class h<DataClass, ModelClass> {
+
+    /** Model value to database value. */
+    public abstract DataClass bJ(ModelClass model);
+
+    /** Database value to model value. */
+    public abstract ModelClass getModelValue(DataClass data);
+}
