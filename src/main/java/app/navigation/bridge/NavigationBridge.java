@@ -104,21 +104,21 @@ public class NavigationBridge {
     // Same pattern as the chat screen: the launch intent is the single source of the edit-profile
     // arguments.
     EditProfileRouter.EditProfileInjector reader =
-        EditProfileRouter.fromIntent(activity.getIntent());
+        EditProfileRouter.readerFromIntent(activity.getIntent());
     // Skipping an empty reader lets the activity be started with no extras at all and keep its own
     // defaults.
-    if (!reader.isEmpty()) {
-      reader.applyTo(activity);
+    if (!reader.hasNoBundle()) {
+      reader.inject(activity);
     }
   }
 
   /**
-   * The isEdit value goes in through withFlag, so the builder's generic flag setter carries the
-   * edit/view mode.
+   * The isEdit value goes in through withShowGuide: true opens the screen with the change-avatar
+   * guide.
    */
   public static EditProfileRouter.EditProfileBuilder newEditProfileBuilder(
       String memberId, boolean isEdit) {
-    return EditProfileRouter.builder().withMemberId(memberId).withFlag(isEdit);
+    return EditProfileRouter.builder().withMemberId(memberId).withShowGuide(isEdit);
   }
 
   /**
@@ -174,9 +174,9 @@ public class NavigationBridge {
   public static void injectFeedArgs(FeedFragment fragment) {
     // Reads feed arguments from the fragment's argument bundle and applies them only when
     // something is present.
-    FeedRouter.FeedInjector reader = FeedRouter.fromBundle(fragment.getArguments());
-    if (!reader.isEmpty()) {
-      reader.applyTo(fragment);
+    FeedRouter.FeedInjector reader = FeedRouter.reader(fragment.getArguments());
+    if (!reader.isMissing()) {
+      reader.inject(fragment);
     }
   }
 
@@ -229,8 +229,8 @@ public class NavigationBridge {
   public static void injectChatMemberExtras(ChatMemberActivity activity) {
     // Reads the member-picker extras from the launch intent.
     ChatMemberRouter.ChatMemberInjector reader =
-        ChatMemberRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
+        ChatMemberRouter.readerFromIntent(activity.getIntent());
+    if (!reader.isBundleEmpty()) {
       reader.applyTo(activity);
     }
   }
@@ -244,19 +244,18 @@ public class NavigationBridge {
       String type,
       String conversationId,
       boolean needSubmit) {
-    return ChatMemberRouter.builder()
-        .withParticipants(participants)
-        .withType(type)
-        .withConversationId(conversationId)
-        .withNeedSubmit(needSubmit);
+    return ChatMemberRouter.newBuilder()
+        .setParticipants(participants)
+        .setType(type)
+        .setConversationId(conversationId)
+        .setNeedSubmit(needSubmit);
   }
 
   /**
-   * Returns nothing. Unlike the Bundle-returning save methods, results must be written into
-   * outState itself.
+   * The activity calls this from onRestoreInstanceState: the saved state is read back into it.
    */
   public static void saveChatMemberState(ChatMemberActivity activity, Bundle outState) {
-    ChatMemberRouter.saveState(activity, outState);
+    ChatMemberRouter.restoreState(activity, outState);
   }
 
   // --- Comments ---
@@ -265,7 +264,7 @@ public class NavigationBridge {
     // Comment arguments come from the fragment's argument bundle, not an intent.
     WriteCommentRouter.WriteCommentInjector reader =
         WriteCommentRouter.fromBundle(fragment.getArguments());
-    if (!reader.isEmpty()) {
+    if (!reader.isBundleNull()) {
       reader.applyTo(fragment);
     }
   }
@@ -274,7 +273,7 @@ public class NavigationBridge {
    * The target id is the only required argument set here.
    */
   public static WriteCommentRouter.WriteCommentBuilder newWriteCommentBuilder(String targetId) {
-    return WriteCommentRouter.builder().withTargetId(targetId);
+    return WriteCommentRouter.newBuilder().setPostId(targetId);
   }
 
   public static Bundle saveWriteCommentState(WriteCommentFragment fragment, Bundle state) {
@@ -366,19 +365,19 @@ public class NavigationBridge {
     // Reads the reply-list extras from the launch intent.
     AllReplyRouter.AllReplyInjector reader =
         AllReplyRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
+    if (!reader.isBundleNull()) {
       reader.applyTo(activity);
     }
   }
 
   /**
-   * isTappedComment goes in through the builder's generic withFlag setter.
+   * isTappedComment goes in as the builder's fromBlogDetail flag.
    */
   public static AllReplyRouter.AllReplyBuilder newAllReplyBuilder(
       String blogId, boolean isTappedComment) {
     return AllReplyRouter.builder()
-        .withBlogId(blogId)
-        .withFlag(isTappedComment);
+        .setBlogId(blogId)
+        .setFromBlogDetail(isTappedComment);
   }
 
   // --- Home Tabs ---
@@ -421,14 +420,14 @@ public class NavigationBridge {
 
   public static MyChatRouter.MyChatBuilder newMyChatBuilder() {
     // No required arguments for the chat list.
-    return MyChatRouter.builder();
+    return MyChatRouter.newBuilder();
   }
 
   /**
-   * Writes into outState in place and returns nothing.
+   * The activity calls this from onRestoreInstanceState; the chat list keeps no state.
    */
   public static void saveMyChatState(MyChatActivity activity, Bundle outState) {
-    MyChatRouter.saveState(activity, outState);
+    MyChatRouter.restoreState(activity, outState);
   }
 
   // --- Autocomplete ---
@@ -461,8 +460,8 @@ public class NavigationBridge {
   public static void injectCreateChatExtras(CreateChatActivity activity) {
     // Reads the create-chat extras from the launch intent.
     CreateChatRouter.CreateChatInjector reader =
-        CreateChatRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
+        CreateChatRouter.readerFromIntent(activity.getIntent());
+    if (!reader.isBundleEmpty()) {
       reader.applyTo(activity);
     }
   }
@@ -470,14 +469,14 @@ public class NavigationBridge {
   public static CreateChatRouter.CreateChatBuilder newCreateChatBuilder(
       Conversation conversation) {
     // The conversation is carried through the builder.
-    return CreateChatRouter.builder().withConversation(conversation);
+    return CreateChatRouter.newBuilder().setOriginConversation(conversation);
   }
 
   /**
-   * Writes into outState in place; nothing is returned.
+   * The activity calls this from onRestoreInstanceState; the create screen keeps no saved state.
    */
   public static void saveCreateChatState(CreateChatActivity activity, Bundle outState) {
-    CreateChatRouter.saveState(activity, outState);
+    CreateChatRouter.restoreState(activity, outState);
   }
 
   // --- Personal Comments ---
@@ -585,8 +584,8 @@ public class NavigationBridge {
   }
 
   /**
-   * The save path delegates to injectExtras(activity, outState), which fills outState in place
-   * rather than returning a bundle.
+   * The activity calls this from onRestoreInstanceState: injectExtras reads the saved state back
+   * into it.
    */
   public static void saveChatAllMemberState(ChatAllMemberActivity activity, Bundle outState) {
     ChatAllMemberIntents.injectExtras(activity, outState);
@@ -597,19 +596,19 @@ public class NavigationBridge {
   public static void injectChatProfileExtras(ChatProfileActivity activity) {
     // Reads the chat-profile extras from the launch intent.
     ChatProfileRouter.ChatProfileInjector reader =
-        ChatProfileRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
+        ChatProfileRouter.readerFromIntent(activity.getIntent());
+    if (!reader.isBundleEmpty()) {
       reader.applyTo(activity);
     }
   }
 
   public static ChatProfileRouter.ChatProfileBuilder newChatProfileBuilder(
       Conversation conversation) {
-    return ChatProfileRouter.builder().withConversation(conversation);
+    return ChatProfileRouter.newBuilder().setConversation(conversation);
   }
 
   public static void saveChatProfileState(ChatProfileActivity activity, Bundle outState) {
-    ChatProfileRouter.saveState(activity, outState);
+    ChatProfileRouter.restoreState(activity, outState);
   }
 
   // --- Notifications ---
@@ -657,18 +656,18 @@ public class NavigationBridge {
   public static void injectPhotoWallExtras(PhotoWallActivity activity) {
     // Reads the image list and edit flag from the launch intent.
     PhotoWallRouter.PhotoWallInjector reader =
-        PhotoWallRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
-      reader.applyTo(activity);
+        PhotoWallRouter.readerFromIntent(activity.getIntent());
+    if (!reader.hasNoBundle()) {
+      reader.inject(activity);
     }
   }
 
   public static PhotoWallRouter.PhotoWallBuilder newPhotoWallBuilder(
       ArrayList<String> images, boolean allowEdit) {
-    // allowEdit goes in through the generic withFlag setter.
+    // allowEdit goes in as the wall's has-edit flag.
     return PhotoWallRouter.builder()
-        .withImages(images)
-        .withFlag(allowEdit);
+        .withBackgrounds(images)
+        .withHasEdit(allowEdit);
   }
 
   /**
@@ -676,6 +675,10 @@ public class NavigationBridge {
    */
   public static void savePhotoWallState(PhotoWallActivity activity, Bundle outState) {
     PhotoWallRouter.saveState(activity, outState);
+  }
+
+  public static void restorePhotoWallState(PhotoWallActivity activity, Bundle savedState) {
+    PhotoWallRouter.restoreState(activity, savedState);
   }
 
   // --- Image Preview ---
@@ -713,17 +716,17 @@ public class NavigationBridge {
     // Reads the keyword list and edit flag from the launch intent.
     KeywordEditRouter.KeywordEditInjector reader =
         KeywordEditRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
+    if (!reader.isBundleNull()) {
       reader.applyTo(activity);
     }
   }
 
   public static KeywordEditRouter.KeywordEditBuilder newKeywordEditBuilder(
       ArrayList<String> keywords, boolean allowEdit) {
-    // allowEdit goes in through withFlag, as on the photo wall.
-    return KeywordEditRouter.builder()
-        .withKeywords(keywords)
-        .withFlag(allowEdit);
+    // allowEdit goes in as the builder's createFirstEdit flag.
+    return KeywordEditRouter.newBuilder()
+        .setKeywords(keywords)
+        .setCreateFirstEdit(allowEdit);
   }
 
   public static Bundle saveKeywordEditState(KeywordEditActivity activity, Bundle outState) {
@@ -737,20 +740,20 @@ public class NavigationBridge {
   // --- Write Blog ---
 
   public static void injectWriteBlogExtras(WriteBlogActivity activity) {
-    // Reads the draft title and content from the launch intent.
+    // Reads the mode, post type and edited blog from the launch intent.
     WriteBlogRouter.WriteBlogInjector reader =
         WriteBlogRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
+    if (!reader.isNull()) {
       reader.applyTo(activity);
     }
   }
 
   public static WriteBlogRouter.WriteBlogBuilder newWriteBlogBuilder(
-      String title, String content) {
-    // Prefills the editor; either value is passed through as given.
+      String type, String postType) {
+    // type is "create" or "edit"; postType is "Blog" or "Link".
     return WriteBlogRouter.builder()
-        .withTitle(title)
-        .withContent(content);
+        .setType(type)
+        .setPostType(postType);
   }
 
   public static Bundle saveWriteBlogState(WriteBlogActivity activity, Bundle outState) {
@@ -875,19 +878,18 @@ public class NavigationBridge {
   public static void injectFeedActivityExtras(FeedActivity activity) {
     // Reads the feed-screen extras from the launch intent.
     FeedActivityRouter.FeedActivityInjector reader =
-        FeedActivityRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
-      reader.applyTo(activity);
+        FeedActivityRouter.readerOf(activity.getIntent());
+    if (!reader.isMissing()) {
+      reader.inject(activity);
     }
   }
 
   public static FeedActivityRouter.FeedActivityBuilder newFeedActivityBuilder(
-      FeedType type, String memberId) {
-    // The memberId argument is stored through withTitle. On the receiving side the value appears
-    // under the title setting, not a member id.
+      FeedType type, String title) {
+    // Callers pass the screen's title (a topic name, "my collections" and so on).
     return FeedActivityRouter.builder()
-        .withType(type)
-        .withTitle(memberId);
+        .setFeedType(type)
+        .setTitle(title);
   }
 
   public static Bundle saveFeedActivityState(FeedActivity activity, Bundle outState) {
@@ -903,9 +905,9 @@ public class NavigationBridge {
   public static void injectBlogDetailExtras(BlogDetailActivity activity) {
     // Reads the blog-detail extras from the launch intent.
     BlogDetailRouter.BlogDetailInjector reader =
-        BlogDetailRouter.fromIntent(activity.getIntent());
-    if (!reader.isEmpty()) {
-      reader.applyTo(activity);
+        BlogDetailRouter.readerFrom(activity.getIntent());
+    if (!reader.isNullBundle()) {
+      reader.injectTo(activity);
     }
   }
 
@@ -913,14 +915,14 @@ public class NavigationBridge {
    * The blog id is the only argument preset here.
    */
   public static BlogDetailRouter.BlogDetailBuilder newBlogDetailBuilder(String blogId) {
-    return BlogDetailRouter.builder().withBlogId(blogId);
+    return BlogDetailRouter.builder().setBlogId(blogId);
   }
 
   public static Bundle saveBlogDetailState(BlogDetailActivity activity, Bundle outState) {
-    return BlogDetailRouter.saveState(activity, outState);
+    return BlogDetailRouter.toBundle(activity, outState);
   }
 
   public static void restoreBlogDetailState(BlogDetailActivity activity, Bundle savedState) {
-    BlogDetailRouter.restoreState(activity, savedState);
+    BlogDetailRouter.fromBundle(activity, savedState);
   }
 }

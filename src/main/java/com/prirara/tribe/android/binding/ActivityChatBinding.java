@@ -30,6 +30,7 @@ public class ActivityChatBinding extends ViewDataBinding {
     public final EditText editContent;
     public final ForegroundImageView avatar;
     public final ScreenHeightForegroundImageView background;
+    public final ImageView customBackground;
     public final ImageView chatProfile;
     public final RecyclerView message;
     public final ImageView pic;
@@ -54,7 +55,7 @@ public class ActivityChatBinding extends ViewDataBinding {
 
     static {
         // Each id maps to a fixed slot in the views array that the constructor reads. Slot 0 is
-        // always the root, so ids start at 1. The highest slot, 19, sets the array size of 20.
+        // always the root, so ids start at 1. The highest slot, 20, sets the array size of 21.
         sViewsWithIds.put(R.id.iv_background, 1);
         sViewsWithIds.put(R.id.ll_bottom, 2);
         sViewsWithIds.put(R.id.iv_pic, 3);
@@ -74,17 +75,19 @@ public class ActivityChatBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_join, 17);
         sViewsWithIds.put(R.id.tv_title, 18);
         sViewsWithIds.put(R.id.tv_description, 19);
+        sViewsWithIds.put(R.id.iv_custom_background, 20);
     }
 
     public ActivityChatBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 20 is the 19 id slots plus the root slot. A view of another type under one of these ids
+        // 21 is the 20 id slots plus the root slot. A view of another type under one of these ids
         // fails the matching cast below.
-        Object[] views = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.backImage = (ImageView) views[9];
         this.editContent = (EditText) views[4];
         this.avatar = (ForegroundImageView) views[16];
         this.background = (ScreenHeightForegroundImageView) views[1];
+        this.customBackground = (ImageView) views[20];
         this.chatProfile = (ImageView) views[10];
         this.pic = (ImageView) views[3];
         this.send = (ImageView) views[6];

@@ -36,7 +36,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.LinearLayout bottomLayout;
     public final android.view.View bottomMask;
     public final android.support.v4.widget.DrawerLayout drawerLayout;
-    public final com.prirara.tribe.android.binding.LayoutMainBinding layoutMain;
+    public final com.prirara.tribe.android.binding.LayoutMainBinding content;
     public final android.widget.TextView myInfo;
     public final android.widget.TextView notificationCount;
     public final android.widget.TextView publish;
@@ -55,8 +55,8 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
         // throws.
         this.drawerLayout.setTag(null);
         // Must be assigned before invalidateAll() below, which calls into it.
-        this.layoutMain = (com.prirara.tribe.android.binding.LayoutMainBinding) bindings[1];
-        setContainedBinding(this.layoutMain);
+        this.content = (com.prirara.tribe.android.binding.LayoutMainBinding) bindings[1];
+        setContainedBinding(this.content);
         this.myInfo = (android.widget.TextView) bindings[6];
         this.notificationCount = (android.widget.TextView) bindings[5];
         this.publish = (android.widget.TextView) bindings[7];
@@ -73,7 +73,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
                 // Assigns rather than ORs, so any bits set earlier are dropped.
                 dirtyFlags = 0x2L;
         }
-        layoutMain.invalidateAll();
+        content.invalidateAll();
         requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (layoutMain.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,7 +112,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  {
             this.dirtyFlags = 0;
         }
         // The included binding is bound as part of this binding's pass.
-        executeBindingsOn(layoutMain);
+        executeBindingsOn(content);
     }
 
     public static ActivityMainBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -2,25 +2,34 @@ package com.prirara.tribe.android.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.prirara.tribe.android.R;
+
 /**
- * Binding for fragment_notification.xml, the notification fragment. Nothing reads a view of it
- * yet, so only the root is mapped.
+ * Binding for fragment_notification.xml, the notification fragment: a single list.
  */
 public class FragmentNotificationBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
+    }
+
+    public final RecyclerView recyclerView;
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
     public FragmentNotificationBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // 1 slot: the root at 0.
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        // 2 slots: the root at 0, then the view with an id at 1.
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.recyclerView = (RecyclerView) bindings[1];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.prirara.tribe.android.R;
 
 /**
- * Binds layout_upgrade: the root and four views by id, with no includes and nothing to evaluate on
+ * Binds layout_upgrade: the root and five views by id, with no includes and nothing to evaluate on
  * rebind.
  */
 public class LayoutUpgradeBinding extends ViewDataBinding {
@@ -23,6 +23,7 @@ public class LayoutUpgradeBinding extends ViewDataBinding {
     public final ImageView background;
     public final LinearLayout contentLayout;
     public final TextView okButton;
+    public final TextView upgradeText;
     private long dirtyFlags = -1;
     private final RelativeLayout rootLayout;
 
@@ -33,18 +34,20 @@ public class LayoutUpgradeBinding extends ViewDataBinding {
         LayoutUpgradeBinding.viewIds.put(R.id.content_layout, 3);
         // okButton is typed TextView, so any TextView subclass declared for ok_btn casts cleanly.
         LayoutUpgradeBinding.viewIds.put(R.id.ok_btn, 4);
+        LayoutUpgradeBinding.viewIds.put(R.id.upgrade_text, 5);
     }
 
     public LayoutUpgradeBinding(final DataBindingComponent bindingComponent, final View view) {
         super(bindingComponent, view, 0);
-        // Five slots: the root at 0 and the mapped views at 1 to 4.
-        final Object[] mapBindings = mapBindings(bindingComponent, view, 5, LayoutUpgradeBinding.includes, LayoutUpgradeBinding.viewIds);
+        // Six slots: the root at 0 and the mapped views at 1 to 5.
+        final Object[] mapBindings = mapBindings(bindingComponent, view, 6, LayoutUpgradeBinding.includes, LayoutUpgradeBinding.viewIds);
         this.animationView = (LottieAnimationView) mapBindings[2];
         this.background = (ImageView) mapBindings[1];
         this.contentLayout = (LinearLayout) mapBindings[3];
         this.rootLayout = (RelativeLayout) mapBindings[0];
         this.rootLayout.setTag((Object) null);
         this.okButton = (TextView) mapBindings[4];
+        this.upgradeText = (TextView) mapBindings[5];
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -20,14 +20,8 @@ public class FollowUser extends ParcelBase {
     @SerializedName("nickName")
     public String nickName;
 
-    @SerializedName("avatar")
-    public String avatar;
-
     @SerializedName("avatarUrl")
     public String avatarUrl;
-
-    @SerializedName("intro")
-    public String intro;
 
     @SerializedName("bio")
     public String bio;
@@ -56,9 +50,6 @@ public class FollowUser extends ParcelBase {
     @SerializedName("followerCount")
     public int followerCount;
 
-    @SerializedName("followersCount")
-    public int followersCount;
-
     @SerializedName("value24Hours")
     public int value24Hours;
 
@@ -68,22 +59,10 @@ public class FollowUser extends ParcelBase {
     @SerializedName("followed")
     public boolean followed;
 
-    @SerializedName("following")
-    public boolean following;
-
     @SerializedName("mutual")
     public boolean mutual;
 
-    @SerializedName("isFollowing")
-    public boolean isFollowing;
-
-    @SerializedName("isMutual")
-    public boolean isMutual;
-
-    @SerializedName("backgrounds")
-    public ImageInfo backgrounds;
-
-    @SerializedName("wallpapers")
+    @SerializedName("gallery")
     public ImageInfo wallpapers;
 
     public FollowUser() {
@@ -94,9 +73,7 @@ public class FollowUser extends ParcelBase {
         this.id = in.readString();
         this.userId = in.readString();
         this.nickName = in.readString();
-        this.avatar = in.readString();
         this.avatarUrl = in.readString();
-        this.intro = in.readString();
         this.bio = in.readString();
         this.role = in.readString();
         this.sessionToken = in.readString();
@@ -106,15 +83,10 @@ public class FollowUser extends ParcelBase {
         this.reputation = in.readInt();
         this.followingCount = in.readInt();
         this.followerCount = in.readInt();
-        this.followersCount = in.readInt();
         this.value24Hours = in.readInt();
         this.value7Days = in.readInt();
         this.followed = in.readByte() != 0;
-        this.following = in.readByte() != 0;
         this.mutual = in.readByte() != 0;
-        this.isFollowing = in.readByte() != 0;
-        this.isMutual = in.readByte() != 0;
-        this.backgrounds = in.readParcelable(ImageInfo.class.getClassLoader());
         this.wallpapers = in.readParcelable(ImageInfo.class.getClassLoader());
     }
 
@@ -132,9 +104,7 @@ public class FollowUser extends ParcelBase {
         dest.writeString(this.id);
         dest.writeString(this.userId);
         dest.writeString(this.nickName);
-        dest.writeString(this.avatar);
         dest.writeString(this.avatarUrl);
-        dest.writeString(this.intro);
         dest.writeString(this.bio);
         dest.writeString(this.role);
         dest.writeString(this.sessionToken);
@@ -144,15 +114,10 @@ public class FollowUser extends ParcelBase {
         dest.writeInt(this.reputation);
         dest.writeInt(this.followingCount);
         dest.writeInt(this.followerCount);
-        dest.writeInt(this.followersCount);
         dest.writeInt(this.value24Hours);
         dest.writeInt(this.value7Days);
         dest.writeByte(this.followed ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.following ? (byte) 1 : (byte) 0);
         dest.writeByte(this.mutual ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.isFollowing ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.isMutual ? (byte) 1 : (byte) 0);
-        dest.writeParcelable(this.backgrounds, flags);
         dest.writeParcelable(this.wallpapers, flags);
     }
 

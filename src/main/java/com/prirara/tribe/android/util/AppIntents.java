@@ -83,7 +83,7 @@ public class AppIntents {
             if (!TextUtils.isEmpty(postId)) {
                 NavigationBridge.newBlogDetailBuilder(postId).start(ctx);
             } else {
-                NavigationBridge.newWebViewBuilder(title, url).start(ctx);
+                NavigationBridge.newWebViewBuilder(url, title).start(ctx);
             }
         } else {
             // With no handler for the url, a toast is shown and nothing is launched.

@@ -33,7 +33,7 @@ import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.model.dialog.FeedbackModel;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
-import com.prirara.tribe.android.util.dialog.ConfirmDialog;
+import com.prirara.tribe.android.util.dialog.BaseDialog2;
 import com.prirara.tribe.android.util.dialog.RatingDialog;
 import com.prirara.tribe.android.util.transformer.RxTransformers;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class DialogHelper {
 
     public static Bitmap resourceToBitmap(@DrawableRes int resId, int width, int height){
-        Resources res = AppUtils.getResources();
+        Resources res = AppHelper.getResources();
         return  drawableToBitmap(res.getDrawable(resId), width, height);
     }
 
@@ -99,31 +99,31 @@ public class DialogHelper {
 
         // Names read as from-to: scale01 goes 0 to 1, scale10 goes 1 to 0, scale1081 goes 1 to 0.8
         // and scale0811 goes 0.8 to 1.
-        ObjectAnimator scale01X = ObjectAnimator.ofFloat(binding.contentLayout, "scaleX", 0, 1).setDuration(400);
-        ObjectAnimator scale01Y = ObjectAnimator.ofFloat(binding.contentLayout, "scaleY", 0, 1).setDuration(400);
-        ObjectAnimator scale10X = ObjectAnimator.ofFloat(binding.contentLayout, "scaleX", 1, 0).setDuration(400);
-        ObjectAnimator scale10Y = ObjectAnimator.ofFloat(binding.contentLayout, "scaleY", 1, 0).setDuration(400);
-        ObjectAnimator scale1081X = ObjectAnimator.ofFloat(binding.iconLayout, "scaleX", 1, 0.8f).setDuration(100);
-        ObjectAnimator scale1081Y = ObjectAnimator.ofFloat(binding.iconLayout, "scaleY", 1, 0.8f).setDuration(100);
-        ObjectAnimator scale0811X = ObjectAnimator.ofFloat(binding.iconLayout, "scaleX", .8f, 1).setDuration(100);
-        ObjectAnimator scale0811Y = ObjectAnimator.ofFloat(binding.iconLayout, "scaleY", .8f, 1).setDuration(100);
-        ObjectAnimator alpha01 = ObjectAnimator.ofFloat(binding.background, "alpha", 0, 1).setDuration(400);
-        ObjectAnimator alpha10= ObjectAnimator.ofFloat(binding.background, "alpha", 1, 0).setDuration(400);
-        ObjectAnimator flyAlpha01 = ObjectAnimator.ofFloat(binding.plusRepText, "alpha", 0, 1).setDuration(500);
-        ObjectAnimator flyAlpha10 = ObjectAnimator.ofFloat(binding.plusRepText, "alpha", 1, 0).setDuration(500);
-        ObjectAnimator flyScale01X = ObjectAnimator.ofFloat(binding.plusRepText, "scaleX", .2f, 1).setDuration(500);
-        ObjectAnimator flyScale01Y = ObjectAnimator.ofFloat(binding.plusRepText, "scaleY", .2f, 1).setDuration(500);
-        ObjectAnimator transY = ObjectAnimator.ofFloat(binding.plusRepText, "translationY",
+        ObjectAnimator scale01X = ObjectAnimator.ofFloat(binding.layout, "scaleX", 0, 1).setDuration(400);
+        ObjectAnimator scale01Y = ObjectAnimator.ofFloat(binding.layout, "scaleY", 0, 1).setDuration(400);
+        ObjectAnimator scale10X = ObjectAnimator.ofFloat(binding.layout, "scaleX", 1, 0).setDuration(400);
+        ObjectAnimator scale10Y = ObjectAnimator.ofFloat(binding.layout, "scaleY", 1, 0).setDuration(400);
+        ObjectAnimator scale1081X = ObjectAnimator.ofFloat(binding.levelImage, "scaleX", 1, 0.8f).setDuration(100);
+        ObjectAnimator scale1081Y = ObjectAnimator.ofFloat(binding.levelImage, "scaleY", 1, 0.8f).setDuration(100);
+        ObjectAnimator scale0811X = ObjectAnimator.ofFloat(binding.levelImage, "scaleX", .8f, 1).setDuration(100);
+        ObjectAnimator scale0811Y = ObjectAnimator.ofFloat(binding.levelImage, "scaleY", .8f, 1).setDuration(100);
+        ObjectAnimator alpha01 = ObjectAnimator.ofFloat(binding.blackBackground, "alpha", 0, 1).setDuration(400);
+        ObjectAnimator alpha10= ObjectAnimator.ofFloat(binding.blackBackground, "alpha", 1, 0).setDuration(400);
+        ObjectAnimator flyAlpha01 = ObjectAnimator.ofFloat(binding.reputationNumber, "alpha", 0, 1).setDuration(500);
+        ObjectAnimator flyAlpha10 = ObjectAnimator.ofFloat(binding.reputationNumber, "alpha", 1, 0).setDuration(500);
+        ObjectAnimator flyScale01X = ObjectAnimator.ofFloat(binding.reputationNumber, "scaleX", .2f, 1).setDuration(500);
+        ObjectAnimator flyScale01Y = ObjectAnimator.ofFloat(binding.reputationNumber, "scaleY", .2f, 1).setDuration(500);
+        ObjectAnimator transY = ObjectAnimator.ofFloat(binding.reputationNumber, "translationY",
                 100, 0).setDuration(500);
 
-        binding.plusRepText.setText(activity.getString(R.string.plus_rep, reputation.addedReputation));
+        binding.reputationNumber.setText(activity.getString(R.string.plus_rep, reputation.reputationEarned));
         // Start the "+rep" text invisible so it only shows once plusAnimSet fades it in.
-        binding.plusRepText.setAlpha(0f);
-        binding.plusRepHint.setText(activity.getString(R.string.plus_rep_text, reputation.addedReputation));
-        binding.title.setText(activity.getString(R.string.rep, reputation.totalReputation,
-                AppUtils.getNextLevelReputation(reputation.totalReputation)));
-        binding.descriptionText.setText(reputation.description);
-        binding.levelImage.setImageResource(LevelUtils.getLevelIconRes(reputation.level));
+        binding.reputationNumber.setAlpha(0f);
+        binding.reputationText.setText(activity.getString(R.string.plus_rep_text, reputation.reputationEarned));
+        binding.title.setText(activity.getString(R.string.rep, reputation.newReputation,
+                AppHelper.lookupRangeValue(reputation.newReputation)));
+        binding.reputationTitle.setText(reputation.rewardMessage);
+        binding.levelImage.setImageResource(LevelIcons.getLevelIconRes(reputation.level));
 
         AnimatorSet expAnimSet = new AnimatorSet();
         expAnimSet.play(scale01X).with(scale01Y).with(alpha01);
@@ -136,7 +136,7 @@ public class DialogHelper {
             public void onAnimationEnd(Animator animator) {
                 // Fill the progress bar only after the card has fully grown in, so the fill is
                 // visible.
-                binding.progressView.setProgress(reputation.totalReputation, true);
+                binding.levelView.applyReputation(reputation.newReputation, true);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class DialogHelper {
                     .setDuration(300);
             dialogAlpha01.start();
 
-            ViewClicks.clicks(binding.closeButton).subscribe(o -> ((ViewGroup) view).removeView(binding.getRoot()));
+            ViewClicks.clicks(binding.okButton).subscribe(o -> ((ViewGroup) view).removeView(binding.getRoot()));
 
             dialogAlpha01.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -274,7 +274,7 @@ public class DialogHelper {
                         fromAsset.put("p", "lv" + (upToLevel - 1) + ".png");
                         toAsset.put("p", "lv" + upToLevel + ".png");
 
-                        LottieComposition.Factory.fromJson(AppUtils.getResources(), json, composition -> {
+                        LottieComposition.Factory.fromJsonString(json.toString(), composition -> {
                             binding.animationView.setComposition(composition);
                             binding.animationView.playAnimation();
                         });
@@ -306,7 +306,7 @@ public class DialogHelper {
         // A weak reference keeps the listener from holding the activity alive after it finishes.
         WeakReference<MagicTribeActivity> activityWeakReference = new WeakReference<>(activity);
         RatingDialog ratingDialog = new RatingDialog(activity);
-        ratingDialog.setOnRateListener(i -> {
+        ratingDialog.setRatingListener(i -> {
             Map<String, Object> params = new HashMap<>();
             params.put("rate", i);
             Analytics.trackEventWithParams("RATE_CLICKED", params);
@@ -325,16 +325,16 @@ public class DialogHelper {
 
     private static void showStoreRatingDialog(Activity activity) {
         WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-        new ConfirmDialog.DialogBuilder(activity).title(R.string.thanks_for_liking)
-                .content(R.string.rating_intro_content)
-                .positiveText(R.string.goto_store_for_rating)
-                .negativeText(R.string.rate_later)
-                .cancelable(false)
-                .onPositive(v -> {
+        new BaseDialog.DialogBuilder(activity).setTitleRes(R.string.thanks_for_liking)
+                .setContentRes(R.string.rating_intro_content)
+                .setPositiveRes(R.string.goto_store_for_rating)
+                .setNegativeRes(R.string.rate_later)
+                .setCancelable(false)
+                .setPositiveListener(v -> {
                     if (activityWeakReference.get() != null) {
                         AppIntents.openAppStore(activityWeakReference.get());
                     }
-                }).show();
+                }).buildAndShow();
     }
 
     /**
@@ -353,7 +353,7 @@ public class DialogHelper {
      */
     public static void showFeedbackDialog(MagicTribeActivity activity) {
         FeedbackModel feedback = new FeedbackModel();
-        BaseDialog dialog = new BaseDialog(activity, R.style.Dialog);
+        BaseDialog2 dialog = new BaseDialog2(activity, R.style.Dialog);
         dialog.setCanceledOnTouchOutside(false);
         FeedbackDialogBinding feedbackDialogBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_feedback_layout, null, false);

@@ -46,8 +46,9 @@ public class PreferenceStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void put(String key, String value) {
+    public PreferenceStore put(String key, String value) {
         putString(key, value);
+        return this;
     }
 
     public void putObject(String key, Object value) {
@@ -61,7 +62,8 @@ public class PreferenceStore {
         return gson.fromJson(getString(key), type);
     }
 
-    public void remove(String key) {
+    public PreferenceStore remove(String key) {
         preferences.edit().remove(key).apply();
+        return this;
     }
 }

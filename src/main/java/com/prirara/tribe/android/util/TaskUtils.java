@@ -85,14 +85,14 @@ public class TaskUtils {
         new BaseDialog
                 .DialogBuilder(context)
                 .setTitle(context.getString(R.string.task_set_avatar_title) + EmojiUtils.getPartyEmoji())
-                .setMessage(context.getString(R.string.task_set_avatar_des))
+                .setContent(context.getString(R.string.task_set_avatar_des))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setShowNegative(false)
                 .setPositiveText(context.getString(R.string.ok_know_it_a))
-                .setPositiveTextColor(R.color.colorAccent)
+                .setPositiveColorRes(R.color.colorAccent)
                 .setPositiveBackground(R.drawable.sel_dialog_single)
-                .setOnPositiveClickListener(view -> {
+                .setPositiveListener(view -> {
                     // When this was the last task, the all-done dialog replaces l; that dialog's
                     // button still calls l.
                     if (getUnfinishedTaskCount() == 0) {
@@ -103,7 +103,7 @@ public class TaskUtils {
                         }
                     }
                 })
-                .show();
+                .buildAndShow();
 
 
         return true;
@@ -133,12 +133,12 @@ public class TaskUtils {
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setShowNegative(false)
-                .setMessage(context.getString(R.string.task_check_in_des))
+                .setContent(context.getString(R.string.task_check_in_des))
                 .setPositiveText(context.getString(R.string.ok_know_it_a))
-                .setPositiveTextColor(R.color.colorAccent)
+                .setPositiveColorRes(R.color.colorAccent)
                 .setPositiveBackground(R.drawable.sel_dialog_single)
-                .setOnPositiveClickListener(view -> showTaskTip(context))
-                .show();
+                .setPositiveListener(view -> showTaskTip(context))
+                .buildAndShow();
 
     }
 
@@ -154,15 +154,15 @@ public class TaskUtils {
         new BaseDialog
                 .DialogBuilder(context)
                 .setTitle(context.getString(R.string.task_like_title) + EmojiUtils.getPartyEmoji())
-                .setMessage(context.getString(R.string.task_like_des))
+                .setContent(context.getString(R.string.task_like_des))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setShowNegative(false)
                 .setPositiveText(context.getString(R.string.ok_know_it_a))
-                .setPositiveTextColor(R.color.colorAccent)
+                .setPositiveColorRes(R.color.colorAccent)
                 .setPositiveBackground(R.drawable.sel_dialog_single)
-                .setOnPositiveClickListener(view -> showTaskTip(context))
-                .show();
+                .setPositiveListener(view -> showTaskTip(context))
+                .buildAndShow();
 
     }
 
@@ -182,16 +182,16 @@ public class TaskUtils {
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setShowNegative(false)
-                    .setMessage(context.getString(R.string.task_done_des))
+                    .setContent(context.getString(R.string.task_done_des))
                     .setPositiveText(context.getString(R.string.ok_know_it_a))
-                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveColorRes(R.color.colorAccent)
                     .setPositiveBackground(R.drawable.sel_dialog_single)
-                    .setOnPositiveClickListener(view -> {
+                    .setPositiveListener(view -> {
                         if (l != null) {
                             l.onClick(view);
                         }
                     })
-                    .show();
+                    .buildAndShow();
         }
     }
 }

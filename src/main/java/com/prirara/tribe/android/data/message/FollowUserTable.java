@@ -17,7 +17,7 @@ import com.raizlabs.android.dbflow.structure.e;
  */
 public final class FollowUserTable extends e<FollowUser> {
     /**
-     * Converts the two image lists to and from JSON text.
+     * Converts the wallpaper image list to and from JSON text.
      */
     private final GsonTypeConverter imageListConverter;
 
@@ -54,27 +54,24 @@ public final class FollowUserTable extends e<FollowUser> {
         insertStatement.n(start + 1, model.id);
         insertStatement.n(start + 2, model.userId);
         insertStatement.n(start + 3, model.nickName);
-        insertStatement.n(start + 4, model.avatar);
-        insertStatement.n(start + 5, model.avatarUrl);
-        insertStatement.n(start + 6, model.intro);
-        insertStatement.n(start + 7, model.bio);
-        insertStatement.n(start + 8, model.role);
-        insertStatement.n(start + 9, model.sessionToken);
-        insertStatement.n(start + 10, model.title);
-        insertStatement.n(start + 11, model.communityTitle);
-        insertStatement.bindLong(start + 12, model.level);
-        insertStatement.bindLong(start + 13, model.reputation);
-        insertStatement.bindLong(start + 14, model.followingCount);
-        insertStatement.bindLong(start + 15, model.followerCount);
-        insertStatement.n(start + 16, model.backgrounds != null ? imageListConverter.toJson(model.backgrounds) : null);
-        insertStatement.n(start + 17, model.wallpapers != null ? imageListConverter.toJson(model.wallpapers) : null);
+        insertStatement.n(start + 4, model.avatarUrl);
+        insertStatement.n(start + 5, model.bio);
+        insertStatement.n(start + 6, model.role);
+        insertStatement.n(start + 7, model.sessionToken);
+        insertStatement.n(start + 8, model.title);
+        insertStatement.n(start + 9, model.communityTitle);
+        insertStatement.bindLong(start + 10, model.level);
+        insertStatement.bindLong(start + 11, model.reputation);
+        insertStatement.bindLong(start + 12, model.followingCount);
+        insertStatement.bindLong(start + 13, model.followerCount);
+        insertStatement.n(start + 14, model.wallpapers != null ? imageListConverter.toJson(model.wallpapers) : null);
     }
 
     // Binds the update statement; the last argument is the id used in the WHERE clause
     @Override
     public final void b(g insertStatement, FollowUser model) {
         a(insertStatement, model, 0);
-        insertStatement.n(18, model.id);
+        insertStatement.n(15, model.id);
     }
 
     // Binds the delete statement
@@ -88,9 +85,7 @@ public final class FollowUserTable extends e<FollowUser> {
         model.id = cursor.gH("id");
         model.userId = cursor.gH("userId");
         model.nickName = cursor.gH("nickName");
-        model.avatar = cursor.gH("avatar");
         model.avatarUrl = cursor.gH("avatarUrl");
-        model.intro = cursor.gH("intro");
         model.bio = cursor.gH("bio");
         model.role = cursor.gH("role");
         model.sessionToken = cursor.gH("sessionToken");
@@ -100,7 +95,6 @@ public final class FollowUserTable extends e<FollowUser> {
         model.reputation = cursor.gI("reputation");
         model.followingCount = cursor.gI("followingCount");
         model.followerCount = cursor.gI("followerCount");
-        model.backgrounds = imageListConverter.fromJson(cursor.gH("backgrounds"));
         model.wallpapers = imageListConverter.fromJson(cursor.gH("wallpapers"));
     }
 
@@ -118,12 +112,12 @@ public final class FollowUserTable extends e<FollowUser> {
 
     @Override
     public final String Ob() {
-        return "INSERT OR REPLACE INTO `FollowUser`(`id`,`userId`,`nickName`,`avatar`,`avatarUrl`,`intro`,`bio`,`role`,`sessionToken`,`title`,`communityTitle`,`level`,`reputation`,`followingCount`,`followerCount`,`backgrounds`,`wallpapers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `FollowUser`(`id`,`userId`,`nickName`,`avatarUrl`,`bio`,`role`,`sessionToken`,`title`,`communityTitle`,`level`,`reputation`,`followingCount`,`followerCount`,`wallpapers`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
     public final String Oc() {
-        return "UPDATE OR REPLACE `FollowUser` SET `id`=?,`userId`=?,`nickName`=?,`avatar`=?,`avatarUrl`=?,`intro`=?,`bio`=?,`role`=?,`sessionToken`=?,`title`=?,`communityTitle`=?,`level`=?,`reputation`=?,`followingCount`=?,`followerCount`=?,`backgrounds`=?,`wallpapers`=? WHERE `id`=?";
+        return "UPDATE OR REPLACE `FollowUser` SET `id`=?,`userId`=?,`nickName`=?,`avatarUrl`=?,`bio`=?,`role`=?,`sessionToken`=?,`title`=?,`communityTitle`=?,`level`=?,`reputation`=?,`followingCount`=?,`followerCount`=?,`wallpapers`=? WHERE `id`=?";
     }
 
     @Override
@@ -133,7 +127,7 @@ public final class FollowUserTable extends e<FollowUser> {
 
     @Override
     public final String Oe() {
-        return "CREATE TABLE IF NOT EXISTS `FollowUser`(`id` TEXT, `userId` TEXT, `nickName` TEXT, `avatar` TEXT, `avatarUrl` TEXT, `intro` TEXT, `bio` TEXT, `role` TEXT, `sessionToken` TEXT, `title` TEXT, `communityTitle` TEXT, `level` INTEGER, `reputation` INTEGER, `followingCount` INTEGER, `followerCount` INTEGER, `backgrounds` TEXT, `wallpapers` TEXT, PRIMARY KEY(`id`))";
+        return "CREATE TABLE IF NOT EXISTS `FollowUser`(`id` TEXT, `userId` TEXT, `nickName` TEXT, `avatarUrl` TEXT, `bio` TEXT, `role` TEXT, `sessionToken` TEXT, `title` TEXT, `communityTitle` TEXT, `level` INTEGER, `reputation` INTEGER, `followingCount` INTEGER, `followerCount` INTEGER, `wallpapers` TEXT, PRIMARY KEY(`id`))";
     }
 
     @Override

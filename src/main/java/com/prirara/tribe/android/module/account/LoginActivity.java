@@ -12,9 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityLoginBinding;
-import com.prirara.tribe.android.data.request.LoginRequest;
+import com.prirara.tribe.android.request.LoginRequest;
 import com.prirara.tribe.android.module.account.presenter.LoginPresenter;
-import com.prirara.tribe.android.module.account.presenter.impl.LoginPresenterImpl;
 import com.prirara.tribe.android.module.account.view.LoginView;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.util.ImageLoader;
@@ -22,7 +21,7 @@ import com.prirara.tribe.android.util.SoftInputUtils;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
-import app.navigation.builder.Navigator;
+import app.navigation.bridge.NavigationBridge;
 
 public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, LoginPresenter>
         implements LoginView {
@@ -33,7 +32,7 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Logi
     }
 
     protected LoginPresenter newLoginPresenter() {
-        return new LoginPresenterImpl();
+        return new LoginPresenter();
     }
 
     @Override
@@ -42,29 +41,29 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Logi
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initViews() {
         // The tribe must already be loaded, since its background image is read here without a null
         // check.
-        ImageLoader.loadBackground(binding.getRoot(), UserManager.getTribe().backgroundImage);
+        ImageLoader.loadBackground(binding.getRoot(), UserManager.getTribe().loginBackgroundImage);
 
-        ViewClicks.clicks(binding.back).subscribe(ignored -> onBackPressed());
-        ViewClicks.clicks(binding.loginButton).subscribe(ignored -> login());
+        ViewClicks.clicks(binding.ivBack).subscribe(ignored -> onBackPressed());
+        ViewClicks.clicks(binding.loginLogin).subscribe(ignored -> login());
         ViewClicks.clicks(binding.forgetPassword).subscribe(ignored -> openPhoneRegister());
-        ViewClicks.clicks(binding.phoneInput).subscribe(ignored -> binding.phoneInput.setCursorVisible(true));
-        ViewClicks.clicks(binding.clear).subscribe(ignored -> binding.phoneInput.setText(""));
-        ViewClicks.clicks(binding.passwordToggle).subscribe(ignored -> togglePasswordVisible());
+        ViewClicks.clicks(binding.phoneNumberEdit).subscribe(ignored -> binding.phoneNumberEdit.setCursorVisible(true));
+        ViewClicks.clicks(binding.clearPhoneNumber).subscribe(ignored -> binding.phoneNumberEdit.setText(""));
+        ViewClicks.clicks(binding.ivTogglePasswordVisibility).subscribe(ignored -> togglePasswordVisible());
 
         // Both input watchers recompute the button state, so login enables only when phone and
         // password are both non-empty.
-        RxTextView.textChanges(binding.passwordInput).compose(bindToLifecycle()).subscribe(charSequence -> {
-            binding.passwordToggle.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+        RxTextView.textChanges(binding.passwordEdit).compose(bindUntilDestroy()).subscribe(charSequence -> {
+            binding.ivTogglePasswordVisibility.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
             updateLoginButton();
         });
-        RxTextView.textChanges(binding.phoneInput).compose(bindToLifecycle()).subscribe(charSequence -> {
-            binding.clear.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+        RxTextView.textChanges(binding.phoneNumberEdit).compose(bindUntilDestroy()).subscribe(charSequence -> {
+            binding.clearPhoneNumber.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
             updateLoginButton();
         });
-        RxTextView.editorActions(binding.passwordInput)
+        RxTextView.editorActions(binding.passwordEdit)
                 .subscribe(actionId -> {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         login();
@@ -75,50 +74,50 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Logi
     }
 
     @Override
-    protected void initState() {
+    protected void initData() {
     }
 
     private void updateLoginButton() {
-        boolean enabled = !TextUtils.isEmpty(binding.phoneInput.getText().toString()) && !TextUtils
-                .isEmpty(binding.passwordInput.getText().toString());
-        binding.loginButton.setEnabled(enabled);
+        boolean enabled = !TextUtils.isEmpty(binding.phoneNumberEdit.getText().toString()) && !TextUtils
+                .isEmpty(binding.passwordEdit.getText().toString());
+        binding.loginLogin.setEnabled(enabled);
     }
 
     public void togglePasswordVisible() {
-        if (binding.passwordInput
+        if (binding.passwordEdit
                 .getTransformationMethod() instanceof HideReturnsTransformationMethod) {
-            binding.passwordInput.setTransformationMethod(
+            binding.passwordEdit.setTransformationMethod(
                     PasswordTransformationMethod.getInstance());
-            binding.passwordToggle.setSelected(false);
+            binding.ivTogglePasswordVisibility.setSelected(false);
         } else {
-            binding.passwordInput.setTransformationMethod(
+            binding.passwordEdit.setTransformationMethod(
                     HideReturnsTransformationMethod.getInstance());
-            binding.passwordToggle.setSelected(true);
+            binding.ivTogglePasswordVisibility.setSelected(true);
         }
         // Switching the transformation resets the cursor, so it is moved back to the end of the
         // text.
-        binding.passwordInput.setSelection(binding.passwordInput.getText().length());
+        binding.passwordEdit.setSelection(binding.passwordEdit.getText().length());
     }
 
     @Override
     protected void onDestroy() {
         // The keyboard is hidden before the view is torn down so it does not stay on screen
         // afterwards.
-        SoftInputUtils.hideSoftInput(binding.phoneInput);
+        SoftInputUtils.hideSoftInput(binding.phoneNumberEdit);
         super.onDestroy();
     }
 
     public void openPhoneRegister() {
-        Navigator.phoneBuilder().verifyMode(true).start(this);
+        NavigationBridge.newPhoneBuilder().verifyMode(true).start(this);
     }
 
     public void login() {
-        String phone = binding.phoneInput.getText().toString();
-        String password = binding.passwordInput.getText().toString();
+        String phone = binding.phoneNumberEdit.getText().toString();
+        String password = binding.passwordEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            showToast(R.string.mobile_phone_number_empty);
+            showMsgRes(R.string.mobile_phone_number_empty);
         } else if (TextUtils.isEmpty(password)) {
-            showToast(R.string.password_empty);
+            showMsgRes(R.string.password_empty);
         } else {
             LoginRequest request = new LoginRequest();
             request.password = password;
@@ -128,9 +127,9 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Logi
     }
 
     @Override
-    public void onLoginSucceeded() {
-        Navigator.homeTabBuilder().start(this);
-        closePage();
+    public void onLoginSuccess() {
+        NavigationBridge.newHomeTabBuilder().start(this);
+        finish2();
     }
 
     @Override
@@ -147,8 +146,8 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Logi
 
     @Override
     public void onBackPressed() {
-        SoftInputUtils.hideSoftInput(binding.phoneInput);
-        SoftInputUtils.hideSoftInput(binding.passwordInput);
+        SoftInputUtils.hideSoftInput(binding.phoneNumberEdit);
+        SoftInputUtils.hideSoftInput(binding.passwordEdit);
         super.onBackPressed();
     }
 }

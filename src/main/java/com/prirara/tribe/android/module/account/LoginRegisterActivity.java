@@ -12,7 +12,7 @@ import com.prirara.tribe.android.binding.ActivityLoginRegisterBinding;
 import com.prirara.tribe.android.binding.WelcomeItemBinding;
 import com.prirara.tribe.android.event.LogoutEvent;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
-import com.prirara.tribe.android.module.account.view.LoginRegisterView;
+import com.prirara.tribe.android.module.account.view.AccountView;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.Analytics;
@@ -21,20 +21,20 @@ import com.prirara.tribe.android.util.ImageLoader;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
-import app.navigation.builder.Navigator;
+import app.navigation.bridge.NavigationBridge;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LoginRegisterActivity extends
-        MagicTribeActivity<ActivityLoginRegisterBinding, BasePresenter> implements LoginRegisterView {
+        MagicTribeActivity<ActivityLoginRegisterBinding, BasePresenter> implements AccountView {
 
     boolean openLoginOnStart;
 
     @Override
-    protected void registerListeners() {
+    public void onBeforeCreate() {
         BusProvider.getBus().register(this);
-        Navigator.injectLoginRegisterExtras(this);
+        NavigationBridge.injectLoginRegisterExtras(this);
     }
 
     @Override
@@ -43,20 +43,20 @@ public class LoginRegisterActivity extends
     }
 
     @Override
-    protected void bindEvents() {
-        ImageLoader.loadBackground(binding.getRoot(), UserManager.getTribe().backgroundImage);
+    protected void initViews() {
+        ImageLoader.loadBackground(binding.getRoot(), UserManager.getTribe().loginBackgroundImage);
 
-        ViewClicks.clicks(binding.registerButton).subscribe(ignored -> {
+        ViewClicks.clicks(binding.loginRegisterRegister).subscribe(ignored -> {
             openRegister();
         });
-        ViewClicks.clicks(binding.loginButton).subscribe(ignored -> {
+        ViewClicks.clicks(binding.loginRegisterLogin).subscribe(ignored -> {
             openLogin();
         });
-        binding.viewPager.setAdapter(new WelcomePagerAdapter());
-        binding.indicator.setViewPager(binding.viewPager);
+        binding.pager.setAdapter(new WelcomePagerAdapter());
+        binding.indicator.setViewPager(binding.pager);
 
-        // Extras are injected in registerListeners, so this flag is set by the time bindEvents
-        // reads it.
+        // Extras are injected in onBeforeCreate, so this flag is set by the time initViews reads
+        // it.
         if (openLoginOnStart) {
             openLogin();
         }
@@ -64,12 +64,12 @@ public class LoginRegisterActivity extends
 
     public void openRegister() {
         Analytics.trackEvent("REGISTER_CLICKED");
-        Navigator.registerBuilder().start(this);
+        NavigationBridge.newRegisterBuilder().start(this);
     }
 
     public void openLogin() {
         Analytics.trackEvent("LOGIN_CLICKED");
-        Navigator.loginFlowBuilder().start(this);
+        NavigationBridge.newLoginFlowBuilder().start(this);
     }
 
     /**
@@ -78,13 +78,13 @@ public class LoginRegisterActivity extends
     @Subscribe
     public void onLoginEvent(
             LogoutEvent event) {
-        closePage();
+        finish2();
     }
 
     @Subscribe
     public void onRegisterEvent(
             RegisterEvent event) {
-        closePage();
+        finish2();
     }
 
     private class WelcomePagerAdapter extends PagerAdapter {
@@ -97,14 +97,14 @@ public class LoginRegisterActivity extends
         private List<View> welcomeViews = new ArrayList<>();
 
         private WelcomePagerAdapter() {
-            count = UserManager.getTribe().welcomeImages.size();
+            count = UserManager.getTribe().introImages.size();
             LayoutInflater layoutInflater = getLayoutInflater();
             for (int i = 0; i < count; ++i) {
                 WelcomeItemBinding welcomeItemBinding =
-                        DataBindingUtil.inflate(layoutInflater, R.layout.item_welcome, binding.viewPager, false);
+                        DataBindingUtil.inflate(layoutInflater, R.layout.item_welcome, binding.pager, false);
                 welcomeViews.add(welcomeItemBinding.getRoot());
                 ImageLoader.loadImage(welcomeItemBinding.welcomeImage,
-                        UserManager.getTribe().welcomeImages.get(i), false, R.drawable.transparent_background);
+                        UserManager.getTribe().introImages.get(i), false, R.drawable.transparent_background);
             }
         }
 

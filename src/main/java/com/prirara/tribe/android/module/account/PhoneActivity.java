@@ -14,9 +14,8 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityPhoneBinding;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
 import com.prirara.tribe.android.module.account.event.ResetPasswordEvent;
-import com.prirara.tribe.android.module.account.presenter.PhonePresenter;
-import com.prirara.tribe.android.module.account.presenter.impl.PhonePresenterImpl;
-import com.prirara.tribe.android.module.account.view.PhoneView;
+import com.prirara.tribe.android.module.account.presenter.SmsCodePresenter;
+import com.prirara.tribe.android.module.account.view.SmsView;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.BusProvider;
@@ -28,7 +27,7 @@ import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
-import app.navigation.builder.Navigator;
+import app.navigation.bridge.NavigationBridge;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -38,8 +37,8 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, PhonePresenter>
-        implements PhoneView {
+public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, SmsCodePresenter>
+        implements SmsView {
 
     boolean verifyMode;
     String nickName;
@@ -48,7 +47,7 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Phon
     private Disposable countdownDisposable;
 
     @Override
-    protected PhonePresenter createPresenter() {
+    protected SmsCodePresenter createPresenter() {
         return newPhonePresenter();
     }
 
@@ -57,40 +56,40 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Phon
         return R.layout.activity_phone;
     }
 
-    protected PhonePresenter newPhonePresenter() {
-        return new PhonePresenterImpl();
+    protected SmsCodePresenter newPhonePresenter() {
+        return new SmsCodePresenter();
     }
 
     @Override
-    protected void bindEvents() {
-        ImageLoader.loadBackground(binding.getRoot(), UserManager.getTribe().backgroundImage);
+    protected void initViews() {
+        ImageLoader.loadBackground(binding.getRoot(), UserManager.getTribe().loginBackgroundImage);
 
-        ViewClicks.clicks(binding.back).subscribe(ignored -> onBackPressed());
+        ViewClicks.clicks(binding.ivBack).subscribe(ignored -> onBackPressed());
 
-        ViewClicks.clicks(binding.clear).subscribe(ignored -> binding.phoneInput.setText(""));
+        ViewClicks.clicks(binding.clearPhoneNumber).subscribe(ignored -> binding.phoneEdit.setText(""));
         ViewClicks.clicks(binding.sendCode).subscribe(ignored -> sendVerificationCode());
         // Verify mode is for resetting a password on a registered number and hides the welcome
         // copy; otherwise the title greets nickName.
         if (verifyMode) {
-            binding.welcomeTitle.setVisibility(View.GONE);
-            binding.welcomeSubtitle.setVisibility(View.GONE);
-            binding.phoneInput.setHint(R.string.input_registered_phone);
-            binding.registerHint.setVisibility(View.GONE);
+            binding.welcomeText.setVisibility(View.GONE);
+            binding.welcomeContent.setVisibility(View.GONE);
+            binding.phoneEdit.setHint(R.string.input_registered_phone);
+            binding.phoneTip.setVisibility(View.GONE);
             binding.title.setText(getString(R.string.verify_phone));
         } else {
-            binding.welcomeTitle.setVisibility(View.VISIBLE);
-            binding.welcomeTitle
+            binding.welcomeText.setVisibility(View.VISIBLE);
+            binding.welcomeText
                     .setText(getString(R.string.welcome_title, EmojiUtils.getPartyEmoji()));
-            binding.welcomeSubtitle.setVisibility(View.VISIBLE);
-            binding.phoneInput.setHint(R.string.input_phone);
-            binding.registerHint.setVisibility(View.VISIBLE);
+            binding.welcomeContent.setVisibility(View.VISIBLE);
+            binding.phoneEdit.setHint(R.string.input_phone);
+            binding.phoneTip.setVisibility(View.VISIBLE);
             binding.title.setText(getString(R.string.register_title, nickName));
         }
 
-        RxTextView.textChanges(binding.phoneInput)
-                .compose(bindToLifecycle())
+        RxTextView.textChanges(binding.phoneEdit)
+                .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
-                    binding.clear.setVisibility(
+                    binding.clearPhoneNumber.setVisibility(
                             TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
                     // Send stays disabled while a countdown is running, even if the text changes.
                     binding.sendCode.setEnabled(!TextUtils.isEmpty(charSequence) && (countdownDisposable
@@ -100,60 +99,60 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Phon
     }
 
     @Override
-    protected void registerListeners() {
+    public void onBeforeCreate() {
         BusProvider.getBus().register(this);
-        Navigator.injectPhoneExtras(this);
+        NavigationBridge.injectPhoneExtras(this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Navigator.savePhoneState(this, outState);
+        NavigationBridge.savePhoneState(this, outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Navigator.restorePhoneState(this, savedInstanceState);
+        NavigationBridge.restorePhoneState(this, savedInstanceState);
     }
 
     @Override
-    protected void initState() {
+    protected void initData() {
     }
 
     @Override
     protected void onDestroy() {
-        SoftInputUtils.hideSoftInput(binding.phoneInput);
+        SoftInputUtils.hideSoftInput(binding.phoneEdit);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        SoftInputUtils.hideSoftInput(binding.phoneInput);
+        SoftInputUtils.hideSoftInput(binding.phoneEdit);
         // During registration, leaving asks for confirmation before finishing.
         if (!verifyMode) {
             new BaseDialog.DialogBuilder(this)
-                    .content(getString(R.string.register_will_complete))
-                    .negativeText(getString(R.string.cancel))
-                    .positiveText(getString(R.string.confirm))
-                    .onPositive(view -> finish())
-                    .show();
+                    .setContent(getString(R.string.register_will_complete))
+                    .setNegativeText(getString(R.string.cancel))
+                    .setPositiveText(getString(R.string.confirm))
+                    .setPositiveListener(view -> finish())
+                    .buildAndShow();
         } else {
-            closePage();
+            finish2();
         }
     }
 
     private void sendVerificationCode() {
-        String phone = binding.phoneInput.getText().toString();
+        String phone = binding.phoneEdit.getText().toString();
         // Only numbers accepted by isChineseMobile reach the presenter.
         if (!PhoneUtils.isChineseMobile(phone)) {
             new BaseDialog.DialogBuilder(this)
-                    .content(getString(R.string.phone_empty_tip))
-                    .cancelable(false)
-                    .negativeText(getString(R.string.know_it_a))
-                    .negativeTextColor(R.color.colorAccent)
-                    .negativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .setContent(getString(R.string.phone_empty_tip))
+                    .setCancelable(false)
+                    .setNegativeText(getString(R.string.know_it_a))
+                    .setNegativeColorRes(R.color.colorAccent)
+                    .setNegativeBackground(R.drawable.sel_dialog_single)
+                    .buildAndShow();
             return;
         }
 
@@ -162,11 +161,11 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Phon
     }
 
     @Override
-    public void openVerifyCode() {
+    public void onSmsSent() {
         Intent intent =
-                Navigator.registerCompleteBuilder().nickName(nickName).extraInfo(extraInfo).verifyMode(verifyMode)
-                        .phone(binding.phoneInput.getText().toString())
-                        .build(this);
+                NavigationBridge.newRegisterCompleteBuilder().nickname(nickName).password(extraInfo).isResetMode(verifyMode)
+                        .phoneNumber(binding.phoneEdit.getText().toString())
+                        .createIntent(this);
         // Code 1001 returns the remaining countdown so it can resume here.
         startActivityForResult(intent, 1001);
     }
@@ -206,7 +205,7 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Phon
                         binding.sendCode.setText(R.string.send_verify_code);
                     }
                 })
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(new Consumer<Long>() {
 
                     @Override
@@ -249,13 +248,13 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, Phon
     @Subscribe
     public void onRegisterEvent(
             RegisterEvent event) {
-        closePage();
+        finish2();
     }
 
     @Override
     @Subscribe
     public void onResetPasswordEvent(
             ResetPasswordEvent event) {
-        closePage();
+        finish2();
     }
 }

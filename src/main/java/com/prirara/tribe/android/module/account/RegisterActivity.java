@@ -13,11 +13,9 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityRegisterBinding;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
-import com.prirara.tribe.android.module.account.presenter.RegisterPresenter;
-import com.prirara.tribe.android.module.account.presenter.impl.RegisterPresenterImpl;
-import com.prirara.tribe.android.module.account.view.RegisterView;
+import com.prirara.tribe.android.module.account.presenter.NicknamePresenter;
+import com.prirara.tribe.android.module.account.view.NicknameView;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.BusProvider;
 import com.prirara.tribe.android.util.EmojiUtils;
@@ -34,7 +32,7 @@ import java.util.Map;
  * Screen where a new user picks a nickname and password before going on to phone verification; it
  * closes itself when a RegisterEvent arrives on the bus.
  */
-public class RegisterActivity extends MagicTribeActivity implements RegisterView {
+public class RegisterActivity extends MagicTribeActivity<ActivityRegisterBinding, NicknamePresenter> implements NicknameView {
 
     @Override
     protected int getLayoutId() {
@@ -43,28 +41,28 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
 
     @Override
     protected void initViews() {
-        ImageLoader.loadBackground(((ActivityRegisterBinding) binding).getRoot(), UserManager.getInstance().background);
+        ImageLoader.loadBackground(((ActivityRegisterBinding) binding).getRoot(), UserManager.getInstance().loginBackgroundImage);
 
-        ViewClicks.clicks(((ActivityRegisterBinding) binding).tvAgreement)
+        ViewClicks.clicks(((ActivityRegisterBinding) binding).registerGotoLogin)
                 .subscribe(o -> openAgreementPage());
         ViewClicks.clicks(((ActivityRegisterBinding) binding).ivBack)
                 .subscribe(o -> onBackPressed());
-        ViewClicks.clicks(((ActivityRegisterBinding) binding).ivClearNickname)
+        ViewClicks.clicks(((ActivityRegisterBinding) binding).clearNickname)
                 .subscribe(o -> ((ActivityRegisterBinding) binding).nicknameEdit.setText(""));
-        ViewClicks.clicks(((ActivityRegisterBinding) binding).btnRegister)
+        ViewClicks.clicks(((ActivityRegisterBinding) binding).createAccount)
                 .subscribe(o -> submitRegister());
-        ViewClicks.clicks(((ActivityRegisterBinding) binding).ivTogglePassword)
+        ViewClicks.clicks(((ActivityRegisterBinding) binding).ivTogglePasswordVisibility)
                 .subscribe(o -> togglePasswordVisibility());
 
         // Each nickname edit shows the clear button only while there is text, asks the presenter
         // to check any non-empty nickname, and hides the tip when the field is emptied.
         RxTextView.textChanges(((ActivityRegisterBinding) binding).nicknameEdit)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
-                    ((ActivityRegisterBinding) binding).ivClearNickname.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+                    ((ActivityRegisterBinding) binding).clearNickname.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
                     String nickname = ((ActivityRegisterBinding) binding).nicknameEdit.getText().toString();
                     if (!TextUtils.isEmpty(nickname)) {
-                        ((RegisterPresenter) presenter).checkNickname(nickname);
+                        ((NicknamePresenter) presenter).checkNickname(nickname);
                     } else {
                         ((ActivityRegisterBinding) binding).nicknameTip.setVisibility(View.INVISIBLE);
                     }
@@ -74,9 +72,9 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
         // The password tip has three states: hidden when empty, a hint below 6 characters, and a
         // confirmation at 6 or more.
         RxTextView.textChanges(((ActivityRegisterBinding) binding).passwordEdit)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
-                    ((ActivityRegisterBinding) binding).ivTogglePassword.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+                    ((ActivityRegisterBinding) binding).ivTogglePasswordVisibility.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
                     String password = ((ActivityRegisterBinding) binding).passwordEdit.getText().toString();
                     if (TextUtils.isEmpty(password)) {
                         ((ActivityRegisterBinding) binding).passwordTip.setVisibility(View.INVISIBLE);
@@ -97,7 +95,7 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected NicknamePresenter createPresenter() {
         return createRegisterPresenter();
     }
 
@@ -105,8 +103,8 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * Kept separate from createPresenter so the presenter type can be swapped by overriding this
      * method.
      */
-    protected RegisterPresenter createRegisterPresenter() {
-        return new RegisterPresenterImpl();
+    protected NicknamePresenter createRegisterPresenter() {
+        return new NicknamePresenter();
     }
 
     @Override
@@ -119,7 +117,7 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * the values passed by the caller.
      */
     @Override
-    protected void registerEventBus() {
+    public void onBeforeCreate() {
         BusProvider.getBus().register(this);
         NavigationBridge.injectRegisterExtras(this);
     }
@@ -153,8 +151,8 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
                 new BaseDialog.DialogBuilder(this)
                         .setTitle(getString(R.string.nickname_occupy, ((ActivityRegisterBinding) binding).nicknameEdit.getText().toString()))
                         .setCancelable(false).setNegativeText(getString(R.string.know_it_a))
-                        .setNegativeTextColor(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
-                        .show();
+                        .setNegativeColorRes(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
+                        .buildAndShow();
             } else if (!TextUtils.isEmpty(password) && password.length() >= 6) {
                 // Only the nickname goes to analytics; the password is never added to this map.
                 Map<String, Object> map = new HashMap<>();
@@ -163,23 +161,23 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
                 // Goes to phone entry in registration mode and carries the nickname and password
                 // forward.
                 NavigationBridge.newPhoneBuilder()
-                        .nickname(nickname)
-                        .password(password)
-                        .isResetMode(false)
+                        .nickName(nickname)
+                        .extraInfo(password)
+                        .verifyMode(false)
                         .start(this);
             } else {
                 new BaseDialog.DialogBuilder(this)
                         .setTitle(getString(R.string.input_password))
                         .setCancelable(false).setNegativeText(getString(R.string.know_it_a))
-                        .setNegativeTextColor(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
-                        .show();
+                        .setNegativeColorRes(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
+                        .buildAndShow();
             }
         } else {
             new BaseDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.nickname_length_alert, 2, 8))
                     .setCancelable(false).setNegativeText(getString(R.string.know_it_a))
-                    .setNegativeTextColor(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .setNegativeColorRes(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
+                    .buildAndShow();
         }
     }
 
@@ -190,7 +188,7 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
     private void updateRegisterButton() {
         String password = ((ActivityRegisterBinding) binding).passwordEdit.getText().toString();
         String nickname = ((ActivityRegisterBinding) binding).nicknameEdit.getText().toString();
-        ((ActivityRegisterBinding) binding).btnRegister.setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(nickname));
+        ((ActivityRegisterBinding) binding).createAccount.setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(nickname));
     }
 
     private void openAgreementPage() {
@@ -205,10 +203,10 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
     private void togglePasswordVisibility() {
         if (((ActivityRegisterBinding) binding).passwordEdit.getTransformationMethod() instanceof HideReturnsTransformationMethod) {
             ((ActivityRegisterBinding) binding).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            ((ActivityRegisterBinding) binding).ivTogglePassword.setSelected(false);
+            ((ActivityRegisterBinding) binding).ivTogglePasswordVisibility.setSelected(false);
         } else {
             ((ActivityRegisterBinding) binding).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            ((ActivityRegisterBinding) binding).ivTogglePassword.setSelected(true);
+            ((ActivityRegisterBinding) binding).ivTogglePasswordVisibility.setSelected(true);
         }
         ((ActivityRegisterBinding) binding).passwordEdit.setSelection(((ActivityRegisterBinding) binding).passwordEdit.getText().length());
     }
@@ -235,7 +233,7 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
      * A failed check clears the taken flag, so submit is not blocked by an earlier result.
      */
     @Override
-    public void showNicknameError(String message) {
+    public void onNicknameError(String message) {
         nicknameInvalid = false;
         ((ActivityRegisterBinding) binding).nicknameTip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0);
         ((ActivityRegisterBinding) binding).nicknameTip.setVisibility(View.VISIBLE);
@@ -253,8 +251,8 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
         new BaseDialog.DialogBuilder(this)
                 .setTitle(getString(R.string.register_uncomplete))
                 .setNegativeText(getString(R.string.cancel)).setPositiveText(getString(R.string.confirm))
-                .setOnPositiveClickListener(v -> finish())
-                .show();
+                .setPositiveListener(v -> finish())
+                .buildAndShow();
     }
 
     // Set when the nickname check reports the nickname as already taken
@@ -266,6 +264,6 @@ public class RegisterActivity extends MagicTribeActivity implements RegisterView
     @Override
     @Subscribe
     public void onRegisterEvent(RegisterEvent event) {
-        closeScreen();
+        finish2();
     }
 }

@@ -17,14 +17,12 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityRegisterCompleteBinding;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.data.request.RegisterRequest;
+import com.prirara.tribe.android.request.RegisterRequest;
 import com.prirara.tribe.android.module.account.event.RegisterEvent;
 import com.prirara.tribe.android.module.account.event.ResetPasswordEvent;
-import com.prirara.tribe.android.module.account.presenter.RegisterCompletePresenter;
-import com.prirara.tribe.android.module.account.presenter.impl.RegisterCompletePresenterImpl;
-import com.prirara.tribe.android.module.account.view.RegisterCompleteView;
+import com.prirara.tribe.android.module.account.presenter.RegisterPresenter;
+import com.prirara.tribe.android.module.account.view.RegisterView;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.AppIntents;
 import com.prirara.tribe.android.util.BusProvider;
@@ -35,6 +33,7 @@ import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -45,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * Screen for entering the 4-character SMS code; it finishes registration or, in reset mode, passes
  * the code to the password reset screen.
  */
-public class RegisterCompleteActivity extends MagicTribeActivity implements RegisterCompleteView {
+public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegisterCompleteBinding, RegisterPresenter> implements RegisterView {
 
     String nickname;
     String password;
@@ -59,12 +58,12 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected RegisterPresenter createPresenter() {
         return createCompletePresenter();
     }
 
-    protected RegisterCompletePresenter createCompletePresenter() {
-        return new RegisterCompletePresenterImpl();
+    protected RegisterPresenter createCompletePresenter() {
+        return new RegisterPresenter();
     }
 
     @Override
@@ -73,7 +72,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     }
 
     @Override
-    protected void registerEventBus() {
+    public void onBeforeCreate() {
         // Fills in the extras before registering on the bus, so the fields are set before any
         // event can arrive.
         NavigationBridge.injectRegisterCompleteExtras(this);
@@ -96,36 +95,36 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     protected void initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        ImageLoader.loadBackground(((ActivityRegisterCompleteBinding) binding).getRoot(), UserManager.getInstance().background);
+        ImageLoader.loadBackground(((ActivityRegisterCompleteBinding) binding).getRoot(), UserManager.getInstance().loginBackgroundImage);
 
-        ViewClicks.clicks(((ActivityRegisterCompleteBinding) binding).btnConfirm).subscribe(result -> register());
+        ViewClicks.clicks(((ActivityRegisterCompleteBinding) binding).register).subscribe(result -> register());
         ViewClicks.clicks(((ActivityRegisterCompleteBinding) binding).ivBack)
                 .subscribe(o -> onBackPressed());
-        ViewClicks.clicks(((ActivityRegisterCompleteBinding) binding).tvResend)
+        ViewClicks.clicks(((ActivityRegisterCompleteBinding) binding).verify)
                 .subscribe(o -> resendCode());
 
         // The button label follows the mode; the mode has to be injected before initViews runs.
         if (isResetMode) {
-            ((ActivityRegisterCompleteBinding) binding).btnConfirm.setText(R.string.reset_password);
+            ((ActivityRegisterCompleteBinding) binding).register.setText(R.string.reset_password);
         } else {
-            ((ActivityRegisterCompleteBinding) binding).btnConfirm.setText(R.string.enter_community);
+            ((ActivityRegisterCompleteBinding) binding).register.setText(R.string.enter_community);
         }
 
-        ((ActivityRegisterCompleteBinding) binding).tvPhone.setText(PhoneUtils.formatNumber(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
-        ((ActivityRegisterCompleteBinding) binding).codeEdit.setOnClickListener(v -> {
+        ((ActivityRegisterCompleteBinding) binding).phone.setText(PhoneUtils.formatNumber(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
+        ((ActivityRegisterCompleteBinding) binding).verifyEdit.setOnClickListener(v -> {
             EditText editText = (EditText) v;
             editText.setSelection(editText.getText().length());
         });
 
         // Mirrors the hidden code field into four boxes. For input "12", boxes 1 and 2 show "1"
         // and "2" and boxes 3 and 4 are hidden. Characters past the fourth are not shown.
-        RxTextView.textChanges(((ActivityRegisterCompleteBinding) binding).codeEdit)
-                .compose(bindToLifecycle())
+        RxTextView.textChanges(((ActivityRegisterCompleteBinding) binding).verifyEdit)
+                .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
-                    TextView[] textViews = {((ActivityRegisterCompleteBinding) binding).tvCode1, ((ActivityRegisterCompleteBinding) binding).tvCode2,
-                            ((ActivityRegisterCompleteBinding) binding).tvCode3, ((ActivityRegisterCompleteBinding) binding).tvCode4};
-                    char[] chars = ((ActivityRegisterCompleteBinding) binding).codeEdit.getText().toString().toCharArray();
-                    ((ActivityRegisterCompleteBinding) binding).btnConfirm.setEnabled(chars.length > 0);
+                    TextView[] textViews = {((ActivityRegisterCompleteBinding) binding).code1, ((ActivityRegisterCompleteBinding) binding).code2,
+                            ((ActivityRegisterCompleteBinding) binding).code3, ((ActivityRegisterCompleteBinding) binding).code4};
+                    char[] chars = ((ActivityRegisterCompleteBinding) binding).verifyEdit.getText().toString().toCharArray();
+                    ((ActivityRegisterCompleteBinding) binding).register.setEnabled(chars.length > 0);
                     for (int i = 0; i < 4; i++) {
                         if (i < chars.length) {
                             textViews[i].setText(String.valueOf(chars[i]));
@@ -143,7 +142,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     @Override
     protected void onResume() {
         super.onResume();
-        ((ActivityRegisterCompleteBinding) binding).tvPhone.requestFocus();
+        ((ActivityRegisterCompleteBinding) binding).phone.requestFocus();
         // Forces the keyboard open every time the screen resumes.
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -151,7 +150,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
 
     @Override
     protected void onDestroy() {
-        SoftInputUtils.hideSoftInput(((ActivityRegisterCompleteBinding) binding).tvPhone);
+        SoftInputUtils.hideSoftInput(((ActivityRegisterCompleteBinding) binding).phone);
         super.onDestroy();
     }
 
@@ -160,15 +159,15 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      * restarts the countdown.
      */
     @Override
-    public void onVerifySuccess() {
+    public void onSmsSent() {
         new BaseDialog.DialogBuilder(this)
                 .setTitle(getString(R.string.verify_success))
                 .setContent(getString(R.string.verify_content))
                 .setNegativeText(getString(R.string.know_it)).setPositiveText(getString(R.string.go_inbox))
-                .setOnPositiveClickListener(view -> Analytics.trackEvent(AppIntents.openSms(RegisterCompleteActivity.this) ?
+                .setPositiveListener(view -> Analytics.trackEvent(AppIntents.openSms(RegisterCompleteActivity.this) ?
                         "OPEN_SMS_SUCCESS" : "OPEN_SMS_FAILED"))
-                .setOnNegativeClickListener(view -> ((ActivityRegisterCompleteBinding) binding).codeEdit.postDelayed(() -> SoftInputUtils.showSoftInput(((ActivityRegisterCompleteBinding) binding).codeEdit), 200))
-                .show();
+                .setNegativeListener(view -> ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput2(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200))
+                .buildAndShow();
         countDown();
     }
 
@@ -179,21 +178,21 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     @Override
     public void onRegisterSuccess(FollowUser user) {
         MagicTribeApplication.getInstance().login(user.id, null);
-        SoftInputUtils.hideSoftInput(((ActivityRegisterCompleteBinding) binding).codeEdit);
+        SoftInputUtils.hideSoftInput(((ActivityRegisterCompleteBinding) binding).verifyEdit);
         BusProvider.getBus().post(new RegisterEvent());
         NavigationBridge.newHomeTabBuilder().start(this);
         finish();
     }
 
     @Override
-    public void onCodeCleared() {
-        ((ActivityRegisterCompleteBinding) binding).codeEdit.setText("");
-        ((ActivityRegisterCompleteBinding) binding).codeEdit.postDelayed(() -> SoftInputUtils.showSoftInput(((ActivityRegisterCompleteBinding) binding).codeEdit), 200);
+    public void onRegisterError() {
+        ((ActivityRegisterCompleteBinding) binding).verifyEdit.setText("");
+        ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput2(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200);
     }
 
     @Override
-    public void showCodeKeyboard() {
-        ((ActivityRegisterCompleteBinding) binding).codeEdit.postDelayed(() -> SoftInputUtils.showSoftInput(((ActivityRegisterCompleteBinding) binding).codeEdit), 200);
+    public void onSmsError() {
+        ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput2(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200);
     }
 
     /**
@@ -201,9 +200,9 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
      * here; it goes on to the reset screen.
      */
     private void register() {
-        String verifyCode = ((ActivityRegisterCompleteBinding) binding).codeEdit.getText().toString();
+        String verifyCode = ((ActivityRegisterCompleteBinding) binding).verifyEdit.getText().toString();
         if (verifyCode.length() < 4) {
-            showToast(R.string.code_tip);
+            showMsgRes(R.string.code_tip);
         } else if (isResetMode) {
             NavigationBridge.newResetPasswordBuilder(phoneNumber, verifyCode).start(this);
         } else {
@@ -212,7 +211,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
             request.nickName = nickname;
             request.password = password;
             request.verificationCode = verifyCode;
-            ((RegisterCompletePresenter) presenter).register(request);
+            ((RegisterPresenter) presenter).register(request);
             Analytics.trackEvent("CONFIRM_REGISTER_CLICKED");
         }
     }
@@ -221,34 +220,34 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
 
     // Keeps the resend button disabled for 30 seconds while showing the remaining time
     private void countDown() {
-        ((ActivityRegisterCompleteBinding) binding).tvResend.setEnabled(false);
+        ((ActivityRegisterCompleteBinding) binding).verify.setEnabled(false);
         // Stops any running countdown so two timers never update the resend label together.
         if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
             countDownDisposable.dispose();
         }
         // Counts 0 to 30 once per second and shows 30 - count. For example, after 5 seconds the
         // label shows 25. When the count ends, resend is enabled again.
-        countDownDisposable = io.reactivex.f_2.a(0L, 31L, 0, 1, TimeUnit.SECONDS)
-                .b((Consumer<Long>) count -> countDownSeconds = count.intValue())
-                .b(count -> 30 - count)
-                .a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
-                .b((Consumer<Long>) count -> ((ActivityRegisterCompleteBinding) binding).tvResend.setText(MagicTribeApplication.getContext().getString(R.string.verify_countdown, count)))
-                .b(() -> {
-                    ((ActivityRegisterCompleteBinding) binding).tvResend.setEnabled(true);
-                    ((ActivityRegisterCompleteBinding) binding).tvResend.setText(R.string.verify_repeat);
+        countDownDisposable = Flowable.intervalRange(0L, 31L, 0, 1, TimeUnit.SECONDS)
+                .doOnNext((Consumer<Long>) count -> countDownSeconds = count.intValue())
+                .map(count -> 30 - count)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) count -> ((ActivityRegisterCompleteBinding) binding).verify.setText(MagicTribeApplication.getContext().getString(R.string.verify_countdown, count)))
+                .doOnComplete(() -> {
+                    ((ActivityRegisterCompleteBinding) binding).verify.setEnabled(true);
+                    ((ActivityRegisterCompleteBinding) binding).verify.setText(R.string.verify_repeat);
                 })
-                .a(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(count -> {
                 }, throwable -> {
                     // Resend is enabled again on error so the user is not locked out.
                     throwable.printStackTrace();
-                    ((ActivityRegisterCompleteBinding) binding).tvResend.setEnabled(true);
+                    ((ActivityRegisterCompleteBinding) binding).verify.setEnabled(true);
                 });
     }
 
     private void resendCode() {
-        ((RegisterCompletePresenter) presenter).sendVerificationCode(phoneNumber);
+        ((RegisterPresenter) presenter).requestVerificationCode(phoneNumber);
         Analytics.trackEvent("SEND_VERIFICATION_CODE");
     }
 
@@ -256,20 +255,20 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
 
     @Override
     public void onBackPressed() {
-        SoftInputUtils.hideSoftInput(((ActivityRegisterCompleteBinding) binding).codeEdit);
+        SoftInputUtils.hideSoftInput(((ActivityRegisterCompleteBinding) binding).verifyEdit);
         // Reset mode leaves at once; registration mode asks first and clears the stored
         // registration state when confirmed.
         if (isResetMode) {
-            closeScreen();
+            finish2();
         } else {
             new BaseDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.register_change_phone))
                     .setNegativeText(getString(R.string.cancel)).setPositiveText(getString(R.string.confirm))
-                    .setOnPositiveClickListener(view -> {
+                    .setPositiveListener(view -> {
                         UserManager.resetRegisterState();
-                        closeScreen();
+                        finish2();
                     })
-                    .show();
+                    .buildAndShow();
         }
     }
 
@@ -289,6 +288,6 @@ public class RegisterCompleteActivity extends MagicTribeActivity implements Regi
     @Override
     @Subscribe
     public void onResetPasswordEvent(ResetPasswordEvent event) {
-        closeScreen();
+        finish2();
     }
 }

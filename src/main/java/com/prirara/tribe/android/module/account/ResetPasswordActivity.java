@@ -11,13 +11,11 @@ import app.navigation.bridge.NavigationBridge;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityResetPasswordBinding;
-import com.prirara.tribe.android.data.request.ResetPasswordRequest;
+import com.prirara.tribe.android.request.PasswordResetRequest;
 import com.prirara.tribe.android.module.account.event.ResetPasswordEvent;
-import com.prirara.tribe.android.module.account.presenter.ResetPasswordPresenter;
-import com.prirara.tribe.android.module.account.presenter.impl.ResetPasswordPresenterImpl;
-import com.prirara.tribe.android.module.account.view.ResetPasswordView;
+import com.prirara.tribe.android.module.account.presenter.PasswordResetPresenter;
+import com.prirara.tribe.android.module.account.view.PasswordResetView;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.BusProvider;
 import com.prirara.tribe.android.util.ImageLoader;
 import com.prirara.tribe.android.util.SoftInputUtils;
@@ -29,7 +27,7 @@ import com.prirara.tribe.android.util.transformer.ViewClicks;
  * Screen for setting a new password, using the phone number and verification code passed from the
  * code screen.
  */
-public class ResetPasswordActivity extends MagicTribeActivity implements ResetPasswordView {
+public class ResetPasswordActivity extends MagicTribeActivity<ActivityResetPasswordBinding, PasswordResetPresenter> implements PasswordResetView {
 
     String verifyCode;
     String phoneNumber;
@@ -40,12 +38,12 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PasswordResetPresenter createPresenter() {
         return createResetPresenter();
     }
 
-    protected ResetPasswordPresenter createResetPresenter() {
-        return new ResetPasswordPresenterImpl();
+    protected PasswordResetPresenter createResetPresenter() {
+        return new PasswordResetPresenter();
     }
 
     @Override
@@ -53,7 +51,7 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     }
 
     @Override
-    protected void registerEventBus() {
+    public void onBeforeCreate() {
         BusProvider.getBus().register(this);
         NavigationBridge.injectResetPasswordExtras(this);
     }
@@ -72,14 +70,14 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
 
     @Override
     protected void initViews() {
-        ImageLoader.loadBackground(((ActivityResetPasswordBinding) binding).getRoot(), UserManager.getInstance().background);
+        ImageLoader.loadBackground(((ActivityResetPasswordBinding) binding).getRoot(), UserManager.getInstance().loginBackgroundImage);
 
         ViewClicks.clicks(((ActivityResetPasswordBinding) binding).resetPassword).subscribe(o -> submitNewPassword());
         ViewClicks.clicks(((ActivityResetPasswordBinding) binding).ivBack).subscribe(o -> onBackPressed());
         ViewClicks.clicks(((ActivityResetPasswordBinding) binding).ivTogglePassword).subscribe(o -> togglePasswordVisibility());
 
         RxTextView.textChanges(((ActivityResetPasswordBinding) binding).passwordEdit)
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(charSequence -> {
                     ((ActivityResetPasswordBinding) binding).ivTogglePassword.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
                     String password = ((ActivityResetPasswordBinding) binding).passwordEdit.getText().toString();
@@ -101,11 +99,11 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     }
 
     @Override
-    public void onResetSuccess() {
+    public void onResetPasswordSuccess() {
         // Posts the event first so the code screen closes along with this one.
         BusProvider.getBus().post(new ResetPasswordEvent());
-        showToast(R.string.reset_password_success);
-        closeScreen();
+        showMsgRes(R.string.reset_password_success);
+        finish2();
     }
 
     /**
@@ -123,15 +121,15 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
             new BaseDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.input_password))
                     .setCancelable(false).setNegativeText(getString(R.string.know_it_a))
-                    .setNegativeTextColor(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .setNegativeColorRes(R.color.colorAccent).setNegativeBackground(R.drawable.sel_dialog_single)
+                    .buildAndShow();
             return;
         }
-        ResetPasswordRequest request = new ResetPasswordRequest();
+        PasswordResetRequest request = new PasswordResetRequest();
         request.password = password;
         request.verificationCode = verifyCode;
         request.mobilePhoneNumber = phoneNumber;
-        ((ResetPasswordPresenter) presenter).resetPassword(request);
+        ((PasswordResetPresenter) presenter).resetPassword(request);
     }
 
     /**
@@ -151,6 +149,6 @@ public class ResetPasswordActivity extends MagicTribeActivity implements ResetPa
     @Override
     public void onBackPressed() {
         SoftInputUtils.hideSoftInput(((ActivityResetPasswordBinding) binding).passwordEdit);
-        closeScreen();
+        finish2();
     }
 }

@@ -25,8 +25,7 @@ import com.prirara.tribe.android.binding.InfoDialogBinding;
 import com.prirara.tribe.android.message.Checkin;
 import com.prirara.tribe.android.event.DownloadUrlEvent;
 import com.prirara.tribe.android.event.HomeKeyPressedEvent;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BaseEventView;
 import com.prirara.tribe.android.ui.widget.LoadingDialog;
 import com.prirara.tribe.android.util.Analytics;
@@ -53,13 +52,15 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
 @SuppressLint("Registered")
-public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P extends Presenter>
+public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P extends BasePresenter>
         extends AppCompatActivity
         implements cn.bingoogolapple.swipebacklayout.b_2.a_2, BaseEventView, WbShareCallback {
 
@@ -74,7 +75,7 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
     private WbShareHandler shareHandler;
     private RxPermissions permissions;
     private LoadingDialog loadingDialog;
-    private final io.reactivex.h.a_2<ActivityEvent> lifecycleSubject = io.reactivex.h.a_2.amO();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     //强制更新提示对话框
     private BaseDialog2 forceUpdateDialog;
     private BaseDialog2 downloadDialog;
@@ -111,10 +112,14 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
             binding = DataBindingUtil.setContentView(this, getLayoutId());
         }
 
+        // extras and the bus, before any view is set up
+        injectDependencies();
+        registerRxBus();
+
         //设置背景图片
         View titleBg = findViewById(R.id.iv_title_background);
         if (titleBg != null && titleBg instanceof ImageView) {
-            ImageLoader.loadImage((ImageView) titleBg, UserManager.getTribe().backgroundUrl);
+            ImageLoader.loadImage((ImageView) titleBg, UserManager.getTribe().headerImage);
         }
 
         // 2. init status bar
@@ -156,6 +161,17 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
 
     @Override
     public boolean hm() {
+        return isSwipeBackEnabled() || allowSwipeBack();
+    }
+
+    /**
+     * Whether this screen may be swiped away from the left edge; off unless a screen says so.
+     */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    public boolean allowSwipeBack() {
         return false;
     }
 
@@ -195,6 +211,19 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
 
 
     public void onBeforeCreate() {
+    }
+
+    /**
+     * Reads the launch extras into fields; runs before the views are set up.
+     */
+    protected void injectDependencies() {
+    }
+
+    /**
+     * Registers on the bus (BusProvider) what must hear events from the start; runs after
+     * injectDependencies. onDestroy unregisters.
+     */
+    protected void registerRxBus() {
     }
 
     protected void initViews() {
@@ -259,7 +288,7 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
         super.onDestroy();
         CrashLogger.log("activity_" + getClass().getSimpleName() + " destroy");
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
-        if (BusProvider.getBus().bF(this)) {
+        if (BusProvider.getBus().isRegistered(this)) {
             BusProvider.getBus().unregister(this);
         }
         BusProvider.getBus().unregister(busListener);
@@ -275,8 +304,8 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
     public final void setPresenter(P presenter) {
         if (presenter != null) {
             this.presenter = presenter;
-            if (this.presenter instanceof BasePresenter) {
-                ((BasePresenter) this.presenter).attachView(this);
+            if (this.presenter instanceof com.prirara.tribe.android.module.base.presenter.impl.BasePresenter) {
+                ((com.prirara.tribe.android.module.base.presenter.impl.BasePresenter) this.presenter).attachView(this);
             }
         }
     }
@@ -460,10 +489,10 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
                 + File.separator
                 + "quanzhigaoshou_" + System.currentTimeMillis() + ".apk";
         FileDownloader.downloadToFile(url, filePath)
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.g.a_2.amK())
-                .a(bindUntilDestroy())
-                .subscribe(downloadBinding.progressBar::setProgress, throwable -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindUntilDestroy())
+                .subscribe(ProgressConsumer.create(downloadBinding.downloadProgress), throwable -> {
                     downloadDialog.dismiss();
                     showMsgRes(R.string.download_failed);
                 }, () -> AppIntents.openFile(MagicTribeActivity.this, filePath, true));

@@ -13,8 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirara.tribe.android.message.Checkin;
-import com.prirara.tribe.android.module.base.presenter.Presenter;
-import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
+import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.base.view.BaseEventView;
 import com.prirara.tribe.android.ui.widget.LoadingDialog;
 import com.prirara.tribe.android.util.BusProvider;
@@ -26,15 +25,16 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
-public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, P extends Presenter>
+public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, P extends BasePresenter>
         extends DialogFragment implements BaseEventView {
 
     protected Binding binding;
     protected P presenter;
     private RxPermissions permissions;
     private LoadingDialog loadingDialog;
-    private final io.reactivex.h.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h.a_2.amO();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     private MagicTribeActivity hostActivity;
 
     @Override
@@ -72,7 +72,7 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
             ft.add(this, tag);
             ft.commit();
         } catch (IllegalStateException e) {
-            TribeLog.logException(getClass().getSimpleName(), e);
+            TribeLog.error(getClass().getSimpleName(), e);
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
         super.onDestroyView();
         CrashLogger.log("fragment_" + getClass().getSimpleName() + " destroyView");
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
-        if (BusProvider.getBus().bF(this)) {
+        if (BusProvider.getBus().isRegistered(this)) {
             BusProvider.getBus().unregister(this);
         }
         if (presenter != null) {
@@ -177,8 +177,8 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
     public final void setPresenter(P presenter) {
         if (presenter != null) {
             this.presenter = presenter;
-            if (this.presenter instanceof BasePresenter) {
-                ((BasePresenter) this.presenter).attachView(this);
+            if (this.presenter instanceof com.prirara.tribe.android.module.base.presenter.impl.BasePresenter) {
+                ((com.prirara.tribe.android.module.base.presenter.impl.BasePresenter) this.presenter).attachView(this);
             }
         }
     }

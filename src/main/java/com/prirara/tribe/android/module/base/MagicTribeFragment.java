@@ -23,6 +23,7 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base fragment
@@ -35,7 +36,7 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     /**
      * lifecycle events
      */
-    private final io.reactivex.h.a_2<FragmentEvent> lifecycleSubject = io.reactivex.h.a_2.amO();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * DataBinding

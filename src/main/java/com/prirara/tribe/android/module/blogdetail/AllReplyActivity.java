@@ -98,14 +98,14 @@ public class AllReplyActivity extends MagicTribeActivity implements
 
     @Override
     protected void initData() {
-        ((ActivityAllReplyBinding) binding).includedTitle.rightAction.setVisibility(View.GONE);
+        ((ActivityAllReplyBinding) binding).includedTitle.next.setVisibility(View.GONE);
         ((ActivityAllReplyBinding) binding).rvComment.setLayoutManager(new LinearLayoutManager(this));
         adapter.register(FeedItem.class, new ReplyHeaderDelegate(this));
         adapter.register(BlogDetailReply.class)
                 .to(
                         new CommentHeaderBinder(this),
                         new CommentReplyHeaderBinder(this))
-                .withClassLinker(reply -> {
+                .withClassLinker((position, reply) -> {
                     // Replies without an author use CommentHeaderBinder. Replies with an author
                     // use CommentReplyHeaderBinder.
                     if (null == ((BlogDetailReply) reply).author) return CommentHeaderBinder.class;
@@ -153,7 +153,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     }
 
     @Override
-    public void showEmpty() {
+    public void openPostLink() {
 
     }
 
@@ -163,7 +163,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     }
 
     @Override
-    public void showLoading2() {
+    public void togglePaidContent() {
     }
 
     @Override
@@ -186,17 +186,17 @@ public class AllReplyActivity extends MagicTribeActivity implements
         if (null == parent) {
             fragment = NavigationBridge
                     .newWriteCommentBuilder(blogId)
-                    .setImage(image)
-                    .build();
+                    .setImagePath(image)
+                    .createFragment();
         } else {
             fragment = NavigationBridge
                     .newWriteCommentBuilder(blogId)
-                    .setImage(image)
-                    .setComment(parent)
-                    .build();
+                    .setImagePath(image)
+                    .setParentComment(parent)
+                    .createFragment();
         }
-        // Lets the comment fragment reopen this flow with a new parent and image.
-        fragment.setCommentListener(this::showWriteComment);
+        // The reputation earned by the new comment is shown the same way as other rewards.
+        fragment.setCommentListener(this::handleApiError);
         fragment.show(getSupportFragmentManager(), WriteCommentFragment.TAG);
     }
 
@@ -207,7 +207,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
 
     @Override
     public void onLinkClicked(final String url, String entityId) {
-        new BottomListDialog.Builder(this)
+        new BottomListDialog.BottomListDialogBuilder(this)
                 .setItemsArray(new String[]{getString(R.string.save_to_device)})
                 .setItemClickListener((position, item) -> {
                     // The menu has a single entry, so only position 0 does anything.
@@ -223,11 +223,11 @@ public class AllReplyActivity extends MagicTribeActivity implements
     }
 
     @Override
-    public void onUserClicked(String authorId) {
+    public void onAuthorProfileClicked(String eventName) {
     }
 
     @Override
-    public void hideLoading2() {
+    public void onShareClicked() {
     }
 
     @Override
@@ -246,7 +246,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     }
 
     @Override
-    public void onVideoClicked(String url, String entityId) {
+    public void openWebLink(String link, String title) {
 
     }
 
@@ -263,7 +263,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     @Override
     @Subscribe
     public void onLikeCommentEvent(BlogDetailItemHolder holder) {
-        Comment item = holder.item;
+        Comment item = holder.mItem;
         // Updates only the first reply whose content equals the event's comment, then redraws that
         // row alone.
         if (TextUtils.equals(blogId, item.rootId)) {
@@ -281,7 +281,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     @Override
     @Subscribe
     public void onUnLikeCommentEvent(BlogDetailHeaderHolder holder) {
-        Comment item = holder.item;
+        Comment item = holder.mItem;
         // Works like the like handler: copies the liked flag to the first matching reply and
         // redraws that row.
         if (TextUtils.equals(blogId, item.rootId)) {
@@ -319,7 +319,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     }
 
     @Override
-    public void openBlogDetail() {
+    public void onHeaderClick() {
         // When opened from a comment, this screen closes instead of opening another blog detail.
         if (fromComment) finish2();
         else NavigationBridge.newBlogDetailBuilder(blogId).start(this);

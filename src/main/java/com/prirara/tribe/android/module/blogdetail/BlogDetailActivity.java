@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.jakewharton.rxbinding2.support.v7.widget.RecyclerViewScrollEvent;
+import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityBlogDetailBinding;
@@ -128,7 +130,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     private IUiListener shareListener;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BlogDetailContract createPresenter() {
         return newPresenter();
     }
 
@@ -209,8 +211,8 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     @Override
-    protected void adjustStatusBarLayout() {
-        super.adjustStatusBarLayout();
+    protected void initStatusBar() {
+        super.initStatusBar();
         // Only from API 19, where the layout draws under the status bar. The title bar grows by
         // the status bar height: for example 150px plus 63px gives 213px. The guide is padded down
         // by the same amount.
@@ -226,14 +228,14 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     @Override
-    protected void registerItemViews() {
+    protected void initListeners() {
         adapter.register(BlogDetailInfo.class, new BlogHeaderDelegate(this));
         adapter.register(BlogDetailLinkItem.class, new BlogLinkDelegate(this));
         adapter.register(BlogDetailImages.class, new ImageContentBinder(this));
-        adapter.register(BlogDetailVideo.class, new BlogContentTextDelegate(this));
+        adapter.register(BlogDetailVideo.class, new BlogContentVideoDelegate(this));
         adapter.register(BlogDetailBanner.class, new GifContentBinder(this));
         adapter.register(BlogDetailFooter.class, new BlogContentLinkDelegate(this));
-        adapter.register(BlogDetailText.class, new BlogContentVideoDelegate(this));
+        adapter.register(BlogDetailText.class, new BlogContentTextDelegate(this));
         adapter.register(BlogDetailPlaceholder.class, new ContentFooterBinder(this));
         adapter.register(BlogDetailBackground.class, new BlogSeparatorDelegate(this));
         adapter.register(BlogDetailLikeList.class, new BlogLikeDelegate(this));
@@ -243,7 +245,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
         // header, any other reply uses the reply header.
         adapter.register(BlogDetailReply.class)
                 .to(new CommentHeaderBinder(this), new CommentReplyHeaderBinder(this))
-                .withClassLinker(reply -> reply.author == null ? CommentHeaderBinder.class : CommentReplyHeaderBinder.class);
+                .withClassLinker((position, reply) -> ((BlogDetailReply) reply).author == null ? CommentHeaderBinder.class : CommentReplyHeaderBinder.class);
         adapter.register(BlogDetailMedia.class, new MoreCommentBinder(this)); // 查看更多留言
         adapter.register(BlogDetailSpacer.class, new BlogFooterDelegate(this));
         // The adapter holds the presenter's own list, not a copy. The presenter changes it, and
@@ -289,7 +291,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
         ViewClicks.clicks(binding.tvComment)
                 .filter(v -> presenter.getBlog() != null)
                 .subscribe(v -> {
-                    showWriteComment(null);
+                    onReplyClicked(null);
                     Analytics.trackEvent("COMMENT_BAR_CLICKED");
                 });
         ViewClicks.clicks(binding.llCommentAction)
@@ -312,19 +314,19 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
             //第一次的指引已经显示过了，置为false
             MagicTribeApplication.getPreferenceStore().putBoolean("guide_detail_double_tap", false);
         });
-        com.jakewharton.rxbinding2.support.v7.a.d.c(binding.recyclerView)
-                .subscribe(new Consumer<com.jakewharton.rxbinding2.support.v7.a.b_2>() {
+        RxRecyclerView.scrollEvents(binding.recyclerView)
+                .subscribe(new Consumer<RecyclerViewScrollEvent>() {
             private int headerHeight = AppHelper.getResources().getDimensionPixelOffset(R.dimen.detail_header_height);
             private int showThreshold = -DensityUtil.dp2px(10);
             private int hideThreshold = DensityUtil.dp2px(3);
 
             @Override
-            public void accept(com.jakewharton.rxbinding2.support.v7.a.b_2 event) throws Exception {
+            public void accept(RecyclerViewScrollEvent event) throws Exception {
                 handleScroll(event);
             }
 
 
-            public void handleScroll(com.jakewharton.rxbinding2.support.v7.a.b_2 event) throws Exception {
+            public void handleScroll(RecyclerViewScrollEvent event) throws Exception {
                 // The header tint only fades when there is a background image. It appears as soon
                 // as the first row is no longer fully visible.
                 if (!hasNoContent && headerFadeAnimator != null) {
@@ -338,9 +340,9 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
                 }
                 // Values below -10dp bring the like button back. Values above 3dp may hide it.
                 // Anything in between leaves it unchanged.
-                if (event.MW() < showThreshold) {
+                if (event.dy() < showThreshold) {
                     binding.fabLike.show();
-                } else if (event.MW() > hideThreshold) {
+                } else if (event.dy() > hideThreshold) {
                     int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // A detail index of 0 means no boundary is known, so the like button is never
                     // hidden. Otherwise it hides only after the last visible row is past that
@@ -468,7 +470,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
 
     //通知第一个完全可见的视频项刷新
     private void notifyFirstCompleteVisibleHeader() {
-        // Both ends must be real positions within the item list. Only the first text item fully on
+        // Both ends must be real positions within the item list. Only the first video item fully on
         // screen gets the TRUE payload; later ones are left alone.
         int firstVisisblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         int lastVisisblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
@@ -476,7 +478,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
                 && lastVisisblePosition != RecyclerView.NO_POSITION
                 && lastVisisblePosition < adapter.getItems().size()) {
             for (int i = firstVisisblePosition; i <= lastVisisblePosition; i++) {
-                if (adapter.getItems().get(i) instanceof BlogDetailText) {
+                if (adapter.getItems().get(i) instanceof BlogDetailVideo) {
                     adapter.notifyItemChanged(i, Boolean.TRUE);
                     break;
                 }
@@ -641,7 +643,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
                 }
 
                 // Counts with the adapter but reads the presenter's list. This works because both
-                // are the same list, set in registerItemViews.
+                // are the same list, set in initListeners.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     Object item = presenter.getItems().get(i);
                     if (TextUtils.isEmpty(target)) {
@@ -679,10 +681,10 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
 
 
     @Override
-    public void onCommentReply(Comment comment) {
+    public void onParentCommentClicked(Comment comment) {
         // Opens the full reply thread for this comment on this blog.
         NavigationBridge.newAllReplyBuilder(blogId, true)
-                .comment(comment)
+                .setParentComment(comment)
                 .start(this);
     }
 
@@ -699,7 +701,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
 
     @Override
     public void openWebLink(String link, String title) {
-        AppIntents.handleUrl(this, link, title, true);
+        AppIntents.handleUrl(this, title, link, true);
     }
 
     @Override
@@ -760,11 +762,11 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     @Override
     @Subscribe
     public void onOnNewCommentEvent(CommentCreatedEvent event) {
-        if (TextUtils.equals(event.item.rootId, blogId)) {
+        if (TextUtils.equals(event.parent.rootId, blogId)) {
             // Only events for this blog count. A top-level comment sent from this screen
             // (pendingReply) jumps to the comment list. Anything else reloads in place with target
             // 1, which does not scroll.
-            if (pendingReply && TextUtils.isEmpty(event.item.parentId)) {
+            if (pendingReply && TextUtils.isEmpty(event.parent.parentId)) {
                 replyTarget = null;
                 presenter.loadDetail(3);
             } else {
@@ -777,7 +779,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     @Override
     @Subscribe
     public void onLikeCommentEvent(BlogDetailItemHolder event) {
-        Comment comment = event.item;
+        Comment comment = event.mItem;
         // Rows are matched with Comment.equals. Only the first matching row takes the new liked
         // state and is redrawn.
         if (TextUtils.equals(blogId, comment.rootId)) {
@@ -799,7 +801,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     public void onUnLikeCommentEvent(BlogDetailHeaderHolder event) {
         // Same matching as the like handler: the first matching row for this blog takes the
         // event's liked state.
-        Comment comment = event.item;
+        Comment comment = event.mItem;
         if (TextUtils.equals(blogId, comment.rootId)) {
             List<?> items = adapter.getItems();
             for (int i = 0; i < items.size(); i++) {
@@ -909,8 +911,8 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     private void editPost() {
-        NavigationBridge.newWriteBlogBuilder("edit", presenter.getBlog().type)
-                .blog(presenter.getBlog())
+        NavigationBridge.newWriteBlogBuilder("edit", presenter.getBlog().postType)
+                .setBlog(presenter.getBlog())
                 .start(this);
     }
 
@@ -937,7 +939,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     @Override
-    public void onUserClicked(String uid) {
+    public void onLikerClicked(String uid) {
         NavigationBridge.newPersonalBuilder(uid).start(this);
     }
 
@@ -975,14 +977,14 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     @Override
-    public void showWriteComment(Comment replyTarget) {
+    public void onReplyClicked(Comment replyTarget) {
         // With a null target the comment goes on the post itself; otherwise it replies to the
         // given comment.
         WriteCommentFragment fragment = null;
         if (replyTarget == null) {
-            fragment = NavigationBridge.newWriteCommentBuilder(presenter.getBlog().id).build();
+            fragment = NavigationBridge.newWriteCommentBuilder(presenter.getBlog().id).createFragment();
         } else {
-            fragment = NavigationBridge.newWriteCommentBuilder(presenter.getBlog().id).replyTo(replyTarget).build();
+            fragment = NavigationBridge.newWriteCommentBuilder(presenter.getBlog().id).setParentComment(replyTarget).createFragment();
         }
         // Marks that a comment was sent from here, so the CommentCreatedEvent that follows scrolls
         // to the comments.
@@ -1002,7 +1004,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     @Override
-    public void saveImage(final String url, final String type) {
+    public void onLinkClicked(final String url, final String type) {
         new BottomListDialog.BottomListDialogBuilder(this)
                 .setItemsArray(new String[]{getString(R.string.save_to_device)})
                 .setItemClickListener((index, ignore) -> {

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * Callbacks from blog detail rows to the screen that hosts them.
  */
 public interface BlogDetailListener {
-  void showLoading2();
+  void togglePaidContent();
 
-  void hideLoading2();
+  void onShareClicked();
 
-  void showEmpty();
+  void openPostLink();
 
   void onCommentClicked(BlogDetailReply blogDetailReply);
 
@@ -29,11 +29,11 @@ public interface BlogDetailListener {
 
   void onKeywordClicked(String keyword);
 
-  void onUserClicked(String id);
+  void onAuthorProfileClicked(String eventName);
 
   void onLikerClicked(String id);
 
   void onLinkClicked(String link, String title);
 
-  void onVideoClicked(String videoUrl, String imageUrl);
+  void openWebLink(String link, String title);
 }

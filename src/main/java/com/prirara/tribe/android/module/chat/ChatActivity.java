@@ -12,27 +12,28 @@ import com.bilibili.boxing.Boxing;
 import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jakewharton.rxbinding2.support.v4.widget.RxSwipeRefreshLayout;
+import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityChatBinding;
-import com.prirara.tribe.android.data.model.ChatPushData;
+import com.prirara.tribe.android.message.PushMessage;
 import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.chat.binder.MessageActions;
-import com.prirara.tribe.android.module.chat.binder.ReceivedImageMessageBinder;
-import com.prirara.tribe.android.module.chat.binder.ReceivedTextMessageBinder;
-import com.prirara.tribe.android.module.chat.binder.SentImageMessageBinder;
-import com.prirara.tribe.android.module.chat.binder.SentTextMessageBinder;
-import com.prirara.tribe.android.module.chat.binder.SystemMessageBinder;
+import com.prirara.tribe.android.module.chat.item.ChatMessageAdapter;
+import com.prirara.tribe.android.module.chat.item.LeftImageAdapter;
+import com.prirara.tribe.android.module.chat.item.LeftTextAdapter;
+import com.prirara.tribe.android.module.chat.item.RightImageAdapter;
+import com.prirara.tribe.android.module.chat.item.RightTextAdapter;
+import com.prirara.tribe.android.module.chat.item.TextMessageAdapter;
 import com.prirara.tribe.android.module.chat.dialog.ChatJoinDialog;
 import com.prirara.tribe.android.module.chat.contract.ChatView;
-import com.prirara.tribe.android.module.chat.presenter.impl.ConversationChatPresenter;
-import com.prirara.tribe.android.module.chat.view.ConversationView;
+import com.prirara.tribe.android.module.chat.presenter.GroupChatPresenter;
+import com.prirara.tribe.android.module.chat.view.ChatMessagesView;
 import com.prirara.tribe.android.util.AppHelper;
-import com.prirara.tribe.android.util.ImageHelper;
 import com.prirara.tribe.android.util.ImagePicker;
 import com.prirara.tribe.android.util.LevelIcons;
 import com.prirara.tribe.android.util.SoftInputUtils;
@@ -40,13 +41,15 @@ import com.prirara.tribe.android.util.StringUtils;
 import com.prirara.tribe.android.util.SystemUtils;
 import com.prirara.tribe.android.util.TribeLog;
 import com.prirara.tribe.android.util.UserManager;
-import com.prirara.tribe.android.util.chat.ConversationUtils;
+import com.prirara.tribe.android.util.event.ConversationUtils;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
-import com.prirara.tribe.android.util.dialog.ListDialog;
-import com.prirara.tribe.android.util.image.ImageLoader;
-import com.prirara.tribe.android.util.preview.ImageViewer;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
+import com.prirara.tribe.android.util.image2.ImageLoader;
 import com.prirara.tribe.android.util.qiniu.QiniuUrls;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 import app.navigation.bridge.NavigationBridge;
@@ -55,7 +58,7 @@ import app.navigation.bridge.NavigationBridge;
  * Chat screen for one conversation; the presenter owns the item list and the adapter renders it.
  */
 public class ChatActivity extends MagicTribeActivity
-    implements ConversationView, MessageActions.Listener {
+    implements ChatMessagesView, ChatMessageAdapter.MessageListener {
 
   private MultiTypeAdapter adapter;
   private LinearLayoutManager layoutManager;
@@ -86,23 +89,23 @@ public class ChatActivity extends MagicTribeActivity
    * object is passed as null for the presenter to load.
    */
   protected ChatView createChatPresenter() {
-    ConversationChatPresenter presenter;
+    GroupChatPresenter presenter;
     if (getIntent().hasExtra("com.avos.avoscloud.Data")) {
       String d = getIntent().getStringExtra("com.avos.avoscloud.Data");
       TribeLog.d("ChatPushData", d);
-      ChatPushData data = new Gson().fromJson(d, ChatPushData.class);
-      presenter = new ConversationChatPresenter(null, data.conversationId);
+      PushMessage data = new Gson().fromJson(d, PushMessage.class);
+      presenter = new GroupChatPresenter(null, data.conversationId);
     } else {
       // Reached only when the intent has no push payload, so the injected conversation must be
       // non-null here or this throws.
-      presenter = new ConversationChatPresenter(conversation, conversation.id);
+      presenter = new GroupChatPresenter(conversation, conversation.id);
     }
 
     return presenter;
   }
 
   @Override
-  protected void setStatusBar() {
+  protected void initStatusBar() {
     ImmersionBar.with(this).bt(true).bu(false).init();
   }
 
@@ -122,7 +125,7 @@ public class ChatActivity extends MagicTribeActivity
     if (getIntent().hasExtra("com.avos.avoscloud.Data")) {
       String d = getIntent().getStringExtra("com.avos.avoscloud.Data");
       TribeLog.d("ChatPushData", d);
-      ChatPushData data = new Gson().fromJson(d, ChatPushData.class);
+      PushMessage data = new Gson().fromJson(d, PushMessage.class);
       // The presenter is switched and data reloaded only when the id differs; the same
       // conversation keeps its state.
       if (!conversationId.equals(data.conversationId)) {
@@ -143,7 +146,7 @@ public class ChatActivity extends MagicTribeActivity
     // Detaching the adapter from the list on destroy stops the list from keeping it bound to
     // views.
     super.onDestroy();
-    ((ActivityChatBinding) binding).messageList.setAdapter(null);
+    ((ActivityChatBinding) binding).message.setAdapter(null);
   }
 
   @Override
@@ -151,25 +154,25 @@ public class ChatActivity extends MagicTribeActivity
   protected void initViews() {
 
     layoutManager =
-        (LinearLayoutManager) ((ActivityChatBinding) binding).messageList.getLayoutManager();
+        (LinearLayoutManager) ((ActivityChatBinding) binding).message.getLayoutManager();
     // Auto-measure lets the list size itself to its content.
     layoutManager.setAutoMeasureEnabled(true);
 
-    ((ActivityChatBinding) binding).messageList.setHasFixedSize(true);
+    ((ActivityChatBinding) binding).message.setHasFixedSize(true);
     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
     // Change animations are off so an item refresh redraws in place without a crossfade.
     itemAnimator.setSupportsChangeAnimations(false);
-    ((ActivityChatBinding) binding).messageList.setItemAnimator(itemAnimator);
+    ((ActivityChatBinding) binding).message.setItemAnimator(itemAnimator);
 
-    adapter = new MultiTypeAdapter(((ChatView) presenter).getItems());
+    adapter = new MultiTypeAdapter();
     adapter.register(Message.class)
-        .to(new ReceivedTextMessageBinder(this), new ReceivedImageMessageBinder(this),
-            new SentTextMessageBinder(this), new SentImageMessageBinder(this),
-            new SystemMessageBinder(this))
-        .withClassLinker(message -> {
+        .to(new LeftTextAdapter(this), new LeftImageAdapter(this),
+            new RightTextAdapter(this), new RightImageAdapter(this),
+            new TextMessageAdapter(this))
+        .withClassLinker((position, message) -> {
           // A message with no sender always uses the system binder, whatever its content type.
           if (!message.hasSender()) {
-            return SystemMessageBinder.class;
+            return TextMessageAdapter.class;
           }
 
           boolean isSentByMe = message.isSentByMe();
@@ -177,38 +180,38 @@ public class ChatActivity extends MagicTribeActivity
           // Unknown content types fall through to the system binder, so every message has a view.
           switch (message.content.type) {
             case "Text":
-              return isSentByMe ? SentTextMessageBinder.class : ReceivedTextMessageBinder.class;
+              return isSentByMe ? RightTextAdapter.class : LeftTextAdapter.class;
             case "Image":
-              return isSentByMe ? SentImageMessageBinder.class : ReceivedImageMessageBinder.class;
+              return isSentByMe ? RightImageAdapter.class : LeftImageAdapter.class;
             case "SystemMessage":
             default:
-              return SystemMessageBinder.class;
+              return TextMessageAdapter.class;
           }
         });
-    ((ActivityChatBinding) binding).messageList.setAdapter(adapter);
+    ((ActivityChatBinding) binding).message.setAdapter(adapter);
 
     // 返回
-    ViewClicks.clicks(((ActivityChatBinding) binding).back).subscribe(view -> onBackPressed());
-    ViewClicks.clicks(((ActivityChatBinding) binding).more)
+    ViewClicks.clicks(((ActivityChatBinding) binding).backImage).subscribe(view -> onBackPressed());
+    ViewClicks.clicks(((ActivityChatBinding) binding).chatProfile)
         .subscribe(view -> openConversationDetail());
-    ViewClicks.clicks(((ActivityChatBinding) binding).joinButton)
+    ViewClicks.clicks(((ActivityChatBinding) binding).joinText)
         .subscribe(view -> ((ChatView) presenter).clearItems());
 
     // 选择图片
-    ViewClicks.clicks(((ActivityChatBinding) binding).pickImage)
+    ViewClicks.clicks(((ActivityChatBinding) binding).pic)
         .subscribe(view -> openImagePicker());
 
     // 发送文本消息
     ViewClicks.clicks(((ActivityChatBinding) binding).send).subscribe(view -> sendTextMessage());
-    ViewClicks.clicks(((ActivityChatBinding) binding).inputMask)
+    ViewClicks.clicks(((ActivityChatBinding) binding).contentPlaceholder)
         .subscribe(view -> showNeedJoinToast());
 
-    RxSwipeRefreshLayout.refreshes(((ActivityChatBinding) binding).refreshLayout)
+    RxSwipeRefreshLayout.refreshes(((ActivityChatBinding) binding).swipeRefresh)
         .subscribe(view -> ((ChatView) presenter).setEditable(false));
 
     // On each list scroll, if the last item is fully visible, the presenter is set to not
     // editable.
-    com.jakewharton.rxbinding2.support.v7.a.d.c(((ActivityChatBinding) binding).messageList)
+    RxRecyclerView.scrollEvents(((ActivityChatBinding) binding).message)
         .subscribe(scrollEvent -> {
           int last = layoutManager.findLastCompletelyVisibleItemPosition();
           // The item count minus one is the last adapter index; with an empty list this is -1.
@@ -218,27 +221,36 @@ public class ChatActivity extends MagicTribeActivity
         });
 
     // The send button looks selected only while the input has non-whitespace text.
-    RxTextView.textChanges(((ActivityChatBinding) binding).input).subscribe(event -> {
+    RxTextView.textChanges(((ActivityChatBinding) binding).editContent).subscribe(event -> {
       boolean isEmpty =
-          TextUtils.isEmpty(((ActivityChatBinding) binding).input.getText().toString().trim());
+          TextUtils.isEmpty(((ActivityChatBinding) binding).editContent.getText().toString().trim());
       ((ActivityChatBinding) binding).send.setSelected(!isEmpty);
     });
 
     // Layout changes of the root view: a smaller new bottom than the old one while the input has
     // focus means the keyboard opened, so the list is scrolled.
-    com.jakewharton.rxbinding2.b.b_2.bl(((ActivityChatBinding) binding).rootLayout)
+    RxView.layoutChangeEvents(((ActivityChatBinding) binding).root)
         .subscribe(event -> {
-          int nbottom = event.Nb();
-          int obottom = event.Nf();
-          if (nbottom < obottom && ((ActivityChatBinding) binding).input.isFocused()) {
+          int nbottom = event.bottom();
+          int obottom = event.oldBottom();
+          if (nbottom < obottom && ((ActivityChatBinding) binding).editContent.isFocused()) {
             scrollToTop();
           }
         });
 
-    ((ActivityChatBinding) binding).refreshLayout.setOnInterceptTouchEvent((pane, motionEvent) -> {
-      SoftInputUtils.hideSoftInput(((ActivityChatBinding) binding).input);
+    ((ActivityChatBinding) binding).swipeRefresh.setOnInterceptTouchEvent((pane, motionEvent) -> {
+      SoftInputUtils.hideSoftInput(((ActivityChatBinding) binding).editContent);
       return false;
     });
+  }
+
+  /**
+   * The presenter exists from here on: the list shows its items and the first load starts.
+   */
+  @Override
+  protected void initData() {
+    adapter.setItems(((ChatView) presenter).getItems());
+    refreshData();
   }
 
   /**
@@ -257,14 +269,14 @@ public class ChatActivity extends MagicTribeActivity
       // Checked before setEditable(true), so it reads the previous state.
       if (!((ChatView) presenter).isEditable()) {
         ((ChatView) presenter).hideLoading();
-        ((ActivityChatBinding) binding).infoPanel.setVisibility(View.GONE);
+        ((ActivityChatBinding) binding).join.setVisibility(View.GONE);
       }
       ((ChatView) presenter).setEditable(true);
     }
   }
 
   private void hideJoinDialog() {
-    ((ActivityChatBinding) binding).infoPanel.setVisibility(View.GONE);
+    ((ActivityChatBinding) binding).join.setVisibility(View.GONE);
     if (joinDialog != null) {
       joinDialog.dismiss();
     }
@@ -273,16 +285,16 @@ public class ChatActivity extends MagicTribeActivity
   @Override
   public void showConversationHeader() {
     // 显示聊天室背景图，否则显示默认背景图
-    if (((ChatView) presenter).getConversation().hasCustomBackground()) {
+    if (((ChatView) presenter).getConversation().hasCoverImage()) {
       ImageLoader.clearView(this, ((ActivityChatBinding) binding).background);
       ((ActivityChatBinding) binding).background
           .setImageDrawable(new ColorDrawable(AppHelper.getColor(R.color.color_33000000)));
       ((ActivityChatBinding) binding).customBackground.setVisibility(View.VISIBLE);
       ImageLoader.loadWithDefaultBackground(((ActivityChatBinding) binding).customBackground,
-          ((ChatView) presenter).getConversation().backgroundKey + QiniuUrls.getImageSuffix());
+          ((ChatView) presenter).getConversation().coverImage + QiniuUrls.getImageSuffix());
     } else {
-      ImageHelper.loadImage(((ActivityChatBinding) binding).background,
-          UserManager.getInstance().chatBackground);
+      com.prirara.tribe.android.util.ImageLoader.loadImage(((ActivityChatBinding) binding).background,
+          UserManager.getInstance().loginBackgroundImage);
       ((ActivityChatBinding) binding).customBackground.setVisibility(View.GONE);
     }
   }
@@ -290,23 +302,23 @@ public class ChatActivity extends MagicTribeActivity
   @Override
   public void showConversationInfo() {
     ((ActivityChatBinding) binding).title
-        .setText(((ChatView) presenter).getConversation().getTitle());
+        .setText(((ChatView) presenter).getConversation().getDisplayTitle());
 
     // When editable, the info panel and input mask are hidden; otherwise the mask covers the input
     // and clicks on it show the join toast.
     if (((ChatView) presenter).isEditable()) {
-      ((ActivityChatBinding) binding).infoPanel.setVisibility(View.GONE);
-      ((ActivityChatBinding) binding).inputMask.setVisibility(View.GONE);
+      ((ActivityChatBinding) binding).join.setVisibility(View.GONE);
+      ((ActivityChatBinding) binding).contentPlaceholder.setVisibility(View.GONE);
     } else {
       // 显示聊天室详情
-      ImageLoader.loadAvatar(((ActivityChatBinding) binding).ownerAvatar,
+      ImageLoader.loadAvatar(((ActivityChatBinding) binding).avatar,
           ((ChatView) presenter).getConversation().getOwner().avatarUrl);
-      ((ActivityChatBinding) binding).conversationName
+      ((ActivityChatBinding) binding).titleText
           .setText(((ChatView) presenter).getConversation().name);
-      ((ActivityChatBinding) binding).conversationDescription
-          .setText(((ChatView) presenter).getConversation().description);
-      ((ActivityChatBinding) binding).infoPanel.setVisibility(View.VISIBLE);
-      ((ActivityChatBinding) binding).inputMask.setVisibility(View.VISIBLE);
+      ((ActivityChatBinding) binding).description
+          .setText(((ChatView) presenter).getConversation().conversationNotice);
+      ((ActivityChatBinding) binding).join.setVisibility(View.VISIBLE);
+      ((ActivityChatBinding) binding).contentPlaceholder.setVisibility(View.VISIBLE);
     }
   }
 
@@ -322,7 +334,7 @@ public class ChatActivity extends MagicTribeActivity
    */
   private void sendTextMessage() {
     // Blank input is ignored before the join check, so no toast shows for an empty send.
-    if (StringUtils.isBlank(((ActivityChatBinding) binding).input.getText().toString())) {
+    if (StringUtils.isBlank(((ActivityChatBinding) binding).editContent.getText().toString())) {
       return;
     }
 
@@ -348,12 +360,12 @@ public class ChatActivity extends MagicTribeActivity
    * The input is cleared only after its text has been passed to the presenter.
    */
   private void sendMessage() {
-    ((ChatView) presenter).showError(((ActivityChatBinding) binding).input.getText().toString());
-    ((ActivityChatBinding) binding).input.setText("");
+    ((ChatView) presenter).showError(((ActivityChatBinding) binding).editContent.getText().toString());
+    ((ActivityChatBinding) binding).editContent.setText("");
   }
 
   private void showNeedJoinToast() {
-    showToast(R.string.need_join_to_send_message);
+    showMsgRes(R.string.need_join_to_send_message);
   }
 
   @Override
@@ -361,13 +373,13 @@ public class ChatActivity extends MagicTribeActivity
     // The dialog is kept so hideJoinDialog can dismiss it; cancelling brings back the info panel.
     joinDialog =
         new ChatJoinDialog.ChatJoinDialogBuilder(this, ((ChatView) presenter).getConversation(),
-            user).setConfirmText(R.string.join)
-            .setConfirmListener(view -> {
+            user).setPositiveRes(R.string.join)
+            .setPositiveListener(view -> {
               ((ChatView) presenter).clearItems();
             })
-            .setCancelListener(view -> {
-              ((ActivityChatBinding) binding).infoPanel.setVisibility(View.VISIBLE);
-            }).show();
+            .setNegativeListener(view -> {
+              ((ActivityChatBinding) binding).join.setVisibility(View.VISIBLE);
+            }).buildAndShow();
   }
 
   @Override
@@ -420,49 +432,69 @@ public class ChatActivity extends MagicTribeActivity
 
   @Override
   public void showScrollToBottomButton() {
-    ((ActivityChatBinding) binding).infoPanel.setVisibility(View.VISIBLE);
+    ((ActivityChatBinding) binding).join.setVisibility(View.VISIBLE);
   }
 
-  @Override
   public void openUrl(String url) {
-    NavigationBridge.newWebBuilder(url).start(this);
+    NavigationBridge.newWebViewBuilder(url, null).start(this);
   }
 
   @Override
-  public void onMessageAvatarClick(Message message) {
-    ConversationUtils.openSenderProfile(message);
+  public void onUserClick(String memberId) {
+    NavigationBridge.newPersonalBuilder(memberId).start(this);
+  }
+
+  /**
+   * A message whose send failed is sent again.
+   */
+  @Override
+  public void onResendClick(Message message) {
+    ConversationUtils.send(message);
   }
 
   /**
    * The menu only appears for messages with non-empty data; its single entry copies that data.
    */
   @Override
-  public void showMessageMenu(Message message) {
+  public void onTextClick(Message message) {
     if (!TextUtils.isEmpty(message.content.data)) {
-      new ListDialog.Builder(this).setItems(new String[] { getString(R.string.copy) })
-          .setOnItemClickListener((position, item) -> {
+      new BottomListDialog.BottomListDialogBuilder(this).setItemsArray(new String[] { getString(R.string.copy) })
+          .setItemClickListener((position, item) -> {
             switch (position) {
               case 0:
                 SystemUtils.copyToClipboard(message.content.data);
-                showToast(R.string.copied_to_clipboard);
+                showMsgRes(R.string.copied_to_clipboard);
                 break;
               default:
                 break;
             }
           })
-          .show();
+          .buildAndShow();
     }
   }
 
   @Override
-  public void openImageViewer(Message message) {
+  public void onImageClick(Message message) {
     ((ChatView) presenter).loadItems().subscribe(list -> {
       // If the message is not in the loaded list, no viewer opens.
       int index = list.indexOf(message);
       if (index >= 0) {
-        ImageViewer.open(this, list, index);
+        openImageViewer(list, index);
       }
     });
+  }
+
+  /**
+   * The chat's images full screen from index, titled with that image's sender; one not uploaded
+   * yet is shown from its file.
+   */
+  private void openImageViewer(List<Message> messages, int index) {
+    ArrayList<String> images = new ArrayList<>();
+    for (Message message : messages) {
+      images.add(!TextUtils.isEmpty(message.getUrl()) ? message.getUrl() : "file://" + message.getFilePath());
+    }
+    NavigationBridge.newImagePreviewBuilder(images, index, messages.get(index).getSenderNickName())
+        .start(this);
   }
 
   @Override
@@ -486,19 +518,19 @@ public class ChatActivity extends MagicTribeActivity
    * Posted so the refresh indicator change runs after the layout is ready.
    */
   @Override
-  public void showRefreshing() {
-    ((ActivityChatBinding) binding).refreshLayout
-        .post(() -> ((ActivityChatBinding) binding).refreshLayout.setRefreshing(true));
+  public void onShow() {
+    ((ActivityChatBinding) binding).swipeRefresh
+        .post(() -> ((ActivityChatBinding) binding).swipeRefresh.setRefreshing(true));
   }
 
   @Override
-  public void hideRefreshing() {
-    ((ActivityChatBinding) binding).refreshLayout
-        .post(() -> ((ActivityChatBinding) binding).refreshLayout.setRefreshing(false));
+  public void onHide() {
+    ((ActivityChatBinding) binding).swipeRefresh
+        .post(() -> ((ActivityChatBinding) binding).swipeRefresh.setRefreshing(false));
   }
 
   private void openConversationDetail() {
-    NavigationBridge.newConversationDetailBuilder(((ChatView) presenter).getConversation())
+    NavigationBridge.newChatProfileBuilder(((ChatView) presenter).getConversation())
         .start(this);
   }
 }

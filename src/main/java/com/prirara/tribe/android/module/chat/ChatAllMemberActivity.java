@@ -11,11 +11,11 @@ import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.event.ConversationSearchEvent;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.chat.binder.ParticipantItemBinder;
+import com.prirara.tribe.android.module.chat.contract.ChatStatusView;
+import com.prirara.tribe.android.module.chat.item.MemberGridAdapter;
 import com.prirara.tribe.android.module.chat.model.ParticipantViewItem;
-import com.prirara.tribe.android.module.chat.presenter.ChatMemberPresenter;
-import com.prirara.tribe.android.module.chat.presenter.impl.ChatMemberPresenterImpl;
-import com.prirara.tribe.android.module.chat.view.ChatMemberView;
+import com.prirara.tribe.android.module.chat.presenter.FansPresenterImpl;
+import com.prirara.tribe.android.module.chat.view.ChatBaseView;
 import com.prirara.tribe.android.util.BusProvider;
 import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
@@ -34,7 +34,7 @@ import app.navigation.bridge.NavigationBridge;
  * Grid of all members; action tiles for add and delete come before the members depending on mType.
  */
 public class ChatAllMemberActivity extends MagicTribeActivity
-    implements ChatMemberView, ParticipantItemBinder.Listener {
+    implements ChatBaseView, MemberGridAdapter.MemberActions {
 
   private MultiTypeAdapter adapter;
   Items items = new Items();
@@ -67,8 +67,8 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     BusProvider.getBus().register(this);
   }
 
-  protected ChatMemberPresenter createMemberPresenter() {
-    return new ChatMemberPresenterImpl();
+  protected ChatStatusView createMemberPresenter() {
+    return new FansPresenterImpl();
   }
 
   @Override
@@ -86,17 +86,17 @@ public class ChatAllMemberActivity extends MagicTribeActivity
 
   @Override
   protected void initViews() {
-    ((ActivityChatAllMemberBinding) binding).itemTitleNew.rightButton.setVisibility(View.GONE);
+    ((ActivityChatAllMemberBinding) binding).itemTitleNew.next.setVisibility(View.GONE);
     ((ActivityChatAllMemberBinding) binding).itemTitleNew.title
         .setText(getString(R.string.all_member, members.size()));
-    ViewClicks.clicks(((ActivityChatAllMemberBinding) binding).itemTitleNew.back)
+    ViewClicks.clicks(((ActivityChatAllMemberBinding) binding).itemTitleNew.backImage)
         .subscribe(view -> onBackPressed());
 
     ((ActivityChatAllMemberBinding) binding).rvMemberList
         .setLayoutManager(new FixedGridLayoutManager(this, 5));
 
     adapter = new MultiTypeAdapter();
-    adapter.register(ParticipantViewItem.class, new ParticipantItemBinder(this));
+    adapter.register(ParticipantViewItem.class, new MemberGridAdapter(this));
     ((ActivityChatAllMemberBinding) binding).rvMemberList
         .addItemDecoration(new Y_DividerItemDecoration(this) {
           @Override
@@ -153,8 +153,8 @@ public class ChatAllMemberActivity extends MagicTribeActivity
   }
 
   @Override
-  public void openUrl(String url) {
-    NavigationBridge.newWebBuilder(url).start(this);
+  public void onMemberClick(String memberId) {
+    NavigationBridge.newPersonalBuilder(memberId).start(this);
   }
 
   /**
@@ -168,17 +168,17 @@ public class ChatAllMemberActivity extends MagicTribeActivity
   }
 
   @Override
-  public void openAddMember() {
+  public void onAddClick() {
     // Both add and delete reuse request code 101, so one branch in onActivityResult handles
     // either.
     startActivityForResult(
-        NavigationBridge.newChatMemberBuilder(members, "Add", conversationId,isAdmin).build(this),101);
+        NavigationBridge.newChatMemberBuilder(members, "Add", conversationId,isAdmin).createIntent(this),101);
   }
 
   @Override
-  public void openDeleteMember() {
+  public void onDeleteClick() {
     startActivityForResult(
-        NavigationBridge.newChatMemberBuilder(members, "Delete", conversationId,isAdmin).build(this),101);
+        NavigationBridge.newChatMemberBuilder(members, "Delete", conversationId,isAdmin).createIntent(this),101);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.prirara.tribe.android.binding.FragmentChatListBinding;
 import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.module.base.MagicTribeFragment;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.chat.binder.ConversationItemBinder;
+import com.prirara.tribe.android.module.chat.item.ChatItem;
 import com.prirara.tribe.android.module.chat.contract.ChatConversationView;
 import com.prirara.tribe.android.module.chat.presenter.CommunityChatPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.CommunityChatView;
@@ -21,7 +21,7 @@ import app.navigation.bridge.NavigationBridge;
  * List of community conversations; tapping one opens its chat screen.
  */
 public class ChatListFragment extends MagicTribeFragment
-    implements CommunityChatView, ConversationItemBinder.Listener {
+    implements CommunityChatView, ChatItem.ChatItemListener {
 
   private MultiTypeAdapter adapter;
   private LinearLayoutManager layoutManager;
@@ -41,32 +41,36 @@ public class ChatListFragment extends MagicTribeFragment
   }
 
   @Override
-  protected void initViews() {
+  protected void initView() {
     layoutManager = new LinearLayoutManager(getActivity());
     ((FragmentChatListBinding) binding).chatList.setLayoutManager(layoutManager);
     // The adapter shares the presenter's list, so the presenter changes it and this view only
     // notifies.
     adapter = new MultiTypeAdapter(((ChatConversationView) presenter).getAdapter());
     adapter.register(Conversation.class,
-        new ConversationItemBinder(this));
+        new ChatItem(this));
     ((FragmentChatListBinding) binding).chatList.setAdapter(adapter);
     ((FragmentChatListBinding) binding).refreshLayout.a(view -> refreshData());
     ((FragmentChatListBinding) binding).refreshLayout.cF(false);
   }
 
   @Override
+  protected void initData() {
+    refreshData();
+  }
+
   protected void refreshData() {
     ((ChatConversationView) presenter).setRefreshing(false);
   }
 
   @Override
-  public void showRefreshing() {
+  public void onShow() {
     ((FragmentChatListBinding) binding).refreshLayout
         .post(() -> ((FragmentChatListBinding) binding).refreshLayout.adm());
   }
 
   @Override
-  public void hideRefreshing() {
+  public void onHide() {
     ((FragmentChatListBinding) binding).refreshLayout
         .post(() -> ((FragmentChatListBinding) binding).refreshLayout.adk());
   }
@@ -90,7 +94,7 @@ public class ChatListFragment extends MagicTribeFragment
   }
 
   @Override
-  public void onConversationClick(Conversation conversation) {
-    NavigationBridge.newChatBuilder(conversation).start(getHostActivity());
+  public void onItemClick(Conversation conversation) {
+    NavigationBridge.newChatBuilder(conversation).start(getMagicActivity());
   }
 }

@@ -21,7 +21,7 @@ public class ChatListIntents {
             return args;
         }
 
-        public ChatListFragment createFragment() {
+        public ChatListFragment build() {
             ChatListFragment fragment = new ChatListFragment();
             // Arguments are set even though empty, so the fragment always gets a non-null bundle
             // from getArguments().

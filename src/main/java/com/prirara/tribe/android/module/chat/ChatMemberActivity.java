@@ -14,18 +14,17 @@ import app.navigation.bridge.NavigationBridge;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityChatMemberBinding;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.data.message.Participant;
+import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.request.AddMembersRequest;
 import com.prirara.tribe.android.request.DeleteMembersRequest;
 import com.prirara.tribe.android.event.ConversationSearchEvent;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
-import com.prirara.tribe.android.module.chat.item.ChatMemberItem;
 import com.prirara.tribe.android.module.chat.item.ChatSelectMemberItem;
 import com.prirara.tribe.android.module.chat.model.CheckStatusItem;
-import com.prirara.tribe.android.module.chat.presenter.ChatMemberPresenter;
 import com.prirara.tribe.android.module.chat.presenter.FansPresenterImpl;
 import com.prirara.tribe.android.module.chat.contract.ChatStatusView;
+import com.prirara.tribe.android.module.chat.view.FansView;
 import com.prirara.tribe.android.util.AppHelper;
 import com.prirara.tribe.android.util.BusProvider;
 import com.prirara.tribe.android.util.CollectionUtils;
@@ -47,8 +46,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
  * both modes, and selection is keyed by member id throughout.
  */
 public class ChatMemberActivity extends MagicTribeActivity implements
-        ChatStatusView,
-        ChatMemberItem.ChatMemberListener,
+        FansView,
+        com.prirara.tribe.android.module.chat.item.ChatMemberItem.ChatMemberListener,
         ChatSelectMemberItem.ChatSelectMemberListener {
 
     /**
@@ -58,7 +57,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      */
     String mType;
     boolean submitToServer;
-    ArrayList<Participant> members;
+    ArrayList<ChatMemberItem> members;
     String chatId;
 
     /**
@@ -70,9 +69,9 @@ public class ChatMemberActivity extends MagicTribeActivity implements
     /**
      * Also the backing list of selectedAdapter, so it is mutated in place for the same reason.
      */
-    private ArrayList<Participant> selectedMembers = new ArrayList<>();
+    private ArrayList<ChatMemberItem> selectedMembers = new ArrayList<>();
     private MultiTypeAdapter selectedAdapter;
-    private ArrayList<Participant> contacts = new ArrayList<>();
+    private ArrayList<ChatMemberItem> contacts = new ArrayList<>();
     private boolean searching = false;
 
     @Override protected BasePresenter createPresenter() {
@@ -88,7 +87,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
         NavigationBridge.injectChatMemberExtras(this);
     }
 
-    protected ChatMemberPresenter newMemberPresenter() {
+    protected ChatStatusView newMemberPresenter() {
         return new FansPresenterImpl();
     }
 
@@ -105,15 +104,15 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      * Title and done button depend on mType, so this relies on initViews having injected it first.
      */
     @Override protected void initData() {
-        ((ActivityChatMemberBinding) binding).titleBinding.doneButton.setVisibility(View.VISIBLE);
-        ((ActivityChatMemberBinding) binding).titleBinding.doneButton.setText(R.string.done);
+        ((ActivityChatMemberBinding) binding).titleBinding.next.setVisibility(View.VISIBLE);
+        ((ActivityChatMemberBinding) binding).titleBinding.next.setText(R.string.done);
         if ("Add".equals(mType)) {
             ((ActivityChatMemberBinding) binding).titleBinding.title.setText(R.string.invite_member);
         } else {
             ((ActivityChatMemberBinding) binding).titleBinding.title.setText(R.string.delete_member);
         }
 
-        ViewClicks.clicks(((ActivityChatMemberBinding) binding).titleBinding.backButton)
+        ViewClicks.clicks(((ActivityChatMemberBinding) binding).titleBinding.backImage)
                 .subscribe(aVoid -> this.onBackPressed());
         // setText("") also fires the watcher below with empty text, which already resets the
         // search; the explicit reset keeps this path independent of that.
@@ -122,12 +121,12 @@ public class ChatMemberActivity extends MagicTribeActivity implements
             SoftInputUtils.hideSoftInput(((ActivityChatMemberBinding) binding).searchEditText);
             resetSearch();
         });
-        ViewClicks.clicks(((ActivityChatMemberBinding) binding).titleBinding.doneButton).subscribe(aVoid -> submit());
+        ViewClicks.clicks(((ActivityChatMemberBinding) binding).titleBinding.next).subscribe(aVoid -> submit());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         ((ActivityChatMemberBinding) binding).searchList.setLayoutManager(layoutManager);
         searchAdapter = new MultiTypeAdapter();
-        searchAdapter.register(CheckStatusItem.class, new ChatMemberItem(this));
+        searchAdapter.register(CheckStatusItem.class, new com.prirara.tribe.android.module.chat.item.ChatMemberItem(this));
         ((ActivityChatMemberBinding) binding).searchList.setAdapter(searchAdapter);
         ((ActivityChatMemberBinding) binding).searchList.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override public Y_Divider getDivider(int i) {
@@ -141,7 +140,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
         horLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ((ActivityChatMemberBinding) binding).selectList.setLayoutManager(horLayoutManager);
         selectedAdapter = new MultiTypeAdapter();
-        selectedAdapter.register(Participant.class, new ChatSelectMemberItem(this));
+        selectedAdapter.register(ChatMemberItem.class, new ChatSelectMemberItem(this));
         ((ActivityChatMemberBinding) binding).selectList.setAdapter(selectedAdapter);
         // searchAdapter gets its items only after loadMembers; this works because refreshList
         // fills the same searchResults instance that is attached next.
@@ -192,7 +191,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
     }
 
     // Existing members cannot be picked again when inviting
-    private CheckStatusItem createItem(Participant member) {
+    private CheckStatusItem createItem(ChatMemberItem member) {
         CheckStatusItem info = new CheckStatusItem();
         if ("Add".equals(mType) && isExistingMember(member.member.id)) {
             info.checkStatus = "CheckedDisable";
@@ -207,10 +206,10 @@ public class ChatMemberActivity extends MagicTribeActivity implements
 
     /**
      * Compared by id because rows are recreated each time and the same person appears as different
-     * Participant objects.
+     * ChatMemberItem objects.
      */
     private boolean isSelected(String memberId) {
-        for (Participant memberItem : selectedMembers) {
+        for (ChatMemberItem memberItem : selectedMembers) {
             if (memberItem.member.id.equals(memberId)) {
                 return true;
             }
@@ -223,7 +222,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      */
     private boolean isExistingMember(String id) {
         if (members != null) {
-            for (Participant member : members) {
+            for (ChatMemberItem member : members) {
                 if (member.member.id.equals(id)) {
                     return true;
                 }
@@ -238,7 +237,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      */
     private void loadMembers() {
         if ("Add".equals(mType)) {
-            ((ChatMemberPresenter) presenter).refreshView();
+            ((ChatStatusView) presenter).refreshView();
         } else if ("Delete".equals(mType)) {
             refreshList();
         }
@@ -276,7 +275,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
         }
     }
 
-    @Override public void onMemberSelected(Participant item) {
+    @Override public void onMemberSelected(ChatMemberItem item) {
         removeSelected(item);
         updateSelectedView();
         selectedAdapter.notifyDataSetChanged();
@@ -295,7 +294,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      * Removes at most the first entry with a matching id; an unknown member leaves the list
      * unchanged.
      */
-    private void removeSelected(Participant item) {
+    private void removeSelected(ChatMemberItem item) {
         int index = -1;
         for (int i = 0; i < selectedMembers.size(); i++) {
             if (selectedMembers.get(i).member.id.equals(item.member.id)) {
@@ -317,11 +316,11 @@ public class ChatMemberActivity extends MagicTribeActivity implements
                     (RelativeLayout.LayoutParams) ((ActivityChatMemberBinding) binding).searchEditText.getLayoutParams();
             params.leftMargin = (int) AppHelper.getDimension(R.dimen.search_chat_edit_margin_empty_left);
             ((ActivityChatMemberBinding) binding).searchEditText.setLayoutParams(params);
-            ((ActivityChatMemberBinding) binding).titleBinding.doneButton.setEnabled(false);
+            ((ActivityChatMemberBinding) binding).titleBinding.next.setEnabled(false);
         } else {
             ((ActivityChatMemberBinding) binding).searchIcon.setVisibility(View.GONE);
             ((ActivityChatMemberBinding) binding).selectList.setVisibility(View.VISIBLE);
-            ((ActivityChatMemberBinding) binding).titleBinding.doneButton.setEnabled(true);
+            ((ActivityChatMemberBinding) binding).titleBinding.next.setEnabled(true);
             // With item width w, 3 selections give a 3w strip and a search margin of 3w plus
             // search_chat_edit_margin_left. With 7 the strip stays 5w and scrolls to the newest
             // item.
@@ -361,17 +360,17 @@ public class ChatMemberActivity extends MagicTribeActivity implements
             if ("Add".equals(mType)) {
                 AddMembersRequest request = new AddMembersRequest();
                 request.participantsToAdd = new ArrayList<>();
-                for (Participant item : selectedMembers) {
+                for (ChatMemberItem item : selectedMembers) {
                     request.participantsToAdd.add(item.member.id);
                 }
-                ((ChatMemberPresenter) presenter).showStatus(request, chatId);
+                ((ChatStatusView) presenter).showStatus(request, chatId);
             } else if ("Delete".equals(mType)) {
                 DeleteMembersRequest request = new DeleteMembersRequest();
                 request.participantsToDelete = new ArrayList<>();
-                for (Participant item : selectedMembers) {
+                for (ChatMemberItem item : selectedMembers) {
                     request.participantsToDelete.add(item.member.id);
                 }
-                ((ChatMemberPresenter) presenter).showNotice(request, chatId);
+                ((ChatStatusView) presenter).showNotice(request, chatId);
             }
         } else {
             Intent intent = new Intent();
@@ -386,15 +385,15 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      * selected, so none repeat. Delete keeps members not selected. For members A, B, C with B
      * selected, the result is A, C.
      */
-    private ArrayList<Participant> buildResult() {
-        ArrayList<Participant> result = new ArrayList<>();
+    private ArrayList<ChatMemberItem> buildResult() {
+        ArrayList<ChatMemberItem> result = new ArrayList<>();
         if ("Add".equals(mType)) {
             result.addAll(members);
             result.addAll(selectedMembers);
         } else {
-            for (Participant member : members) {
+            for (ChatMemberItem member : members) {
                 boolean deleted = true;
-                for (Participant selected : selectedMembers) {
+                for (ChatMemberItem selected : selectedMembers) {
                     if (member.member.id.equals(selected.member.id)) {
                         deleted = false;
                         break;
@@ -417,13 +416,13 @@ public class ChatMemberActivity extends MagicTribeActivity implements
     private List<CheckStatusItem> buildItems() {
         List<CheckStatusItem> items = new ArrayList<>();
         if ("Delete".equals(mType)) {
-            for (Participant member : members) {
+            for (ChatMemberItem member : members) {
                 if (!member.member.id.equals(UserManager.getCurrentUser().id)) {
                     items.add(createItem(member));
                 }
             }
         } else {
-            for (Participant member : contacts) {
+            for (ChatMemberItem member : contacts) {
                 items.add(createItem(member));
             }
         }
@@ -436,7 +435,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
     @Override public void showMembers(List<FollowUser> users) {
         contacts.clear();
         for (FollowUser user : users) {
-            Participant item = new Participant();
+            ChatMemberItem item = new ChatMemberItem();
             item.member = user;
             contacts.add(item);
         }
@@ -447,16 +446,16 @@ public class ChatMemberActivity extends MagicTribeActivity implements
      * members must be an ArrayList or the cast throws ClassCastException. Posting before closing
      * lets the profile screen for chatId update its roster.
      */
-    private void postResult(List<Participant> members) {
-        BusProvider.getBus().post(new ConversationSearchEvent((ArrayList<Participant>) members, chatId));
+    private void postResult(List<ChatMemberItem> members) {
+        BusProvider.getBus().post(new ConversationSearchEvent((ArrayList<ChatMemberItem>) members, chatId));
         onBackPressed();
     }
 
-    @Override public void showAddedMembers(List<Participant> members) {
+    @Override public void showAddedMembers(List<ChatMemberItem> members) {
         postResult(members);
     }
 
-    @Override public void showRemovedMembers(List<Participant> members) {
+    @Override public void showRemovedMembers(List<ChatMemberItem> members) {
         postResult(members);
     }
 }

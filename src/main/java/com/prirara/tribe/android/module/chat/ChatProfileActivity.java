@@ -17,7 +17,7 @@ import com.prirara.tribe.android.binding.ActivityChatProfileBinding;
 import com.prirara.tribe.android.message.ChatGroupRoster;
 import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.data.message.Participant;
+import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.event.ConversationMatchEvent;
 import com.prirara.tribe.android.event.ConversationSearchEvent;
 import com.prirara.tribe.android.event.SyncEvent;
@@ -27,7 +27,7 @@ import com.prirara.tribe.android.module.chat.item.ChatProfileFooterItem;
 import com.prirara.tribe.android.module.chat.item.ChatProfileHeaderItem;
 import com.prirara.tribe.android.module.chat.item.CreateChatMemberItem;
 import com.prirara.tribe.android.module.chat.model.ConversationSettings;
-import com.prirara.tribe.android.module.chat.presenter.GroupSettingPresenter;
+import com.prirara.tribe.android.module.chat.contract.ChatGroupView;
 import com.prirara.tribe.android.module.chat.presenter.GroupSettingPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.GroupSettingView;
 import com.prirara.tribe.android.util.BusProvider;
@@ -67,7 +67,7 @@ public class ChatProfileActivity extends MagicTribeActivity
      * Kept as the same list instance and refilled on each refresh; it is what the member screens
      * receive.
      */
-    private ArrayList<Participant> members = new ArrayList<>();
+    private ArrayList<ChatMemberItem> members = new ArrayList<>();
 
     @Override protected BasePresenter createPresenter() {
         return newProfilePresenter();
@@ -85,7 +85,7 @@ public class ChatProfileActivity extends MagicTribeActivity
         BusProvider.getBus().register(this);
     }
 
-    protected GroupSettingPresenter newProfilePresenter() {
+    protected ChatGroupView newProfilePresenter() {
         return new GroupSettingPresenterImpl();
     }
 
@@ -174,7 +174,7 @@ public class ChatProfileActivity extends MagicTribeActivity
         // A separate list, so the roster row does not share conversation.participants, which later
         // events replace.
         roster.participants = new ArrayList<>();
-        for (Participant item : conversation.participants) {
+        for (ChatMemberItem item : conversation.participants) {
             roster.participants.add(item);
         }
         items.add(roster);
@@ -240,9 +240,9 @@ public class ChatProfileActivity extends MagicTribeActivity
 
     @Override public void onNotifyChanged(boolean isChecked) {
         if (isChecked) {
-            ((GroupSettingPresenter) presenter).showJoin(conversation.id);
+            ((ChatGroupView) presenter).showJoin(conversation.id);
         } else {
-            ((GroupSettingPresenter) presenter).showLeave(conversation.id);
+            ((ChatGroupView) presenter).showLeave(conversation.id);
         }
     }
 
@@ -268,7 +268,7 @@ public class ChatProfileActivity extends MagicTribeActivity
                     // The picked image is compressed first, and the compressed file's path is what
                     // the presenter receives.
                     LevelIcons.compressImage(new File(path), image ->
-                            ((GroupSettingPresenter) presenter).showPair(image.getPath(), conversation.id));
+                            ((ChatGroupView) presenter).showPair(image.getPath(), conversation.id));
                     break;
             }
         }
@@ -289,11 +289,11 @@ public class ChatProfileActivity extends MagicTribeActivity
     }
 
     private void addFriend() {
-        ((GroupSettingPresenter) presenter).showNameChange(conversation.id);
+        ((ChatGroupView) presenter).showNameChange(conversation.id);
     }
 
     @Override public void onQuitClick() {
-        ((GroupSettingPresenter) presenter).showAvatarChange(conversation.id);
+        ((ChatGroupView) presenter).showAvatarChange(conversation.id);
     }
 
     /**
@@ -301,15 +301,15 @@ public class ChatProfileActivity extends MagicTribeActivity
      * refreshes, while showBlockedRequests closes the screen. items must be an ArrayList for the
      * cast.
      */
-    @Override public void showPendingRequests(List<Participant> items) {
-        BusProvider.getBus().post(new ConversationSearchEvent((ArrayList<Participant>) items, conversation.id));
+    @Override public void showPendingRequests(List<ChatMemberItem> items) {
+        BusProvider.getBus().post(new ConversationSearchEvent((ArrayList<ChatMemberItem>) items, conversation.id));
 
         conversation.participants = items;
         refreshProfile();
     }
 
-    @Override public void showBlockedRequests(List<Participant> items) {
-        BusProvider.getBus().post(new ConversationSearchEvent((ArrayList<Participant>) items, conversation.id));
+    @Override public void showBlockedRequests(List<ChatMemberItem> items) {
+        BusProvider.getBus().post(new ConversationSearchEvent((ArrayList<ChatMemberItem>) items, conversation.id));
 
         conversation.participants = items;
         onBackPressed();

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.navigation.bridge.NavigationBridge;
 import com.gyf.barlibrary.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityCreateChatBinding;
 import com.prirara.tribe.android.event.ConversationEvent;
@@ -19,7 +20,7 @@ import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.item.CreateChatItem;
 import com.prirara.tribe.android.module.chat.item.CreateChatMemberItem;
-import com.prirara.tribe.android.module.chat.presenter.ConversationEditPresenter;
+import com.prirara.tribe.android.module.chat.contract.ChatMediaView;
 import com.prirara.tribe.android.module.chat.presenter.ConversationEditPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.ConversationEditView;
 import com.prirara.tribe.android.util.AppHelper;
@@ -34,7 +35,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Screen for both creating a group chat and editing one. It runs in create mode when
@@ -54,7 +56,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
    */
   private Conversation conversation = new Conversation();
   private ChatGroupRoster members = new ChatGroupRoster();
-  private h adapter;
+  private MultiTypeAdapter adapter;
 
   private String mName;
   private String description;
@@ -65,7 +67,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
     return newPresenter();
   }
 
-  protected ConversationEditPresenter newPresenter() {
+  protected ChatMediaView newPresenter() {
     return new ConversationEditPresenterImpl();
   }
 
@@ -89,26 +91,26 @@ public class CreateChatActivity extends MagicTribeActivity implements
 
   @Override
   protected void initViews() {
-    ((ActivityCreateChatBinding) binding).itemTitleNew.submitButton.setVisibility(View.VISIBLE);
-    ((ActivityCreateChatBinding) binding).itemTitleNew.submitButton.setEnabled(true);
-    ViewClicks.clicks(((ActivityCreateChatBinding) binding).itemTitleNew.backButton)
+    ((ActivityCreateChatBinding) binding).itemTitleNew.next.setVisibility(View.VISIBLE);
+    ((ActivityCreateChatBinding) binding).itemTitleNew.next.setEnabled(true);
+    ViewClicks.clicks(((ActivityCreateChatBinding) binding).itemTitleNew.backImage)
         .subscribe(click -> onBackPressed());
-    ViewClicks.clicks(((ActivityCreateChatBinding) binding).itemTitleNew.submitButton)
+    ViewClicks.clicks(((ActivityCreateChatBinding) binding).itemTitleNew.next)
         .subscribe(click -> submit());
     final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     ((ActivityCreateChatBinding) binding).createChatList.setLayoutManager(layoutManager);
-    adapter = new h();
-    adapter.a(Conversation.class, new CreateChatItem(this));
-    adapter.a(ChatGroupRoster.class, new CreateChatMemberItem(this));
+    adapter = new MultiTypeAdapter();
+    adapter.register(Conversation.class, new CreateChatItem(this));
+    adapter.register(ChatGroupRoster.class, new CreateChatMemberItem(this));
     ((ActivityCreateChatBinding) binding).createChatList.setAdapter(adapter);
-    final me.drakeet.multitype.f items = new me.drakeet.multitype.f();
+    final Items items = new Items();
     // A fresh list each time, so the roster starts from either the creator alone or the original
     // participants.
     members.participants = new ArrayList<ChatMemberItem>();
-    members.role = "Owner";
+    members.memberType = "Owner";
     if (originConversation == null) {
       editMode = false;
-      ((ActivityCreateChatBinding) binding).itemTitleNew.submitButton.setText(R.string.create);
+      ((ActivityCreateChatBinding) binding).itemTitleNew.next.setText(R.string.create);
       ((ActivityCreateChatBinding) binding).itemTitleNew.title.setText(R.string.create_new_group_chat);
       // In create mode the current user is the only starting participant.
       final ChatMemberItem item = new ChatMemberItem();
@@ -120,7 +122,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
       conversation.coverImage = originConversation.coverImage;
       conversation.name = originConversation.name;
       conversation.conversationNotice = originConversation.conversationNotice;
-      ((ActivityCreateChatBinding) binding).itemTitleNew.submitButton.setText(R.string.submit);
+      ((ActivityCreateChatBinding) binding).itemTitleNew.next.setText(R.string.submit);
       ((ActivityCreateChatBinding) binding).itemTitleNew.title.setText(R.string.edit_chat);
       editMode = true;
     }
@@ -128,8 +130,8 @@ public class CreateChatActivity extends MagicTribeActivity implements
     items.add(conversation);
     items.add(members);
     adapter.setItems(items);
-    com.jakewharton.rxbinding2.b.b_2.bl(((ActivityCreateChatBinding) binding).createChatList).subscribe(event -> {
-      if (event.Nb() < event.Nf()) {
+    RxView.layoutChangeEvents(((ActivityCreateChatBinding) binding).createChatList).subscribe(event -> {
+      if (event.bottom() < event.oldBottom()) {
         ((ActivityCreateChatBinding) binding).createChatList.scrollBy(0, (int) AppHelper.dpToPx(140.0F));
       } else {
         ((ActivityCreateChatBinding) binding).createChatList.scrollBy(0, 0);
@@ -140,7 +142,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    NavigationBridge.restoreCreateChatState(this, savedInstanceState);
+    NavigationBridge.saveCreateChatState(this, savedInstanceState);
   }
 
   @Override
@@ -148,7 +150,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
     super.onSaveInstanceState(outState);
   }
 
-  @Override public void pickAvatarImage() {
+  @Override public void onCoverClick() {
     // Request code 101 is handled in onActivityResult as the image-pick result.
     ImagePicker.pickImage(this, 101);
   }
@@ -165,7 +167,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
     this.description = desc;
   }
 
-  @Override public void addMembers() {
+  @Override public void onInviteClick() {
     // The picker gets a copy of the roster. Its answer returns under 102 and replaces the whole
     // roster.
     startActivityForResult(NavigationBridge
@@ -173,7 +175,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
         .createIntent(this), 102);
   }
 
-  @Override public void removeMembers() {
+  @Override public void onDeleteClick() {
     startActivityForResult(NavigationBridge
         .newChatMemberBuilder(new ArrayList<>(members.participants), "Delete", null,
             false)
@@ -189,7 +191,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
       case 101:
         String path = firstPath(com.bilibili.boxing.a_2.n(data));
         LevelIcons.compressImage(new File(path), file -> {
-          ((ConversationEditPresenter) presenter).showToast(file.getPath());
+          ((ChatMediaView) presenter).showToast(file.getPath());
         });
         break;
       // Codes 102 (add/remove) and 103 (owner) both return the full new roster under
@@ -235,7 +237,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
   }
 
   @Override
-  public void selectOwner() {
+  public void onMoreClick() {
     startActivityForResult(
         NavigationBridge.newChatAllMemberBuilder(new ArrayList<>(members.participants), "Owner",
             null, false).createIntent(this), 103);
@@ -260,10 +262,10 @@ public class CreateChatActivity extends MagicTribeActivity implements
     }
     // Create mode sends no id. Edit mode targets the original conversation's id.
     if (!editMode) {
-      ((ConversationEditPresenter) presenter).showRetry(request);
+      ((ChatMediaView) presenter).showRetry(request);
     } else {
       String conversationId = originConversation.id;
-      ((ConversationEditPresenter) presenter).showProgress(request, conversationId);
+      ((ChatMediaView) presenter).showProgress(request, conversationId);
     }
   }
 

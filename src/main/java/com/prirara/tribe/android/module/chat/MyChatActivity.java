@@ -22,7 +22,7 @@ import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.chat.item.MyChatAdapter;
-import com.prirara.tribe.android.module.chat.presenter.MyChatPresenter;
+import com.prirara.tribe.android.module.chat.contract.ChatMemberListView;
 import com.prirara.tribe.android.module.chat.presenter.MyChatPresenterImpl;
 import com.prirara.tribe.android.module.chat.view.MyChatView;
 import com.prirara.tribe.android.util.AppHelper;
@@ -31,13 +31,14 @@ import com.prirara.tribe.android.util.CollectionUtils;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.dialog.BaseDialog2;
 import com.prirara.tribe.android.util.event.ConversationUtils;
-import com.prirara.tribe.android.util.event.message.GroupMessageReceivedEvent;
-import com.prirara.tribe.android.util.event.message.MessageReceivedEvent;
+import com.prirara.tribe.android.util.event.message.GroupMsgReceivedEvent;
+import com.prirara.tribe.android.util.event.message.MsgReceivedEvent;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 import com.yanyusong.y_divideritemdecoration.c;
 import com.yanyusong.y_divideritemdecoration.d;
 
-import me.drakeet.multitype.h;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Lists the user's conversations and keeps them current through bus events. Subscriptions depend
@@ -46,7 +47,7 @@ import me.drakeet.multitype.h;
 public class MyChatActivity extends MagicTribeActivity implements MyChatView,
     MyChatAdapter.MyChatActions {
 
-  private h adapter;
+  private MultiTypeAdapter adapter;
 
   @Override
   protected BasePresenter createPresenter() {
@@ -58,7 +59,7 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
     return R.layout.activity_my_chat;
   }
 
-  protected MyChatPresenter newPresenter() {
+  protected ChatMemberListView newPresenter() {
     return new MyChatPresenterImpl();
   }
 
@@ -82,14 +83,23 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
           }
         }
     );
-    adapter = new h(((MyChatPresenter) presenter).createAdapter(true, null));
-    adapter.a(Conversation.class, new MyChatAdapter(this));
+    adapter = new MultiTypeAdapter();
+    adapter.register(Conversation.class, new MyChatAdapter(this));
     ((ActivityMyChatBinding) binding).rvMyChatList.setAdapter(adapter);
   }
 
+  /**
+   * The presenter exists from here on; the list shows its conversations, then the first load
+   * starts.
+   */
   @Override
+  protected void initData() {
+    adapter.setItems(((ChatMemberListView) presenter).createAdapter(true, null));
+    reloadConversations();
+  }
+
   protected void reloadConversations() {
-    ((MyChatPresenter) presenter).refreshList();
+    ((ChatMemberListView) presenter).refreshList();
   }
 
   @Override protected void injectDependencies() {
@@ -102,7 +112,7 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
     // Counts positions in the presenter's list order. They must match the indices that removeItem
     // and updateItem use.
     int position = 0;
-    for (Conversation conversation : (Iterable<Conversation>) (Iterable) ((MyChatPresenter) presenter).createAdapter(false, null)) {
+    for (Conversation conversation : (Iterable<Conversation>) (Iterable) ((ChatMemberListView) presenter).createAdapter(false, null)) {
       if(conversation.id.equals(event.conversationId)) {
         // If the current user is not among the new participants, the conversation is removed from
         // the list. An empty event.items therefore always removes it.
@@ -114,10 +124,10 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
           }
         }
         if (isRemove) {
-          ((MyChatPresenter) presenter).removeItem(position);
+          ((ChatMemberListView) presenter).removeItem(position);
         } else {
           conversation.participants = event.items;
-          ((MyChatPresenter) presenter).updateItem(position, conversation);
+          ((ChatMemberListView) presenter).updateItem(position, conversation);
         }
         // Refreshes once, then stops at the first match, so a second item with the same id is left
         // unchanged.
@@ -146,19 +156,19 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
   }
 
   @Subscribe
-  public void onEventGroupMsgReceived(GroupMessageReceivedEvent valueHolder) {
+  public void onEventGroupMsgReceived(GroupMsgReceivedEvent valueHolder) {
     updateLastMessage(valueHolder.payload);
   }
 
   @Subscribe
-  public void onEventMsgReceived(MessageReceivedEvent valueHolder) {
+  public void onEventMsgReceived(MsgReceivedEvent valueHolder) {
     updateLastMessage(valueHolder.payload);
   }
 
   private void updateLastMessage(Message payload) {
     // Only the first conversation whose id matches the receiver is updated. A message for an
     // unknown conversation changes nothing.
-    for (Conversation c : (Iterable<Conversation>) (Iterable) ((MyChatPresenter) presenter).createAdapter(true, payload.conversationReceiver.id)) {
+    for (Conversation c : (Iterable<Conversation>) (Iterable) ((ChatMemberListView) presenter).createAdapter(true, payload.conversationReceiver.id)) {
       if (payload.conversationReceiver.id.equals(c.id)) {
         c.lastMessagedAt = payload.updatedAt;
         // Image messages show a placeholder text instead of their data.
@@ -180,7 +190,7 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    NavigationBridge.restoreMyChatState(this, savedInstanceState);
+    NavigationBridge.saveMyChatState(this, savedInstanceState);
   }
 
   @Override
@@ -202,9 +212,9 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
     binding2.topText.setText(getString(needMark ? R.string.cancel_top : R.string.mark_top));
     ViewClicks.clicks(binding2.pushText).subscribe(click -> {
       if (!enablePush) {
-        ((MyChatPresenter) presenter).showMemberJoined(item.id);
+        ((ChatMemberListView) presenter).showMemberJoined(item.id);
       } else {
-        ((MyChatPresenter) presenter).showMemberLeft(item.id);
+        ((ChatMemberListView) presenter).showMemberLeft(item.id);
       }
       dialog.dismiss();
     });
@@ -230,11 +240,11 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
 
   @Override public void onItemSelected(Conversation item) {
     // Indices from this list are the ones passed to updateItem.
-    me.drakeet.multitype.f data = ((MyChatPresenter) presenter).createAdapter(false, null);
+    Items data = ((ChatMemberListView) presenter).createAdapter(false, null);
     for (int i = 0; i < data.size(); i++) {
       Conversation conversation = (Conversation)data.get(i);
       if (conversation.id.equals(item.id)) {
-        ((MyChatPresenter) presenter).updateItem(i, item);
+        ((ChatMemberListView) presenter).updateItem(i, item);
         showJoinResult(false, null);
         break;
       }
@@ -250,7 +260,7 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
   public void showJoinResult(boolean needSearch, String keyword) {
     // The empty-state image shows when the list for these search arguments is empty. The adapter
     // refreshes in both cases.
-    if (CollectionUtils.isEmpty(((MyChatPresenter) presenter).createAdapter(needSearch, keyword))) {
+    if (CollectionUtils.isEmpty(((ChatMemberListView) presenter).createAdapter(needSearch, keyword))) {
       ((ActivityMyChatBinding) binding).ivChatEmpty.setVisibility(View.VISIBLE);
     } else {
       ((ActivityMyChatBinding) binding).ivChatEmpty.setVisibility(View.GONE);
@@ -259,14 +269,14 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
   }
 
   @Override
-  public void scrollListToTop() {
+  public void onShow() {
     ((ActivityMyChatBinding) binding).refreshLayout.post(() -> {
       ((ActivityMyChatBinding) binding).refreshLayout.adm();
     });
   }
 
   @Override
-  public void scrollListToBottom() {
+  public void onHide() {
     ((ActivityMyChatBinding) binding).refreshLayout.post(() -> {
       ((ActivityMyChatBinding) binding).refreshLayout.adk();
     });

@@ -92,7 +92,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
     //titleView
     ViewClicks.clicks(((ActivityEditProfileBinding) binding).itemTitleNew.back).subscribe(aVoid -> onBackPressed());
 
-    ViewClicks.clicks(((ActivityEditProfileBinding) binding).itemTitleNew.rightText).subscribe(ignored -> submitProfile());
+    ViewClicks.clicks(((ActivityEditProfileBinding) binding).itemTitleNew.next).subscribe(ignored -> submitProfile());
 
     ViewClicks.clicks(((ActivityEditProfileBinding) binding).changeBackground).subscribe(aVoid -> openPhotoWall());
 
@@ -122,7 +122,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
     RxTextView.textChanges(((ActivityEditProfileBinding) binding).nicknameEdit)
         .compose(bindUntilDestroy())
         .subscribe(charSequence -> {
-          ((ActivityEditProfileBinding) binding).clearText.setVisibility(TextUtils.isEmpty(charSequence) ? View.GONE : View.VISIBLE);
+          ((ActivityEditProfileBinding) binding).clearText.setVisibility(TextUtils.isEmpty((CharSequence) charSequence) ? View.GONE : View.VISIBLE);
           updateSubmitState();
         });
     RxTextView.textChanges(((ActivityEditProfileBinding) binding).personalIntroductionEdit).compose(bindUntilDestroy()).subscribe(charSequence -> updateSubmitState());
@@ -180,23 +180,23 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
    */
   private void fillProfile() {
     ((ActivityEditProfileBinding) binding).itemTitleNew.title.setText(R.string.edit_my_profile);
-    ((ActivityEditProfileBinding) binding).itemTitleNew.rightText.setText(R.string.submit);
+    ((ActivityEditProfileBinding) binding).itemTitleNew.next.setText(R.string.submit);
 
     ((ActivityEditProfileBinding) binding).nicknameEdit.setText("");
     ((ActivityEditProfileBinding) binding).nicknameEdit.append(TextUtils.isEmpty(member.nickName) ? "" : member.nickName);
 
     ((ActivityEditProfileBinding) binding).personalIntroductionEdit.setText("");
-    ((ActivityEditProfileBinding) binding).personalIntroductionEdit.append(TextUtils.isEmpty(member.intro) ? "" : member.intro);
+    ((ActivityEditProfileBinding) binding).personalIntroductionEdit.append(TextUtils.isEmpty(member.bio) ? "" : member.bio);
 
-    if (!TextUtils.isEmpty(member.avatar)) {
-      ImageLoader.loadAvatar(((ActivityEditProfileBinding) binding).avatar, member.avatar);
+    if (!TextUtils.isEmpty(member.avatarUrl)) {
+      ImageLoader.loadAvatar(((ActivityEditProfileBinding) binding).avatar, member.avatarUrl);
     }
 
     showWallImages();
   }
 
   private void updateSubmitState() {
-    ((ActivityEditProfileBinding) binding).itemTitleNew.rightText.setEnabled(hasChanges());
+    ((ActivityEditProfileBinding) binding).itemTitleNew.next.setEnabled(hasChanges());
   }
 
   /**
@@ -204,7 +204,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
    * to the current one when nothing new was uploaded. Backgrounds are always sent.
    */
   private void submitProfile() {
-    String avatarUrl = newAvatarPath == null ? member.avatar : newAvatarPath;
+    String avatarUrl = newAvatarPath == null ? member.avatarUrl : newAvatarPath;
     String selfDesc = ((ActivityEditProfileBinding) binding).personalIntroductionEdit.getText().toString();
     String nickName = ((ActivityEditProfileBinding) binding).nicknameEdit.getText().toString();
     ((ProfileEditPresenter) presenter).updateProfile(nickName.equals(member.nickName) ? null:nickName, avatarUrl, backgrounds, selfDesc);
@@ -235,9 +235,6 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
           }
           break;
         }
-        case UCrop.RESULT_ERROR:
-          showMsgRes(R.string.crop_failed);
-          break;
         case REQ_ALBUM: {
           // A null result gives an empty path.
           String path = getPathFromResult(Boxing.getResult(data));
@@ -276,6 +273,9 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
           updateSubmitState();
           break;
       }
+    } else if (resultCode == UCrop.RESULT_ERROR) {
+      // uCrop reports a failed crop through the result code.
+      showMsgRes(R.string.crop_failed);
     }
   }
 
@@ -313,10 +313,10 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
 
   @Override public void showPerson(FollowUser member) {
     this.member = member;
-    // Copies into a new list so photo-wall edits don't change member.backgrounds.
-    // member.backgrounds must be non-null or addAll throws.
+    // Copies into a new list so photo-wall edits don't change member.wallpapers.
+    // member.wallpapers must be non-null or addAll throws.
     this.backgrounds = new ArrayList<>();
-    backgrounds.addAll(this.member.backgrounds);
+    backgrounds.addAll(this.member.wallpapers);
     fillProfile();
   }
 
@@ -328,6 +328,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
   @Override public void onBackPressed() {
     if (binding == null) {
       super.onBackPressed();
+      return;
     }
     if (hasChanges()) {
       // The dialog can't be dismissed, so the user must choose. Save submits, and the screen
@@ -337,8 +338,8 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
           .setNegativeRes(R.string.no_save)
           .setPositiveListener(v -> submitProfile())
           .setNegativeListener(v -> super.onBackPressed())
-          .setCanceledOnTouchOutside2(false)
-          .setCancelable2(false)
+          .setCanceledOnTouchOutside(false)
+          .setCancelable(false)
           .buildAndShow();
     } else {
       SoftInputUtils.hideSoftInput(((ActivityEditProfileBinding) binding).nicknameEdit);
@@ -354,6 +355,6 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
     String nickName = ((ActivityEditProfileBinding) binding).nicknameEdit.getText().toString();
     String selfDesc = ((ActivityEditProfileBinding) binding).personalIntroductionEdit.getText().toString();
     return member != null &&
-        ((!nickName.equals(member.nickName) && !TextUtils.isEmpty(nickName)) || newAvatarPath != null || hasEdit || !selfDesc.equals(member.intro));
+        ((!nickName.equals(member.nickName) && !TextUtils.isEmpty(nickName)) || newAvatarPath != null || hasEdit || !selfDesc.equals(member.bio));
   }
 }

@@ -75,24 +75,25 @@ public class PhotoWallActivity extends MagicTribeActivity implements PhotoAdapte
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    NavigationBridge.savePhotoWallState(this, savedInstanceState);
+    NavigationBridge.restorePhotoWallState(this, savedInstanceState);
   }
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
+    NavigationBridge.savePhotoWallState(this, outState);
   }
 
   @Override
   protected void initData() {
     ViewClicks.clicks(((ActivityPhotoWallBinding) binding).itemTitle.back).subscribe(aVoid -> onBackPressed());
 
-    ViewClicks.clicks(((ActivityPhotoWallBinding) binding).itemTitle.rightText).subscribe(v -> done());
+    ViewClicks.clicks(((ActivityPhotoWallBinding) binding).itemTitle.next).subscribe(v -> done());
 
     ViewClicks.clicks(((ActivityPhotoWallBinding) binding).bottomText).subscribe(v -> deleteSelected());
 
-    ((ActivityPhotoWallBinding) binding).itemTitle.rightText.setEnabled(true);
-    ((ActivityPhotoWallBinding) binding).itemTitle.rightText.setText(R.string.done);
+    ((ActivityPhotoWallBinding) binding).itemTitle.next.setEnabled(true);
+    ((ActivityPhotoWallBinding) binding).itemTitle.next.setText(R.string.done);
     ((ActivityPhotoWallBinding) binding).itemTitle.title.setText(R.string.photo_wall);
 
     updateDeleteButton();

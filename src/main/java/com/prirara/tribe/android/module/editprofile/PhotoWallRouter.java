@@ -87,6 +87,16 @@ public class PhotoWallRouter {
     return new PhotoWallBuilder();
   }
 
+  /**
+   * Writes into the given bundle under the keys restoreState reads; null fields are skipped.
+   */
+  public static void saveState(com.prirara.tribe.android.module.editprofile.PhotoWallActivity instance, android.os.Bundle bundle) {
+    if (instance.backgrounds != null) {
+      bundle.putStringArrayList("mBackgrounds", instance.backgrounds);
+    }
+    bundle.putBoolean("mHasEdit", instance.hasEdit);
+  }
+
   public static void restoreState(com.prirara.tribe.android.module.editprofile.PhotoWallActivity instance, android.os.Bundle bundle) {
     if (bundle != null) {
       if (bundle.containsKey("mBackgrounds")) instance.backgrounds = bundle.getStringArrayList("mBackgrounds");

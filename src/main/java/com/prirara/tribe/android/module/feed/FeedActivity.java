@@ -36,14 +36,13 @@ public class FeedActivity extends MagicTribeActivity<ActivityFeedBinding, BasePr
         return super.createPresenter();
     }
 
-    @Override
     public boolean hasToolbar() {
         return true;
     }
 
     @Override
-    protected void inject() {
-        // initData and initView read feedType, mTitle, topicId and searchKeyword, so these must be
+    protected void injectDependencies() {
+        // initData and initViews read feedType, mTitle, topicId and searchKeyword, so these must be
         // filled before those methods run.
         NavigationBridge.injectFeedActivityExtras(this);
     }
@@ -54,16 +53,16 @@ public class FeedActivity extends MagicTribeActivity<ActivityFeedBinding, BasePr
     }
 
     @Override
-    protected void initView() {
-        ((ActivityFeedBinding) binding).itemTitleNew.actionView.setVisibility(View.GONE);
+    protected void initViews() {
+        ((ActivityFeedBinding) binding).itemTitleNew.next.setVisibility(View.GONE);
         // The fragment is configured from the injected fields and gets its own copy of the topic
         // and keyword.
         feedFragment = NavigationBridge.newFeedBuilder(feedType).topicId(topicId)
                 .searchKeyword(searchKeyword)
                 .build();
         getSupportFragmentManager()
-                .bn()
-                .a(R.id.container, feedFragment)
+                .beginTransaction()
+                .add(R.id.container, feedFragment)
                 .commit();
 
         ViewClicks.clicks(((ActivityFeedBinding) binding).itemTitleNew.back).subscribe(v -> onBackPressed());

@@ -96,7 +96,7 @@ public class FeedActivityRouter {
             return this;
         }
 
-        public FeedActivityBuilder setTopicId(String topicId) {
+        public FeedActivityBuilder topicId(String topicId) {
             this.topicId = topicId;
             return this;
         }
@@ -128,7 +128,7 @@ public class FeedActivityRouter {
             return target;
         }
 
-        public void launch(Context context) {
+        public void start(Context context) {
             context.startActivity(toIntent(context));
         }
 

@@ -195,7 +195,7 @@ public class FeedFragment extends MagicTribeFragment
             }
         });
 
-        SoftInputUtils.hideKeyboardOnScroll(((FragmentFeedBinding) binding).recyclerView);
+        SoftInputUtils.hideSoftInputOnScroll(((FragmentFeedBinding) binding).recyclerView);
 
         RecyclerView.ItemAnimator itemAnimator = ((FragmentFeedBinding) binding).recyclerView.getItemAnimator();
         // With change animations off, notifyItemChanged from updateBlogInList rebinds in place
@@ -387,7 +387,7 @@ public class FeedFragment extends MagicTribeFragment
     }
 
     @Override
-    public void showRefreshing() {
+    public void onShow() {
         // The spinner is shown only if the presenter is not already loading. post defers the call
         // to the view's message queue.
         if (!((FeedPresenter) presenter).isLoading()) {
@@ -396,7 +396,7 @@ public class FeedFragment extends MagicTribeFragment
     }
 
     @Override
-    public void hideRefreshing() {
+    public void onHide() {
         ((FragmentFeedBinding) binding).refreshLayout.post(() -> ((FragmentFeedBinding) binding).refreshLayout.adk());
     }
 
@@ -484,7 +484,7 @@ public class FeedFragment extends MagicTribeFragment
 
     @Override
     public void onCommentClick(FeedItem item) {
-        NavigationBridge.newBlogDetailBuilder(item.id).showComments(true).start(getActivity());
+        NavigationBridge.newBlogDetailBuilder(item.id).setFromComment(true).start(getActivity());
     }
 
     @Override

@@ -71,22 +71,22 @@ public class FeedRouter {
         private FeedBuilder() {
         }
 
-        public FeedBuilder setType(com.prirara.tribe.android.module.feed.FeedType type) {
+        public FeedBuilder withType(com.prirara.tribe.android.module.feed.FeedType type) {
             this.type = type;
             return this;
         }
 
-        public FeedBuilder setTopicId(String topicId) {
+        public FeedBuilder topicId(String topicId) {
             this.topicId = topicId;
             return this;
         }
 
-        public FeedBuilder setKeywords(String keywords) {
+        public FeedBuilder searchKeyword(String keywords) {
             this.keywords = keywords;
             return this;
         }
 
-        public FeedBuilder setMemberId(String memberId) {
+        public FeedBuilder withMemberId(String memberId) {
             this.memberId = memberId;
             return this;
         }
@@ -116,7 +116,7 @@ public class FeedRouter {
          * Arguments are set before the fragment is returned, which is before it can be added
          * anywhere, as Android requires.
          */
-        public FeedFragment createFragment() {
+        public FeedFragment build() {
             final FeedFragment target = new FeedFragment();
             target.setArguments(toBundle());
             return target;

@@ -57,7 +57,7 @@ public class FollowActivity extends MagicTribeActivity implements FollowAdapter.
 
     @Override
     protected void initViews() {
-        ((ActivityFollowBinding) binding).toolbar.actionButton.setVisibility(View.GONE);
+        ((ActivityFollowBinding) binding).itemTitleNew.next.setVisibility(View.GONE);
 
         // Must run before the FollowAdapter is registered below, because the adapter copies
         // isOwnProfile once at construction and never sees later changes.
@@ -65,10 +65,10 @@ public class FollowActivity extends MagicTribeActivity implements FollowAdapter.
             isOwnProfile = true;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ActivityFollowBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        ((ActivityFollowBinding) binding).followList.setLayoutManager(layoutManager);
         adapter.register(FollowUser.class, new FollowAdapter(this, isOwnProfile));
-        ((ActivityFollowBinding) binding).recyclerView.setAdapter(adapter);
-        ((ActivityFollowBinding) binding).recyclerView.addOnScrollListener(new EndlessRecyclerListener(layoutManager) {
+        ((ActivityFollowBinding) binding).followList.setAdapter(adapter);
+        ((ActivityFollowBinding) binding).followList.addOnScrollListener(new EndlessRecyclerListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 if (((FollowPresenter) presenter).hasMore()) {
@@ -76,18 +76,18 @@ public class FollowActivity extends MagicTribeActivity implements FollowAdapter.
                 }
             }
         });
-        ViewClicks.clicks(((ActivityFollowBinding) binding).toolbar.back).subscribe(o -> onBackPressed());
+        ViewClicks.clicks(((ActivityFollowBinding) binding).itemTitleNew.back).subscribe(o -> onBackPressed());
     }
 
     @Override
-    protected void updateTitleAndLoad() {
+    protected void initData() {
         // The title depends on isOwnProfile, so this relies on initViews having already run.
         if (isFollow) {
-            ((ActivityFollowBinding) binding).toolbar.title.setText(R.string.following);
+            ((ActivityFollowBinding) binding).itemTitleNew.title.setText(R.string.following);
         } else if (isOwnProfile){
-            ((ActivityFollowBinding) binding).toolbar.title.setText(R.string.my_fans);
+            ((ActivityFollowBinding) binding).itemTitleNew.title.setText(R.string.my_fans);
         } else {
-            ((ActivityFollowBinding) binding).toolbar.title.setText(R.string.ta_fans);
+            ((ActivityFollowBinding) binding).itemTitleNew.title.setText(R.string.ta_fans);
         }
         loadPage();
     }

@@ -2,6 +2,7 @@ package com.prirara.tribe.android.module.leaderboard;
 
 import android.graphics.Typeface;
 
+import com.jakewharton.rxbinding2.support.v4.view.RxViewPager;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityLeaderboardsBinding;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
@@ -19,23 +20,23 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The whole screen uses the current user's background image.
-        ImageLoader.loadBackground(binding.getRoot(), UserManager.getInstance().backgroundUrl);
+        ImageLoader.loadBackground(binding.getRoot(), UserManager.getInstance().headerImage);
 
-        ViewClicks.clicks(binding.backButton)
+        ViewClicks.clicks(binding.backImage)
                 .subscribe(v -> onBackPressed());
 
         // A tab tap moves the pager; the pager's page-change stream below also calls selectTab, so
         // a tap selects and tracks the tab twice.
-        binding.tabLayout.setOnClickedButtonListener(index -> {
+        binding.leaderBoardsTab.setOnClickedButtonListener(index -> {
             binding.viewPager.setCurrentItem(index);
             selectTab(index);
         });
 
         // Follows pager swipes so the tab highlight and analytics event track the visible page.
-        com.jakewharton.rxbinding2.support.v4.a.a_2.b(binding.viewPager)
-                .compose(bindLifecycle())
+        RxViewPager.pageSelections(binding.viewPager).skipInitialValue()
+                .compose(bindUntilDestroy())
                 .subscribe(this::selectTab);
 
         binding.viewPager.setAdapter(new LeaderboardsPagerAdapter(getSupportFragmentManager()));
@@ -45,7 +46,7 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The page-change stream does not report the initial page, so the first tab is selected
         // and tracked here.
         selectTab(0);
@@ -55,7 +56,7 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
      * Only indexes 0 to 2 log an analytics event; any other index still updates the tab layout.
      */
     private void selectTab(int index) {
-        binding.tabLayout.setSelectedIndex(index, true);
+        binding.leaderBoardsTab.setSelectedIndex(index, true);
         updateTabStyles(index);
 
         switch (index) {
@@ -78,22 +79,21 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
      */
     private void updateTabStyles(int index) {
         if (index == 0) {
-            binding.tab24Hours.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-            binding.tab7Days.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
-            binding.tabHallOfFame.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+            binding.hoursButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+            binding.daysButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+            binding.helloofframeButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
 
         } else if (index == 1) {
-            binding.tab24Hours.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
-            binding.tab7Days.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
-            binding.tabHallOfFame.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+            binding.hoursButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+            binding.daysButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+            binding.helloofframeButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         } else if (index == 2) {
-            binding.tab24Hours.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
-            binding.tab7Days.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
-            binding.tabHallOfFame.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+            binding.hoursButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+            binding.daysButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
+            binding.helloofframeButton.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         }
     }
 
-    @Override
     public boolean showBackButton() {
         return true;
     }

@@ -6,14 +6,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.FragmentLeaderboardsBinding;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.data.message.LeaderboardResponse;
+import com.prirara.tribe.android.message.UserProfileList;
 import com.prirara.tribe.android.module.base.MagicTribeFragment;
 import com.prirara.tribe.android.module.leaderboard.adapter.HeaderAdapter;
 import com.prirara.tribe.android.module.leaderboard.adapter.LeaderboardsAdapter;
 import com.prirara.tribe.android.module.leaderboard.adapter.LeaderboardsItemAdapter;
-import com.prirara.tribe.android.module.leaderboard.presenter.LeaderboardsPresenter;
-import com.prirara.tribe.android.module.leaderboard.presenter.impl.LeaderboardsPresenterImpl;
-import com.prirara.tribe.android.module.leaderboard.view.LeaderboardsView;
+import com.prirara.tribe.android.module.leaderboard.presenter.LeaderboardPresenter;
+import com.prirara.tribe.android.module.leaderboard.presenter.impl.LeaderboardPresenterImpl;
+import com.prirara.tribe.android.module.leaderboard.view.LeaderboardView;
 
 import app.navigation.bridge.NavigationBridge;
 
@@ -23,8 +23,8 @@ import java.util.List;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
-public class LeaderboardsFragment extends MagicTribeFragment<FragmentLeaderboardsBinding, LeaderboardsPresenter>
-        implements LeaderboardsAdapter.LeaderboardsCallback, LeaderboardsView {
+public class LeaderboardsFragment extends MagicTribeFragment<FragmentLeaderboardsBinding, LeaderboardPresenter>
+        implements LeaderboardsAdapter.LeaderboardsCallback, LeaderboardView {
 
     /**
      * One of "24hours", "7days" or "halloffame"; it is filled from arguments or saved state and
@@ -42,7 +42,7 @@ public class LeaderboardsFragment extends MagicTribeFragment<FragmentLeaderboard
     private final MultiTypeAdapter adapter = new MultiTypeAdapter(items);
 
     @Override
-    protected LeaderboardsPresenter createPresenter() {
+    protected LeaderboardPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -64,12 +64,12 @@ public class LeaderboardsFragment extends MagicTribeFragment<FragmentLeaderboard
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter.loadLeaderboards(mType);
     }
 
     @Override
-    protected void injectDependencies() {
+    protected void inject() {
         NavigationBridge.injectLeaderboardsArgs(this);
     }
 
@@ -86,13 +86,13 @@ public class LeaderboardsFragment extends MagicTribeFragment<FragmentLeaderboard
         NavigationBridge.restoreLeaderboardsState(this, savedInstanceState);
     }
 
-    protected LeaderboardsPresenter newPresenter() {
-        return new LeaderboardsPresenterImpl();
+    protected LeaderboardPresenter newPresenter() {
+        return new LeaderboardPresenterImpl();
     }
 
     @Override
-    public void showLeaderboards(LeaderboardResponse leaderboardResponse) {
-        int size = leaderboardResponse.users.size();
+    public void showLeaderboards(UserProfileList leaderboardResponse) {
+        int size = leaderboardResponse.userProfiles.size();
         // At most three users go to the header; with fewer than three the list holds only the
         // header row.
         int topSize = size > 3 ? 3 : size;
@@ -105,7 +105,7 @@ public class LeaderboardsFragment extends MagicTribeFragment<FragmentLeaderboard
 
         // The first three users are shown in the header row, the rest as list items.
         for (int i = 0; i < size; i++) {
-            FollowUser user = leaderboardResponse.users.get(i);
+            FollowUser user = leaderboardResponse.userProfiles.get(i);
             if (i < topSize) {
                 topItems.add(user);
             } else {

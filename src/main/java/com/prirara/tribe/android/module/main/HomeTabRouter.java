@@ -10,14 +10,14 @@ import android.os.Bundle;
  */
 public class HomeTabRouter {
 
-    public static HomeTabBuilder navigator() {
+    public static HomeTabBuilder builder() {
         return new HomeTabBuilder();
     }
 
     public static class HomeTabBuilder {
 
         /**
-         * Instances come only from navigator().
+         * Instances come only from builder().
          */
         private HomeTabBuilder() {
 
@@ -36,7 +36,7 @@ public class HomeTabRouter {
         /**
          * Pass an Activity context, since no FLAG_ACTIVITY_NEW_TASK is set.
          */
-        public void navigate(Context context) {
+        public void start(Context context) {
             context.startActivity(createIntent(context));
         }
     }

@@ -79,7 +79,6 @@ import com.prirara.tribe.android.util.dialog.BaseDialog;
 import com.prirara.tribe.android.util.dialog.CommonDialog;
 import com.prirara.tribe.android.util.event.ConversationUtils;
 import com.prirara.tribe.android.util.event.message.UnreadCountEvent;
-import com.prirara.tribe.android.util.image.ImageBinder;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
@@ -142,7 +141,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         ImmersionBar.C(this)
                 .gE(19)
                 .bu(false)
-                .bj(((ActivityMainBinding) binding).content.toolbarLayout)
+                .bj(((ActivityMainBinding) binding).content.header)
                 .init();
     }
 
@@ -152,14 +151,14 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         bindHeaderBackground();
         ((ActivityMainBinding) binding).content.titleText.setText(UserManager.getTribe().name);
         // Double-tapping the title bar posts a RefreshEvent on the bus.
-        ViewClicks.doubleClicks(((ActivityMainBinding) binding).content.titleBar).subscribe(ignored -> BusProvider.getBus().post(new RefreshEvent()));
+        ViewClicks.throttledClicks(((ActivityMainBinding) binding).content.toolBar).subscribe(ignored -> BusProvider.getBus().post(new RefreshEvent()));
 
         // TabLayout related stuffs
         ((ActivityMainBinding) binding).content.viewPager.setOffscreenPageLimit(4);
         // Report the initial tab first, then every following page selection
-        Observable.concat(Observable.just(0), com.jakewharton.rxbinding2.support.v4.a.a_2.b(((ActivityMainBinding) binding).content.viewPager))
+        Observable.concat(Observable.just(0), com.jakewharton.rxbinding2.support.v4.view.RxViewPager.pageSelections(((ActivityMainBinding) binding).content.viewPager))
                 .subscribe(postion -> {
-                    // Positions 2 and 4 emit no analytics event.
+                    // Positions 2 and 3 emit no analytics event.
                     switch (postion) {
                         case 0:
                             Analytics.trackEvent("VIEW_FEED_SELECTED");
@@ -167,7 +166,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                         case 1:
                             Analytics.trackEvent("VIEW_FEED_LATEST");
                             break;
-                        case 3:
+                        case 4:
                             Analytics.trackEvent("VIEW_FEED_FOLLOW");
                             break;
                     }
@@ -219,8 +218,8 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         ((ActivityMainBinding) binding).content.addBlogMenu.setMenuButtonColorPressed(AppHelper.getColor(R.color.colorAccent));
         ((ActivityMainBinding) binding).content.addBlogMenu.setMenuButtonColorRipple(AppHelper.getColor(R.color.colorAccent));
         ((ActivityMainBinding) binding).content.addBlogMenu.setClosedOnTouchOutside(true);
-        ((ActivityMainBinding) binding).content.addBlogMenu.getMenuIconView().setImageDrawable(android.support.v7.a.a.b_2.getDrawable(this, R.drawable.ic_plus_sign));
-        ((ActivityMainBinding) binding).content.addBlogMenu.setOnMenuButtonClickListener(view -> ((ActivityMainBinding) binding).content.addBlogMenu.ay(true));
+        ((ActivityMainBinding) binding).content.addBlogMenu.getMenuIconView().setImageDrawable(android.support.v7.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_plus_sign));
+        ((ActivityMainBinding) binding).content.addBlogMenu.setOnMenuButtonClickListener(view -> ((ActivityMainBinding) binding).content.addBlogMenu.toggle(true));
 
         ((ActivityMainBinding) binding).content.addBlogMenu.setOnMenuToggleListener(opened -> {
             if (opened) {
@@ -229,24 +228,24 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         });
 
         // DrawerLayout related stuffs
-        ((ActivityMainBinding) binding).drawerLayout.a(this);
+        ((ActivityMainBinding) binding).drawerLayout.addDrawerListener(this);
         blogAdapter.register(FollowUser.class, new DrawerHeaderItem(this));
         blogAdapter.register(Topic.class, new DrawerTopicItem(this));
         // A placeholder header is added before topics arrive, so the drawer shows it from the
         // start.
         blogItems.add(new FollowUser());
         blogAdapter.setItems(blogItems);
-        ((ActivityMainBinding) binding).drawerList.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityMainBinding) binding).drawerList.setAdapter(blogAdapter);
+        ((ActivityMainBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityMainBinding) binding).recyclerView.setAdapter(blogAdapter);
 
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.addLinkButton).subscribe(ignored -> openCreateBlog("Link"));
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.addBlogButton).subscribe(ignored -> openCreateBlog("Blog"));
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.addChatButton).subscribe(ignored -> openMessages());
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.avatarImage).subscribe(ignored -> onSelfIconClick());
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.notificationButton).subscribe(ignored -> openNotifications(true));
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.searchButton).subscribe(ignored -> openTopics());
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.chatButton).subscribe(ignored -> openBlogList());
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.taskHeader).subscribe(ignored -> onTaskHeaderClick());
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.editLink).subscribe(ignored -> openCreateBlog("Link"));
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.editBlog).subscribe(ignored -> openCreateBlog("Blog"));
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.createChat).subscribe(ignored -> openMessages());
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.titleAvatar).subscribe(ignored -> onSelfIconClick());
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.notificationHeaderIcon).subscribe(ignored -> openNotifications(true));
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.searchIcon).subscribe(ignored -> openTopics());
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.chatIcon).subscribe(ignored -> openBlogList());
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.taskName).subscribe(ignored -> onTaskHeaderClick());
         GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -289,23 +288,23 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                 return false;
             }
         });
-        ((ActivityMainBinding) binding).content.taskHeader.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
+        ((ActivityMainBinding) binding).content.taskName.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
         ((ActivityMainBinding) binding).content.taskArrow.setImageResource(R.drawable.ic_arrow_up);
         taskAdapter.register(ChecklistItem.class, new NewTaskItem(this));
         taskAdapter.setItems(taskItems);
         ((ActivityMainBinding) binding).content.taskList.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityMainBinding) binding).content.taskList.setAdapter(taskAdapter);
 
-        ViewClicks.clicks(((ActivityMainBinding) binding).notificationFooter).subscribe(ignored -> openNotifications(false));
-        ViewClicks.clicks(((ActivityMainBinding) binding).publishButton).subscribe(ignored -> onBackClick());
-        ViewClicks.clicks(((ActivityMainBinding) binding).profileButton).subscribe(ignored -> openUserHomepage());
+        ViewClicks.clicks(((ActivityMainBinding) binding).tvNotificationFooter).subscribe(ignored -> openNotifications(false));
+        ViewClicks.clicks(((ActivityMainBinding) binding).publish).subscribe(ignored -> onBackClick());
+        ViewClicks.clicks(((ActivityMainBinding) binding).myInfo).subscribe(ignored -> openUserHomepage());
 
         // The popup content is inflated once here; its grid gets a layout manager and adapter only
         // in showTopics.
         discussPopup = new PopupWindow(this);
         PopupDiscussBinding popupDiscussBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.popup_discuss, null, false);
         // Tapping the mask behind the popup dismisses it.
-        ViewClicks.clicks(((ActivityMainBinding) binding).content.popupMask).subscribe(v -> dismissDiscussPopup());
+        ViewClicks.clicks(((ActivityMainBinding) binding).content.mask).subscribe(v -> dismissDiscussPopup());
         discussPopup.setContentView(popupDiscussBinding.getRoot());
         discussRecycler = popupDiscussBinding.discussGrid;
         discussPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -317,7 +316,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     }
 
     private void bindHeaderBackground() {
-        ImageLoader.load(((ActivityMainBinding) binding).content.headerBackground, UserManager.getTribe().headerImageUrl, new ImageLoader.Callback() {
+        ImageLoader.loadImage(((ActivityMainBinding) binding).content.titleBackground, UserManager.getTribe().headerImage, new ImageLoader.Callback() {
             @Override
             public void onFailure() {
                 headerBannerShown = false;
@@ -331,7 +330,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     }
 
     private void bindFooterBackground() {
-        ImageLoader.load(((ActivityMainBinding) binding).footerBackground, UserManager.getTribe().footerImageUrl, new ImageLoader.Callback() {
+        ImageLoader.loadBackground(((ActivityMainBinding) binding).rlDrawerContainer, UserManager.getTribe().drawerBackgroundImage, new ImageLoader.Callback() {
             @Override
             public void onFailure() {
                 footerBannerShown = false;
@@ -351,7 +350,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     private void onTaskHeaderClick() {
         if (!MagicTribeApplication.getPreferenceStore().getBoolean("task_header_clicked")) {
             MagicTribeApplication.getPreferenceStore().putBoolean("task_header_clicked", true);
-            ((ActivityMainBinding) binding).content.taskHint.getRoot().setVisibility(View.GONE);
+            ((ActivityMainBinding) binding).content.clickTipBinding.getRoot().setVisibility(View.GONE);
         }
         setTaskHeaderExpanded(!taskHeaderExpanded);
     }
@@ -400,7 +399,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     @Override
     public void showCurrentUser(FollowUser user) {
         ((MainPresenter) presenter).loadUserProfile(user);
-        ImageBinder.bindAvatar(((ActivityMainBinding) binding).content.avatarImage, user.avatar);
+        com.prirara.tribe.android.util.image2.ImageLoader.loadAvatar(((ActivityMainBinding) binding).content.titleAvatar, user.avatarUrl);
         // Index 0 of the drawer list is the header showing this user.
         blogAdapter.notifyItemChanged(0);
         // The "app_first_open" flag defaults to true and is cleared only by the callback handed to
@@ -408,7 +407,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         // dialog again. Dismissing it always chains to the push-permission prompt.
         if (MagicTribeApplication.getPreferenceStore().getBoolean("app_first_open", true)) {
             ((MainPresenter) presenter).loadPerson().subscribe(result -> {
-                WelcomeDialog welcomeDialog = new WelcomeDialog(this, user, result,
+                WelcomeDialog welcomeDialog = new WelcomeDialog(this, result, user,
                         v -> MagicTribeApplication.getPreferenceStore().putBoolean("app_first_open", false));
                 welcomeDialog.setOnDismissListener(dialogInterface -> showPushPermissionDialog());
                 welcomeDialog.show();
@@ -429,7 +428,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         // The tabs were just rebuilt, so tab 2's arrow is reset to its closed (down) state.
         setTabArrowIcon(false);
 
-        ((ActivityMainBinding) binding).content.tabLayout.setOnPageChangeListener(new ViewPager.f() {
+        ((ActivityMainBinding) binding).content.tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -463,11 +462,11 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                 // This uses the list passed to this showTopics call; a later call installs a new
                 // adapter with its own list.
                 Topic topic = topics.get(position);
-                ImageBinder.bind(discussBinding.coverImage, topic.cover, R.drawable.ic_default_image);
-                discussBinding.title.setText(topic.name);
+                com.prirara.tribe.android.util.image2.ImageLoader.loadImage(discussBinding.coverImage, topic.topicIconUrl, R.drawable.ic_default_image);
+                discussBinding.title.setText(topic.topicName);
                 ViewClicks.clicks(discussBinding.coverImage).subscribe(ignored -> {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("topicName", topic.name);
+                    params.put("topicName", topic.topicName);
                     Analytics.trackEventWithParams("TOPIC_CLICKED", params);
                     dismissDiscussPopup();
                     // Tapping a topic in the popup retargets tab 2's feed to that topic, renames
@@ -476,10 +475,10 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                     // Only the title at index 2 is replaced by the topic name, so tab_main must
                     // have at least three entries. The other titles are used unchanged.
                     String[] titles = getResources().getStringArray(R.array.tab_main);
-                    titles[2] = topic.name;
+                    titles[2] = topic.topicName;
                     pagerAdapter.setTitles(titles);
                     ((ActivityMainBinding) binding).content.tabLayout.refreshTabTitles();
-                    ((ActivityMainBinding) binding).content.viewPager.m(2, true);
+                    ((ActivityMainBinding) binding).content.viewPager.setCurrentItem(2, true);
                 });
             }
 
@@ -493,22 +492,22 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         // The pulsing hint is shown until the task header has been clicked or flung open once.
         // After that the panel opens expanded whenever tasks remain.
         if (!MagicTribeApplication.getPreferenceStore().getBoolean("task_header_clicked")) {
-            ((ActivityMainBinding) binding).content.taskHint.getRoot().setVisibility(View.VISIBLE);
-            checkInTimer = new PulseAnimator(((ActivityMainBinding) binding).content.taskHint);
+            ((ActivityMainBinding) binding).content.clickTipBinding.getRoot().setVisibility(View.VISIBLE);
+            checkInTimer = new PulseAnimator(((ActivityMainBinding) binding).content.clickTipBinding);
             checkInTimer.start();
             refreshAddBlogMenu(false);
         } else {
-            ((ActivityMainBinding) binding).content.taskHint.getRoot().setVisibility(View.GONE);
+            ((ActivityMainBinding) binding).content.clickTipBinding.getRoot().setVisibility(View.GONE);
             refreshAddBlogMenu(true);
         }
     }
 
     @Override
     public void showNotificationCount(CheckItem item) {
-        ((ActivityMainBinding) binding).drawerNotificationBadge.setVisibility(item.visible ? View.VISIBLE : View.GONE);
-        ((ActivityMainBinding) binding).content.notificationBadge.setVisibility(item.visible ? View.VISIBLE : View.GONE);
-        ((ActivityMainBinding) binding).drawerNotificationBadge.setText(item.text);
-        ((ActivityMainBinding) binding).content.notificationBadge.setText(item.text);
+        ((ActivityMainBinding) binding).notificationCount.setVisibility(item.checked ? View.VISIBLE : View.GONE);
+        ((ActivityMainBinding) binding).content.notificationCountImage.setVisibility(item.checked ? View.VISIBLE : View.GONE);
+        ((ActivityMainBinding) binding).notificationCount.setText(item.text);
+        ((ActivityMainBinding) binding).content.notificationCountImage.setText(item.text);
     }
 
     @Override
@@ -516,7 +515,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     public void onLikeEvent(BlogEvent event) {
         // Completing the like task can change the unfinished count, so the task panel is refreshed
         // without expanding it.
-        TaskUtils.completeLikeTask(this);
+        TaskUtils.showLikeTask(this);
         refreshAddBlogMenu(false);
     }
 
@@ -534,12 +533,12 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     public void onEventUnReadCountUpdated(UnreadCountEvent event) {
         int unreadCount = ConversationUtils.getTotalUnreadCount();
         if (unreadCount > 0) {
-            ((ActivityMainBinding) binding).content.unreadBadge.setVisibility(View.VISIBLE);
+            ((ActivityMainBinding) binding).content.messageCountImage.setVisibility(View.VISIBLE);
             // The badge is capped at three characters: 150 unread shows "99+", and 99 shows "99".
             String unreadString = unreadCount > 99 ? "99+" : String.valueOf(unreadCount);
-            ((ActivityMainBinding) binding).content.unreadBadge.setText(unreadString);
+            ((ActivityMainBinding) binding).content.messageCountImage.setText(unreadString);
         } else {
-            ((ActivityMainBinding) binding).content.unreadBadge.setVisibility(View.GONE);
+            ((ActivityMainBinding) binding).content.messageCountImage.setVisibility(View.GONE);
         }
     }
 
@@ -552,24 +551,24 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     @Override
     @Subscribe
     public void onMemberProfileUpdateEvent(UserEvent event) {
-        ImageBinder.bindAvatar(((ActivityMainBinding) binding).content.avatarImage, event.user.avatar);
+        com.prirara.tribe.android.util.image2.ImageLoader.loadAvatar(((ActivityMainBinding) binding).content.titleAvatar, event.user.avatarUrl);
         blogAdapter.notifyItemChanged(0);
     }
 
     private void showPushPermissionDialog() {
         // The prompt appears only while notifications are disabled. It cannot be cancelled or
         // dismissed by an outside tap, so one of its buttons must be used.
-        if (!SystemUtils.areNotificationsEnabled()) {
+        if (!SystemUtils.areNotificationsEnabled2()) {
             new BaseDialog.DialogBuilder(this)
-                    .contentRes(R.string.alert_notification_auth)
-                    .positiveTextRes(R.string.set_now)
-                    .negativeTextRes(R.string.remind_later)
-                    .onPositive(view -> {
+                    .setContentRes(R.string.alert_notification_auth)
+                    .setPositiveRes(R.string.set_now)
+                    .setNegativeRes(R.string.remind_later)
+                    .setPositiveListener(view -> {
                         Analytics.trackEvent("SET_PUSH_CLICKED");
                         AppIntents.openNotificationSettings(this);
                     })
-                    .cancelable(false)
-                    .canceledOnTouchOutside(false)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
                     .buildAndShow();
         }
     }
@@ -611,13 +610,13 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
             if (unfinishedTaskCount == 0) {
                 ((ActivityMainBinding) binding).content.addBlogMenu.setPadding(0, 0, ((ActivityMainBinding) binding).content.addBlogMenu.getPaddingRight(),
                         (int) AppHelper.getDimension(R.dimen.main_add_blog_menu_padding_bottom));
-                ((ActivityMainBinding) binding).content.taskPanel.setVisibility(View.GONE);
+                ((ActivityMainBinding) binding).content.taskLayout.setVisibility(View.GONE);
             } else {
-                ((ActivityMainBinding) binding).content.taskPanel.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) binding).content.taskLayout.setVisibility(View.VISIBLE);
                 ((ActivityMainBinding) binding).content.addBlogMenu.setPadding(0, 0, ((ActivityMainBinding) binding).content.addBlogMenu.getPaddingRight(),
                         (int) AppHelper.getDimension(R.dimen.main_add_blog_menu_padding_bottom)
                                 + (int) AppHelper.getDimension(R.dimen.main_task_header_height));
-                ((ActivityMainBinding) binding).content.taskCount.setText(String.valueOf(unfinishedTaskCount));
+                ((ActivityMainBinding) binding).content.taskNumber.setText(String.valueOf(unfinishedTaskCount));
                 taskItems.clear();
                 taskItems.addAll(TaskUtils.getTasks());
                 taskAdapter.notifyDataSetChanged();
@@ -635,7 +634,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     // ==============================================================================================
 
     @Override
-    public void showFeedbackDialog() {
+    public void onMoreClick() {
         DialogHelper.showFeedbackDialog(this);
     }
 
@@ -653,12 +652,12 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     public void onSelfIconClick() {
         Analytics.trackEvent("CLICK_SELF_ICON");
         dismissDiscussPopup();
-        ((ActivityMainBinding) binding).drawerLayout.az(GravityCompat.START);
+        ((ActivityMainBinding) binding).drawerLayout.openDrawer(GravityCompat.START);
     }
 
     public void onBackClick() {
         onBackPressed();
-        ((ActivityMainBinding) binding).content.addBlogMenu.az(true);
+        ((ActivityMainBinding) binding).content.addBlogMenu.open(true);
     }
 
     /**
@@ -670,10 +669,10 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         // The travel distance is the part of the panel hidden below the header. With a 400 px
         // panel and a 60 px header, delta is 340: expanding moves it up 340 px and collapsing
         // moves it down 340 px.
-        float delta = ((ActivityMainBinding) binding).content.taskPanel.getHeight() - ((ActivityMainBinding) binding).content.taskHeader.getHeight();
+        float delta = ((ActivityMainBinding) binding).content.taskLayout.getHeight() - ((ActivityMainBinding) binding).content.taskName.getHeight();
         TranslateAnimation t = new TranslateAnimation(0, 0, 0, taskHeaderExpanded ? -delta : delta);
         t.setDuration(300);
-        ((ActivityMainBinding) binding).content.taskPanel.startAnimation(t);
+        ((ActivityMainBinding) binding).content.taskLayout.startAnimation(t);
         ((ActivityMainBinding) binding).content.taskArrow.setImageResource(taskHeaderExpanded ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_up);
         t.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -682,18 +681,18 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ActivityMainBinding) binding).content.taskPanel.clearAnimation();
-                int width = ((ActivityMainBinding) binding).content.taskPanel.getWidth();
-                int height = ((ActivityMainBinding) binding).content.taskPanel.getHeight();
+                ((ActivityMainBinding) binding).content.taskLayout.clearAnimation();
+                int width = ((ActivityMainBinding) binding).content.taskLayout.getWidth();
+                int height = ((ActivityMainBinding) binding).content.taskLayout.getHeight();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
                 // After the animation the panel is pinned with real layout params, because a
                 // TranslateAnimation only moves the drawing and not the view's bounds. Collapsed,
                 // the bottom margin is header height minus panel height, which is negative. With a
                 // 60 px header and a 400 px panel the margin is -340, so only the header sticks
                 // out above the bottom edge.
-                layoutParams.bottomMargin = taskHeaderExpanded ? 0 : (int) AppHelper.getDimension(R.dimen.main_task_header_height) - ((ActivityMainBinding) binding).content.taskPanel.getHeight();
+                layoutParams.bottomMargin = taskHeaderExpanded ? 0 : (int) AppHelper.getDimension(R.dimen.main_task_header_height) - ((ActivityMainBinding) binding).content.taskLayout.getHeight();
                 layoutParams.gravity = Gravity.BOTTOM;
-                ((ActivityMainBinding) binding).content.taskPanel.setLayoutParams(layoutParams);
+                ((ActivityMainBinding) binding).content.taskLayout.setLayoutParams(layoutParams);
             }
 
             @Override
@@ -709,7 +708,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
             // the hint.
             if (!MagicTribeApplication.getPreferenceStore().getBoolean("task_header_clicked")) {
                 MagicTribeApplication.getPreferenceStore().putBoolean("task_header_clicked", true);
-                ((ActivityMainBinding) binding).content.taskHint.getRoot().setVisibility(View.GONE);
+                ((ActivityMainBinding) binding).content.clickTipBinding.getRoot().setVisibility(View.GONE);
             }
         }
     }
@@ -757,8 +756,8 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
         if (!handled) {
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-            if (drawerLayout != null && drawerLayout.aB(Gravity.START)) {
-                drawerLayout.aA(Gravity.START);
+            if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 Map<String, Object> params = new HashMap<>();
                 params.put("currentPage", this.getClass().getName());
@@ -774,35 +773,35 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     public void onCheckIn(ItemMainDrawerHeaderBinding headerBinding) {
         ((MainPresenter) presenter).loadCheckins()
                 .doOnSubscribe(disposable -> {
-                    headerBinding.checkInAnimation.setVisibility(View.VISIBLE);
-                    headerBinding.checkInAnimation.ja();
+                    headerBinding.checkInLottieAnimation.setVisibility(View.VISIBLE);
+                    headerBinding.checkInLottieAnimation.playAnimation();
                 })
                 .subscribe(bean -> playCheckInAnimation(headerBinding, bean), error -> showCheckInError(headerBinding, error));
         Analytics.trackEvent("CHECKIN_CLICKED");
-        TaskUtils.completeCheckInTask(this);
+        TaskUtils.showCheckInTask(this);
     }
 
     private void playCheckInAnimation(ItemMainDrawerHeaderBinding headerBinding, Checkin bean) {
         // The result is applied 2000 ms after the response arrives, with the loading animation
         // still running until then.
-        headerBinding.checkInAnimation.postDelayed(() -> {
-            showCheckInResult(bean);
+        headerBinding.checkInLottieAnimation.postDelayed(() -> {
+            handleApiError(bean);
             // success
-            headerBinding.checkInAnimation.setVisibility(View.GONE);
-            if (headerBinding.checkInAnimation.isAnimating()) {
-                headerBinding.checkInAnimation.jc();
+            headerBinding.checkInLottieAnimation.setVisibility(View.GONE);
+            if (headerBinding.checkInLottieAnimation.isAnimating()) {
+                headerBinding.checkInLottieAnimation.cancelAnimation();
             }
             Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
             if (vibrator != null) {
                 vibrator.vibrate(500);
             }
-            headerBinding.checkInAnimation.setVisibility(View.INVISIBLE);
+            headerBinding.checkInLottieAnimation.setVisibility(View.INVISIBLE);
             headerBinding.checkInText.setText(R.string.daily_check_in);
-            headerBinding.checkInButton.setBackgroundResource(R.drawable.round_color_51d126);
-            headerBinding.checkInSuccess.setVisibility(View.VISIBLE);
+            headerBinding.checkInBg.setBackgroundResource(R.drawable.round_color_51d126);
+            headerBinding.checkInCompleteLayout.setVisibility(View.VISIBLE);
             // The success badge fades from fully opaque to transparent over 1.5 s and is then
             // removed from layout.
-            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(headerBinding.checkInSuccess, "alpha", 1f, 0f);
+            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(headerBinding.checkInCompleteLayout, "alpha", 1f, 0f);
             alphaAnimator.setDuration(1500);
             alphaAnimator.start();
             alphaAnimator.addListener(new Animator.AnimatorListener() {
@@ -813,7 +812,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    headerBinding.checkInSuccess.setVisibility(View.GONE);
+                    headerBinding.checkInCompleteLayout.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -830,16 +829,16 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     }
 
     private void showCheckInError(ItemMainDrawerHeaderBinding headerBinding, Throwable error) {
-        headerBinding.checkInAnimation.setVisibility(View.GONE);
+        headerBinding.checkInLottieAnimation.setVisibility(View.GONE);
         // On error the loading view is hidden at once, and the button text and background are
         // reset after 2000 ms.
-        headerBinding.checkInAnimation.postDelayed(() -> {
-            if (headerBinding.checkInAnimation.isAnimating()) {
-                headerBinding.checkInAnimation.jc();
+        headerBinding.checkInLottieAnimation.postDelayed(() -> {
+            if (headerBinding.checkInLottieAnimation.isAnimating()) {
+                headerBinding.checkInLottieAnimation.cancelAnimation();
             }
-            headerBinding.checkInAnimation.setVisibility(View.INVISIBLE);
+            headerBinding.checkInLottieAnimation.setVisibility(View.INVISIBLE);
             headerBinding.checkInText.setText(R.string.daily_check_in);
-            headerBinding.checkInButton.setBackgroundResource(R.drawable.round_color_51d126);
+            headerBinding.checkInBg.setBackgroundResource(R.drawable.round_color_51d126);
         }, 2000);
         CommonDialog baseDialog = new CommonDialog(this, R.style.Dialog);
         baseDialog.setCanceledOnTouchOutside(false);
@@ -870,9 +869,9 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     @Override
     public void onTopicClick(Topic item) {
         Map<String, Object> params = new HashMap<>();
-        params.put("topicName", item.name);
+        params.put("topicName", item.topicName);
         Analytics.trackEventWithParams("TOPIC_CLICKED", params);
-        NavigationBridge.newFeedActivityBuilder(FeedType.TOPIC_BLOG, item.name).topicId(item.id).start(this);
+        NavigationBridge.newFeedActivityBuilder(FeedType.TOPIC_BLOG, item.topicName).topicId(item.id).start(this);
     }
 
     @Override
@@ -926,7 +925,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     @Override
     public void onDrawerStateChanged(int newState) {
         // Only drags that start while the drawer is closed count as pulling it open.
-        if (!((ActivityMainBinding) binding).drawerLayout.aB(GravityCompat.START) && newState == DrawerLayout.STATE_DRAGGING) {
+        if (!((ActivityMainBinding) binding).drawerLayout.isDrawerOpen(GravityCompat.START) && newState == DrawerLayout.STATE_DRAGGING) {
             Analytics.trackEvent("PULL_DRAWER");
         }
     }
@@ -936,31 +935,31 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         // Only "set_avatar", "like" and "check_in" are handled; any other action is ignored.
         switch (action) {
             case "set_avatar":
-                NavigationBridge.newEditProfileBuilder(UserManager.getCurrentUser().id, true).editAvatar(true).start(this);
+                NavigationBridge.newEditProfileBuilder(UserManager.getCurrentUser().id, true).withShowGuide(true).start(this);
                 break;
             case "like":
                 // This path assumes showTopics has run (pagerAdapter is non-null) and that page 0
                 // holds a FeedFragment, since the cast is not checked.
                 collapseTaskHeader();
-                ((ActivityMainBinding) binding).content.viewPager.m(0, true);
+                ((ActivityMainBinding) binding).content.viewPager.setCurrentItem(0, true);
                 ((FeedFragment) pagerAdapter.getFragment(0)).scrollToTop();
                 new BaseDialog.DialogBuilder(this)
-                        .content(getString(R.string.select_one_blog))
-                        .showNegative(false)
-                        .positiveText(getString(R.string.know_it_a))
-                        .positiveColor(R.color.colorAccent)
-                        .positiveBackground(R.drawable.sel_dialog_single)
+                        .setContent(getString(R.string.select_one_blog))
+                        .setShowNegative(false)
+                        .setPositiveText(getString(R.string.know_it_a))
+                        .setPositiveColorRes(R.color.colorAccent)
+                        .setPositiveBackground(R.drawable.sel_dialog_single)
                         .buildAndShow();
                 break;
             case "check_in":
                 // The drawer is opened and scrolled to the top so the check-in view in its header
                 // is on screen before the highlight guide targets it.
                 dismissDiscussPopup();
-                ((ActivityMainBinding) binding).drawerLayout.az(GravityCompat.START);
-                ((ActivityMainBinding) binding).drawerList.scrollToPosition(0);
+                ((ActivityMainBinding) binding).drawerLayout.openDrawer(GravityCompat.START);
+                ((ActivityMainBinding) binding).recyclerView.scrollToPosition(0);
                 Analytics.trackEvent("    CLICK_CHECKIN_TUTORIAL");
                 highlightGuide = new zhy.com.highlight.a_2(this)
-                        .cu(((ActivityMainBinding) binding).drawerList)
+                        .cu(((ActivityMainBinding) binding).recyclerView)
                         .da(false)
                         .api()
                         .lM(AppHelper.getColor(R.color.color_B2000000))
@@ -972,7 +971,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                             }
                         }, new zhy.com.highlight.c.c(0.0F, 0.0F, 0.0F, AppHelper.dpToPx(20.0F), AppHelper.dpToPx(20.0F)));
                 highlightGuide.apk();
-                ((ActivityMainBinding) binding).guideMask.setVisibility(View.VISIBLE);
+                ((ActivityMainBinding) binding).bottomMask.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -983,7 +982,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
      * guide.
      */
     public void next(View view) {
-        ((ActivityMainBinding) binding).guideMask.setVisibility(View.GONE);
+        ((ActivityMainBinding) binding).bottomMask.setVisibility(View.GONE);
         if (highlightGuide.isShowing() && highlightGuide.apj()) {
             highlightGuide.next();
         } else {
@@ -993,14 +992,14 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
 
     private void showDiscussPopup() {
         discussPopup.showAsDropDown(((ActivityMainBinding) binding).content.tabLayout, 0, 0);
-        ((ActivityMainBinding) binding).content.popupMask.setVisibility(View.VISIBLE);
+        ((ActivityMainBinding) binding).content.mask.setVisibility(View.VISIBLE);
         setTabArrowIcon(true);
         tabMenuShown = true;
     }
 
     private void dismissDiscussPopup() {
         discussPopup.dismiss();
-        ((ActivityMainBinding) binding).content.popupMask.setVisibility(View.GONE);
+        ((ActivityMainBinding) binding).content.mask.setVisibility(View.GONE);
         setTabArrowIcon(false);
         tabMenuShown = false;
     }

@@ -79,7 +79,7 @@ public class SplashActivity extends MagicTribeActivity implements CommunityView 
 
         // The granted value is not checked. The video proxy and the session check run on any
         // emission.
-        askPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
+        requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
             MagicTribeApplication.initVideoProxy();
             checkSession();
         });
@@ -108,7 +108,7 @@ public class SplashActivity extends MagicTribeActivity implements CommunityView 
         super.onStart();
         // A Branch session starts on every onStart with the current intent's data. Errors are only
         // logged.
-        Branch branch = Branch.bG(MagicTribeApplication.getContext());
+        Branch branch = Branch.getInstance(MagicTribeApplication.getContext());
         branch.initSession((referringParams, error) -> {
             if (error != null) {
                 Log.e("branch.io", error.getMessage());
@@ -146,8 +146,8 @@ public class SplashActivity extends MagicTribeActivity implements CommunityView 
                             .setTitle(AppHelper.getString(R.string.optimizing_for_device, Build.BRAND))
                             .setShowPositive(false)
                             .setShowNegative(false)
-                            .setCancelable2(false)
-                            .setCanceledOnTouchOutside2(false)
+                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
                             .setHasProgress(true)
                             .setMax(100)
                             .buildAndShow();
@@ -168,6 +168,17 @@ public class SplashActivity extends MagicTribeActivity implements CommunityView 
                 startExitAnimation();
             }
         }
+    }
+
+    /**
+     * Without the community none of the next screens can be shown, so the splash closes.
+     */
+    @Override
+    public void showError() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        finish2();
     }
 
     @Override
@@ -198,9 +209,9 @@ public class SplashActivity extends MagicTribeActivity implements CommunityView 
                 // A non-empty session token goes to the home tab, otherwise to login/register. The
                 // splash finishes either way.
                 if (!TextUtils.isEmpty(UserManager.getUser().sessionToken)) {
-                    NavigationBridge.homeTab().navigate(SplashActivity.this);
+                    NavigationBridge.newHomeTabBuilder().start(SplashActivity.this);
                 } else {
-                    NavigationBridge.loginRegister().navigate(SplashActivity.this);
+                    NavigationBridge.newLoginRegisterBuilder().start(SplashActivity.this);
                 }
                 SplashActivity.this.finish();
             }

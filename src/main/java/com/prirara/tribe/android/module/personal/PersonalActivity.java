@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ import zhy.com.highlight.c.c;
 public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding, ProfilePresenter> implements ProfileView {
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ProfilePresenter createPresenter() {
         return createPresenter2();
     }
 
@@ -69,11 +70,11 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     }
 
     String memberId;
-    Comment feedItem;
+    Comment comment;
 
     @Override
     protected void initViews() {
-        // Fills memberId and feedItem from the launching extras.
+        // Fills memberId and comment from the launching extras.
         NavigationBridge.injectPersonalExtras(this);
     }
 
@@ -130,13 +131,13 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
                         break;
                     case 1:
                         fragment = NavigationBridge.newPersonalCommentBuilder(memberId)
-                                .withComment(feedItem)
-                                .build();
+                                .withComment(comment)
+                                .newFragment();
                         break;
 
                     case 2:
                         fragment = NavigationBridge.newPersonalBioBuilder()
-                                .build();
+                                .newFragment();
                         break;
                 }
 
@@ -153,7 +154,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         // and bio updates.
         binding.viewPager.setOffscreenPageLimit(3);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.a(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -196,7 +197,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
                 int range = offsetRange - toolbarHeight;
                 binding.llHeader.setAlpha((range + i) * 1.0f / range);
 
-                Fragment fragment = pagerAdapter.getFragmentAt(1);
+                Fragment fragment = pagerAdapter.getFragment(1);
                 if(fragment != null && fragment instanceof PersonalCommentFragment){
                     ((PersonalCommentFragment) fragment).setBottomPadding(range + i);
                 }
@@ -262,7 +263,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
         // When launched with a comment, open directly on the comments page; this runs after the
         // adapter is attached.
-        if (feedItem != null) {
+        if (comment != null) {
             binding.viewPager.setCurrentItem(1);
         }
     }
@@ -370,7 +371,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         animatorSet2.playTogether(alphaAnimator, alphaAnimator2);
 
         mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.setInterpolator(new android.support.v4.view.b.a_2());
+        mAnimatorSet.setInterpolator(new FastOutSlowInInterpolator());
         mAnimatorSet.playSequentially(animatorSet1, animatorSet2);
 
         // Index wraps after the last URL. With three URLs it goes 0, 1, 2, 0; with one URL it
@@ -458,7 +459,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
         // The bio page may not exist yet; instanceof is false for null, so the bio is then skipped
         // here.
-        Fragment fragment = pagerAdapter.getFragmentAt(2);
+        Fragment fragment = pagerAdapter.getFragment(2);
         if (fragment instanceof PersonalBioFragment) {
             ((PersonalBioFragment) fragment).setBio(user.bio);
         }
@@ -466,7 +467,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         // Only the own profile shows logout, edit and the guide; other users get the follow button
         // instead.
         boolean isCurrentUser = TextUtils.equals(user.id, UserManager.getCurrentUser().id);
-        ImageLoader.loadAvatar(binding.avatar, user.avatar);
+        ImageLoader.loadAvatar(binding.avatar, user.avatarUrl);
         binding.nickname.setText(user.nickName);
         binding.communityTitle.setText(user.getCommunityTitle());
         binding.levelView.setReputation(user.reputation);
@@ -553,7 +554,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     @Override
     public void refreshFollowState() {
 
-        if (presenter.getUser().isFollowing) {
+        if (presenter.getUser().followed) {
             binding.rlFollow.setSelected(true);
             binding.tvFollow.setSelected(true);
             binding.tvFollow.setText(R.string.followed);
@@ -563,7 +564,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
             binding.tvFollow.setText(R.string.follow_me);
         }
         // The mutual icon is shown only when both users follow each other.
-        if (presenter.getUser().isMutual) {
+        if (presenter.getUser().mutual) {
             binding.followIcon.setVisibility(View.VISIBLE);
             binding.followIcon.setSelected(true);
         } else {
@@ -587,8 +588,8 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
         // A fresh ArrayList is passed, so the editor gets its own list rather than the user's.
         wallpagerList.addAll(presenter.getUser().wallpapers);
         NavigationBridge.newEditProfileBuilder(memberId, false)
-                .withUser(presenter.getUser())
-                .withWallpapers(wallpagerList)
+                .withMember(presenter.getUser())
+                .withBackgrounds(wallpagerList)
                 .start(this);
     }
 
@@ -604,7 +605,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
 
     public void onFollowClicked() {
         // Toggles the follow state; only following is tracked in analytics.
-        if (!presenter.getUser().isFollowing) {
+        if (!presenter.getUser().followed) {
             presenter.follow(presenter.getUser().id);
 
             Map<String, Object> params = new HashMap<>();
@@ -641,8 +642,8 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
             // Each feed page gets the first chance to consume back; the activity finishes only if
             // none does.
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                if (pagerAdapter.getFragmentAt(i) instanceof FeedFragment
-                        && ((FeedFragment) pagerAdapter.getFragmentAt(i)).handleBackPressed()) {
+                if (pagerAdapter.getFragment(i) instanceof FeedFragment
+                        && ((FeedFragment) pagerAdapter.getFragment(i)).handleBackPressed()) {
                     return;
                 }
             }

@@ -32,7 +32,7 @@ public class PersonalBioFragment extends MagicTribeFragment<FragmentPersonalBioB
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        NavigationBridge.savePersonalBioState(this,outState);
+        NavigationBridge.ensureBundle(this,outState);
     }
 
     private String bio;

@@ -15,26 +15,28 @@ import com.prirara.tribe.android.message.Comment;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.MagicTribeFragment;
 import com.prirara.tribe.android.module.base.mvp.BasePresenter;
-import com.prirara.tribe.android.module.blogdetail.CommentActionListener;
+import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
 import com.prirara.tribe.android.module.blogdetail.CommentUtils;
-import com.prirara.tribe.android.module.blogdetail.adapter.CommentHeaderViewBinder;
-import com.prirara.tribe.android.module.blogdetail.adapter.CommentViewBinder;
-import com.prirara.tribe.android.module.blogdetail.adapter.ReplyCommentViewBinder;
+import com.prirara.tribe.android.module.blogdetail.adapter.BlogCommentDelegate;
+import com.prirara.tribe.android.module.blogdetail.adapter.CommentHeaderBinder;
+import com.prirara.tribe.android.module.blogdetail.adapter.CommentReplyHeaderBinder;
+import com.prirara.tribe.android.module.blogdetail.adapter.MoreCommentBinder;
 import com.prirara.tribe.android.module.blogdetail.adapter.ReplyHeaderDelegate;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.item.CommentHeaderItem;
-import com.prirara.tribe.android.module.blogdetail.item.CommentItem;
+import com.prirara.tribe.android.module.blogdetail.event.BlogDetailHeaderHolder;
+import com.prirara.tribe.android.module.blogdetail.event.BlogDetailItemHolder;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailCommentList;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailMedia;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailReply;
 import com.prirara.tribe.android.module.personal.presenter.PersonalCommentPresenter;
 import com.prirara.tribe.android.module.personal.presenter.impl.PersonalCommentPresenterImpl;
 import com.prirara.tribe.android.module.personal.view.PersonalCommentView;
 import com.prirara.tribe.android.module.writecomment.WriteCommentFragment;
-import com.prirara.tribe.android.module.writecomment.event.NewCommentEvent;
+import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 import com.prirara.tribe.android.util.Analytics;
 import com.prirara.tribe.android.util.BusProvider;
 import com.prirara.tribe.android.util.ImagePickerHelper;
 import com.prirara.tribe.android.util.LevelIcons;
-import com.prirara.tribe.android.util.dialog.ListDialog;
+import com.prirara.tribe.android.util.dialog.BottomListDialog;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import java.util.List;
  * presenter; memberId and replyComment are filled from fragment arguments by inject().
  */
 public class PersonalCommentFragment extends MagicTribeFragment
-		implements ReplyHeaderDelegate.ReplyHeaderListener, CommentActionListener, PersonalCommentView {
+		implements ReplyHeaderDelegate.ReplyHeaderListener, BlogDetailListener, PersonalCommentView {
 
 	String memberId;
 	Comment replyComment;
@@ -73,19 +75,20 @@ public class PersonalCommentFragment extends MagicTribeFragment
 		return new PersonalCommentPresenterImpl(memberId);
 	}
 
-	@Override protected void initViews() {
+	@Override protected void initView() {
 		((FragmentPersonalCommentBinding) binding).swipeRefreshLayout.setEnabled(false);
-		layoutManager = new LinearLayoutManager(getHostContext());
+		layoutManager = new LinearLayoutManager(getContext());
 		((FragmentPersonalCommentBinding) binding).recyclerView.setLayoutManager(layoutManager);
 
-		// A CommentItem with a quotedComment uses the reply layout; without one it uses the plain
-		// comment layout.
-		adapter.register(CommentItem.class)
-				.to(new CommentViewBinder(this),
-						new ReplyCommentViewBinder(this))
+		// A reply (a comment with the replied-to author) uses the reply layout; a message without
+		// one uses the plain comment layout.
+		adapter.register(BlogDetailReply.class)
+				.to(new CommentHeaderBinder(this),
+						new CommentReplyHeaderBinder(this))
 				.withClassLinker(
-						item -> item.quotedComment == null ? CommentViewBinder.class : ReplyCommentViewBinder.class);
-		adapter.register(CommentHeaderItem.class, new CommentHeaderViewBinder(this));
+						(position, item) -> ((BlogDetailReply) item).author == null ? CommentHeaderBinder.class : CommentReplyHeaderBinder.class);
+		adapter.register(BlogDetailCommentList.class, new BlogCommentDelegate(this));
+		adapter.register(BlogDetailMedia.class, new MoreCommentBinder(this));
 		// The adapter shares the presenter's item list, so the presenter's changes appear only
 		// after a notify call, as scrollToComment does.
 		adapter.setItems(((PersonalCommentPresenter) presenter).getItems());
@@ -100,14 +103,14 @@ public class PersonalCommentFragment extends MagicTribeFragment
 			// The image button reports the same event name as the comment bar.
 			Analytics.trackEvent("COMMENT_BAR_CLICKED");
 		});
-		RxSwipeRefreshLayout.refreshes(((FragmentPersonalCommentBinding) binding).swipeRefreshLayout).compose(bindToLifecycle())
+		RxSwipeRefreshLayout.refreshes(((FragmentPersonalCommentBinding) binding).swipeRefreshLayout).compose(bindUntilDestroy())
 				.subscribe(ignored -> ((PersonalCommentPresenter) presenter).loadComments(false, 0));
 
 		// Needed so the @Subscribe methods below get comment, like and unlike events.
 		BusProvider.getBus().register(this);
 	}
 
-	@Override protected void loadData() {
+	@Override protected void initData() {
 		((PersonalCommentPresenter) presenter).loadComments(true, replyComment != null ? 1 : 0);
 	}
 
@@ -116,19 +119,19 @@ public class PersonalCommentFragment extends MagicTribeFragment
 		ImagePickerHelper.pickImage(this, 1001);
 	}
 
-	@Override public void onUserClick(String clickableId) {
-		NavigationBridge.newPersonalBuilder(clickableId).start(getHostContext());
+	@Override public void onLikerClicked(String clickableId) {
+		NavigationBridge.newPersonalBuilder(clickableId).start(getContext());
 	}
 
 	@Override public void onHeaderClick() {
 
 	}
 
-	@Override public void onImageClick(String imgUrl) {
+	@Override public void onAuthorProfileClicked(String imgUrl) {
 
 	}
 
-	@Override public void onReply(Comment comment) {
+	@Override public void onReplyClicked(Comment comment) {
 		showWriteComment(comment, null);
 	}
 
@@ -140,24 +143,23 @@ public class PersonalCommentFragment extends MagicTribeFragment
 		if (((PersonalCommentPresenter) presenter).getBlog() != null) {
 			WriteCommentFragment writeCommentFragment;
 			if (comment == null) {
-				writeCommentFragment = NavigationBridge.newWriteCommentBuilder(((PersonalCommentPresenter) presenter).getBlog().id).withContent(content).withFromPersonal(true).newFragment();
+				writeCommentFragment = NavigationBridge.newWriteCommentBuilder(((PersonalCommentPresenter) presenter).getBlog().id).setImagePath(content).setFromPersonalComment(true).createFragment();
 			} else {
-				writeCommentFragment = NavigationBridge.newWriteCommentBuilder(((PersonalCommentPresenter) presenter).getBlog().id).withContent(content).withComment(comment).withFromPersonal(true).newFragment();
+				writeCommentFragment = NavigationBridge.newWriteCommentBuilder(((PersonalCommentPresenter) presenter).getBlog().id).setImagePath(content).setParentComment(comment).setFromPersonalComment(true).createFragment();
 			}
-			// The dialog's vote callback goes to onCommentVote, the same path as a vote from the
-			// list.
-			writeCommentFragment.setListener(this::onCommentVote);
+			// The reputation earned by the new comment is shown the same way as other rewards.
+			writeCommentFragment.setCommentListener(this::handleApiError);
 			writeCommentFragment.show(getFragmentManager(), WriteCommentFragment.TAG);
 		}
 	}
 
-	@Override public void previewImages(ArrayList<String> mediaList, int position, String contentId) {
-		NavigationBridge.newImagePreviewBuilder(mediaList, position, contentId).start(getHostContext());
+	@Override public void onImageClicked(ArrayList<String> mediaList, int position, String contentId) {
+		NavigationBridge.newImagePreviewBuilder(mediaList, position, contentId).start(getContext());
 	}
 
-	@Override public void saveImage(String contentId, String suffix) {
-		new ListDialog.Builder(getHostContext()).setItems(new String[] { getString(R.string.save_to_device) })
-				.setOnItemClickListener((which, text) -> {
+	@Override public void onLinkClicked(String contentId, String suffix) {
+		new BottomListDialog.BottomListDialogBuilder(getContext()).setItemsArray(new String[] { getString(R.string.save_to_device) })
+				.setItemClickListener((which, text) -> {
 					switch (which) {
 						case 0:
 							if (getActivity() instanceof MagicTribeActivity) {
@@ -166,39 +168,39 @@ public class PersonalCommentFragment extends MagicTribeFragment
 							break;
 					}
 				})
-				.show();
+				.buildAndShow();
 	}
 
-	@Override public void onItemClick(String itemId) {
-
-	}
-
-	@Override public void onMoreClick() {
+	@Override public void onKeywordClicked(String itemId) {
 
 	}
 
-	@Override public void onCommentLongClick(Comment comment) {
+	@Override public void openPostLink() {
+
+	}
+
+	@Override public void onParentCommentClicked(Comment comment) {
 		if (((PersonalCommentPresenter) presenter).getBlog() != null) {
-			NavigationBridge.newAllReplyBuilder(((PersonalCommentPresenter) presenter).getBlog().id, true).withComment(comment).start(getHostContext());
+			NavigationBridge.newAllReplyBuilder(((PersonalCommentPresenter) presenter).getBlog().id, true).setParentComment(comment).start(getContext());
 		}
 	}
 
 	/**
 	 * Toggles: a comment already liked is unliked, otherwise liked.
 	 */
-	@Override public void onCommentVote(CommentItem votableComment2Vm) {
-		if (votableComment2Vm.comment.liked) {
+	@Override public void onCommentClicked(BlogDetailReply votableComment2Vm) {
+		if (votableComment2Vm.content.liked) {
 			((PersonalCommentPresenter) presenter).unlikeComment(votableComment2Vm);
 		} else {
 			((PersonalCommentPresenter) presenter).likeComment(votableComment2Vm);
 		}
 	}
 
-	@Override public void onLinkClick(String url, String text) {
+	@Override public void openWebLink(String url, String text) {
 
 	}
 
-	@Override public void onShareClick() {
+	@Override public void onShareClicked() {
 
 	}
 
@@ -206,10 +208,10 @@ public class PersonalCommentFragment extends MagicTribeFragment
 	 * Reloads only for comments on this blog that the presenter marks relevant, which avoids a
 	 * reload for every comment posted elsewhere.
 	 */
-	@Subscribe @Override public void onNewCommentEvent(NewCommentEvent event) {
+	@Subscribe @Override public void onNewCommentEvent(CommentCreatedEvent event) {
 		if (((PersonalCommentPresenter) presenter).getBlog() != null) {
-			Comment comment = event.comment;
-			if (TextUtils.equals(comment.blogId, ((PersonalCommentPresenter) presenter).getBlog().id)) {
+			Comment comment = event.parent;
+			if (TextUtils.equals(comment.rootId, ((PersonalCommentPresenter) presenter).getBlog().id)) {
 				if (((PersonalCommentPresenter) presenter).isRelevant(comment)) {
 					((PersonalCommentPresenter) presenter).loadComments(false, 0);
 				}
@@ -221,16 +223,16 @@ public class PersonalCommentFragment extends MagicTribeFragment
 	 * Copies the liked flag onto the first matching item and redraws only that row; matching uses
 	 * Comment.equals, not the id.
 	 */
-	@Subscribe @Override public void onLikeCommentEvent(LikeCommentEvent event) {
+	@Subscribe @Override public void onLikeCommentEvent(BlogDetailItemHolder event) {
 		if (((PersonalCommentPresenter) presenter).getBlog() != null) {
-			Comment comment = event.comment;
-			if (TextUtils.equals(((PersonalCommentPresenter) presenter).getBlog().id, comment.blogId)) {
+			Comment comment = event.mItem;
+			if (TextUtils.equals(((PersonalCommentPresenter) presenter).getBlog().id, comment.rootId)) {
 				List<?> items = adapter.getItems();
 				for (int i = 0; i < items.size(); i++) {
 					Object item = items.get(i);
-					if (item instanceof CommentItem
-							&& ((CommentItem) item).comment.equals(comment)) {
-						((CommentItem) item).comment.liked = comment.liked;
+					if (item instanceof BlogDetailReply
+							&& ((BlogDetailReply) item).content.equals(comment)) {
+						((BlogDetailReply) item).content.liked = comment.liked;
 						adapter.notifyItemChanged(i);
 						break;
 					}
@@ -243,16 +245,16 @@ public class PersonalCommentFragment extends MagicTribeFragment
 	 * Same as the like handler; the flag comes from the event comment, so both handlers copy its
 	 * value rather than set true or false.
 	 */
-	@Subscribe @Override public void onUnLikeCommentEvent(UnLikeCommentEvent event) {
+	@Subscribe @Override public void onUnLikeCommentEvent(BlogDetailHeaderHolder event) {
 		if (((PersonalCommentPresenter) presenter).getBlog() != null) {
-			Comment comment = event.comment;
-			if (TextUtils.equals(((PersonalCommentPresenter) presenter).getBlog().id, comment.blogId)) {
+			Comment comment = event.mItem;
+			if (TextUtils.equals(((PersonalCommentPresenter) presenter).getBlog().id, comment.rootId)) {
 				List<?> items = adapter.getItems();
 				for (int i = 0; i < items.size(); i++) {
 					Object item = items.get(i);
-					if (item instanceof CommentItem
-							&& ((CommentItem) item).comment.equals(comment)) {
-						((CommentItem) item).comment.liked = comment.liked;
+					if (item instanceof BlogDetailReply
+							&& ((BlogDetailReply) item).content.equals(comment)) {
+						((BlogDetailReply) item).content.liked = comment.liked;
 						adapter.notifyItemChanged(i);
 						break;
 					}
@@ -287,9 +289,9 @@ public class PersonalCommentFragment extends MagicTribeFragment
 					// the adapter shows that same list.
 					for (int i = 0; i < adapter.getItemCount(); i++) {
 						Object item = ((PersonalCommentPresenter) presenter).getItems().get(i);
-						if (item instanceof CommentItem
+						if (item instanceof BlogDetailReply
 								&& TextUtils.equals(commentId,
-								((CommentItem) item).comment.id)) {
+								((BlogDetailReply) item).content.id)) {
 							int finalI = i;
 							((FragmentPersonalCommentBinding) binding).recyclerView.post(() -> layoutManager.scrollToPositionWithOffset(finalI, 0));
 							break;
@@ -321,7 +323,7 @@ public class PersonalCommentFragment extends MagicTribeFragment
 		}
 	}
 
-	@Override public void onEmptyClick() {
+	@Override public void togglePaidContent() {
 
 	}
 

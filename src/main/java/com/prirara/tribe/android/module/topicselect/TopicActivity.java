@@ -11,7 +11,6 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ActivityTopicBinding;
 import com.prirara.tribe.android.message.Topic;
 import com.prirara.tribe.android.module.base.MagicTribeActivity;
-import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.module.topicselect.adapter.SeparatorAdapter;
 import com.prirara.tribe.android.module.topicselect.adapter.TopicItemAdapter;
 import com.prirara.tribe.android.module.topicselect.presenter.TopicPresenter;
@@ -46,22 +45,22 @@ public class TopicActivity
     // data
     private final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
-    @Override protected BasePresenter createPresenter() {
+    @Override protected TopicPresenter createPresenter() {
         return createTopicPresenter();
     }
 
     @Override protected void injectDependencies() {
-        NavigationBridge.inject(this);
+        NavigationBridge.injectTopicExtras(this);
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        NavigationBridge.saveInstanceState(this, outState);
+        NavigationBridge.saveTopicState(this, outState);
     }
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        NavigationBridge.restoreInstanceState(this, savedInstanceState);
+        NavigationBridge.restoreTopicState(this, savedInstanceState);
     }
 
     @Override protected int getLayoutId() {
@@ -92,19 +91,19 @@ public class TopicActivity
         });
 
         // top bar
-        binding.topBar.leftIcon.setVisibility(View.GONE);
-        ViewClicks.clicks(binding.topBar.leftText).subscribe(o -> onBackPressed());
+        binding.includedTitle.backImage.setVisibility(View.GONE);
+        ViewClicks.clicks(binding.includedTitle.back).subscribe(o -> onBackPressed());
         // The right button returns the current choice; refreshSelection keeps it disabled while
         // nothing is selected.
-        ViewClicks.clicks(binding.topBar.rightText).subscribe(o -> returnSelectedTopic());
+        ViewClicks.clicks(binding.includedTitle.next).subscribe(o -> returnSelectedTopic());
     }
 
     @Override protected void initData() {
 
         // top bar
-        binding.topBar.title.setText(R.string.select_category);
-        binding.topBar.rightText.setText(R.string.compile);
-        binding.topBar.leftText.setText(R.string.cancel);
+        binding.includedTitle.title.setText(R.string.select_category);
+        binding.includedTitle.next.setText(R.string.compile);
+        binding.includedTitle.back.setText(R.string.cancel);
 
         presenter.loadTopics();
     }
@@ -139,7 +138,7 @@ public class TopicActivity
             // listed and treated as locked, matching onTopicClick and bindTopic.
             if (UserManager.getUser().level < item.minLevel) {
                 lockedItems.add(item);
-            } else if ("User".equals(UserManager.getUser().role) && item.adminOnly) {
+            } else if ("User".equals(UserManager.getUser().role) && item.locked) {
                 adminItems.add(item);
             } else {
                 unLockItems.add(item);
@@ -171,26 +170,26 @@ public class TopicActivity
         if (UserManager.getUser().level < bean.minLevel) {
             // lock level 不足
             new BaseDialog.DialogBuilder(this).setTitle(getString(R.string.level_limited))
-                    .setMessage(getString(R.string.level_limited_des, bean.minLevel))
+                    .setContent(getString(R.string.level_limited_des, bean.minLevel))
                     .setCancelable(false)
                     .setPositiveText(getString(R.string.ok_know_it_a))
-                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveColorRes(R.color.colorAccent)
                     .setPositiveBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .buildAndShow();
 
-        } else if ("User".equals(UserManager.getUser().role) && bean.adminOnly) {
+        } else if ("User".equals(UserManager.getUser().role) && bean.locked) {
             // 普通会员不支持部分特殊
             new BaseDialog.DialogBuilder(this).setTitle(getString(R.string.admin_permission))
-                    .setMessage(R.string.admin_permission_des)
+                    .setContentRes(R.string.admin_permission_des)
                     .setCancelable(false)
                     .setPositiveText(getString(R.string.ok_know_it_a))
-                    .setPositiveTextColor(R.color.colorAccent)
+                    .setPositiveColorRes(R.color.colorAccent)
                     .setPositiveBackground(R.drawable.sel_dialog_single)
-                    .show();
+                    .buildAndShow();
         } else {
             // Tapping the already selected topic clears the choice; tapping another replaces it,
             // so at most one topic is selected.
-            selectedTopicId = bean.selected ? null : bean.id;
+            selectedTopicId = bean.subscribed ? null : bean.id;
 
             refreshSelection();
         }
@@ -209,11 +208,11 @@ public class TopicActivity
                 // TextUtils.equals treats two nulls as equal, so a Topic with a null id would
                 // count as selected when nothing is chosen.
                 boolean selected = TextUtils.equals(selectedTopicId, ((Topic) item).id);
-                if (selected != ((Topic) item).selected) {
+                if (selected != ((Topic) item).subscribed) {
                     updateIndices.add(i);
                 }
 
-                ((Topic) item).selected = selected;
+                ((Topic) item).subscribed = selected;
             }
         }
 
@@ -222,6 +221,6 @@ public class TopicActivity
         }
 
         // top bar
-        binding.topBar.rightText.setEnabled(!TextUtils.isEmpty(selectedTopicId));
+        binding.includedTitle.next.setEnabled(!TextUtils.isEmpty(selectedTopicId));
     }
 }

@@ -31,7 +31,7 @@ public class WebViewRouter {
     }
   }
 
-  public static WebViewBuilder newBuilder() {
+  public static WebViewBuilder builder() {
     return new WebViewBuilder();
   }
 
@@ -103,7 +103,7 @@ public class WebViewRouter {
     /**
      * Argument "m_title"
      */
-    public WebViewBuilder setTitle(String mTitle) {
+    public WebViewBuilder withTitle(String mTitle) {
       this.mTitle = mTitle;
       return this;
     }
@@ -111,7 +111,7 @@ public class WebViewRouter {
     /**
      * Argument "m_url"
      */
-    public WebViewBuilder setUrl(String mUrl) {
+    public WebViewBuilder withUrl(String mUrl) {
       this.mUrl = mUrl;
       return this;
     }

@@ -62,8 +62,8 @@ public class KeywordEditActivity extends MagicTribeActivity<ViewDataBinding, Bas
     }
 
     @Override protected void initData() {
-        binding2.itemTitleNew.tvRight.setOnClickListener(click -> finishWithKeywords());
-        binding2.itemTitleNew.backImage.setOnClickListener(view -> closePage());
+        binding2.itemTitleNew.next.setOnClickListener(click -> finishWithKeywords());
+        binding2.itemTitleNew.backImage.setOnClickListener(view -> finish2());
         binding2.tvCreate.setOnClickListener(view -> {
             addKeyword(binding2.etKeyword.getText().toString());
         });
@@ -124,7 +124,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ViewDataBinding, Bas
     }
 
     @Override protected void initListeners() {
-        binding2.itemTitleNew.tvRight.setText(getString(R.string.compile));
+        binding2.itemTitleNew.next.setText(getString(R.string.compile));
         binding2.itemTitleNew.title.setText(getString(R.string.create_tag));
     }
 
@@ -166,11 +166,11 @@ public class KeywordEditActivity extends MagicTribeActivity<ViewDataBinding, Bas
         Intent intent = new Intent();
         intent.putExtra("keywords", keywords);
         setResult(Activity.RESULT_OK, intent);
-        closePage();
+        finish2();
     }
 
     private void updateSaveButton() {
-        binding2.itemTitleNew.tvRight.setEnabled(!keywordRequired || keywords.size() > 0);
+        binding2.itemTitleNew.next.setEnabled(!keywordRequired || keywords.size() > 0);
     }
 
     static class KeywordViewHolder extends RecyclerView.ViewHolder {

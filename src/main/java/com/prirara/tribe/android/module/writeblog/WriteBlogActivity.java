@@ -57,14 +57,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.navigation.bridge.NavActivityBridge;
+import app.navigation.bridge.NavigationBridge;
 
 /**
  * Editor screen for creating or editing a post. mType selects "create" or "edit" and postType
  * selects "Blog" or "Link". In create mode, unfinished work is also kept in the preference store
  * under blog, blog_title, blog_link and blog_link_title.
  */
-public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogView {
+public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBinding, WriteBlogPresenter> implements WriteBlogView {
 
     /**
      * These three fields are package-private because WriteBlogRouter, in the same package, reads
@@ -85,7 +85,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
     private boolean hasSavedState;
     private BlogDraft draft;
 
-    @Override protected BasePresenter createPresenter() {
+    @Override protected WriteBlogPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -94,24 +94,25 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
     }
 
     @Override protected void initViews() {
-        NavActivityBridge.injectWriteBlogExtras(this);
+        NavigationBridge.injectWriteBlogExtras(this);
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        NavActivityBridge.saveWriteBlogState(this, outState);
+        NavigationBridge.saveWriteBlogState(this, outState);
     }
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        NavActivityBridge.restoreWriteBlogState(this, savedInstanceState);
+        NavigationBridge.restoreWriteBlogState(this, savedInstanceState);
     }
 
-    @Override protected void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    @Override protected void onCreate(Bundle savedInstanceState) {
         // Keyed on "mType", which WriteBlogRouter.saveState writes only when mType is non-null. A
-        // recreation without a type is therefore treated as a fresh start.
+        // recreation without a type is therefore treated as a fresh start. Read before
+        // super.onCreate, whose initListeners uses it.
         hasSavedState = savedInstanceState != null && savedInstanceState.containsKey("mType");
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -120,7 +121,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
      * getCachedDraft after recreation.
      */
     @Override protected void onDestroy() {
-        draft.blogSections = ((ActivityWriteBlogBinding) binding).richEditor.getSections();
+        draft.blogSections = ((ActivityWriteBlogBinding) binding).richEditor.getContents();
         draft.backgroundImageUrl = backgroundUrl;
         draft.keywords = keywords;
         draft.topicId = topicId;
@@ -134,9 +135,9 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
         ViewClicks.clicks(((ActivityWriteBlogBinding) binding).titleText)
                 .subscribe(o -> ((ActivityWriteBlogBinding) binding).titleEdit.requestFocus());
 
-        ViewClicks.clicks(((ActivityWriteBlogBinding) binding).includedTitle.leftText)
+        ViewClicks.clicks(((ActivityWriteBlogBinding) binding).includedTitle.back)
                 .subscribe(o -> onBackPressed());
-        ViewClicks.clicks(((ActivityWriteBlogBinding) binding).includedTitle.rightText)
+        ViewClicks.clicks(((ActivityWriteBlogBinding) binding).includedTitle.next)
                 .subscribe(o -> publish());
 
         ViewClicks.clicks(((ActivityWriteBlogBinding) binding).llKeywords).subscribe(o -> openKeywords());
@@ -170,24 +171,24 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
             }
         }
 
-        ((ActivityWriteBlogBinding) binding).includedTitle.rightText.setEnabled(true);
-        ((ActivityWriteBlogBinding) binding).richEditor.setHintText("Blog".equals(postType)
+        ((ActivityWriteBlogBinding) binding).includedTitle.next.setEnabled(true);
+        ((ActivityWriteBlogBinding) binding).richEditor.addEditText("Blog".equals(postType)
                 ? getString(R.string.blog_hint)
                 : getString(R.string.link_hint));
     }
 
     @Override protected void initListeners() {
-        ((ActivityWriteBlogBinding) binding).includedTitle.backIcon.setVisibility(View.GONE);
-        ((ActivityWriteBlogBinding) binding).includedTitle.leftText.setText(R.string.cancel);
+        ((ActivityWriteBlogBinding) binding).includedTitle.backImage.setVisibility(View.GONE);
+        ((ActivityWriteBlogBinding) binding).includedTitle.back.setText(R.string.cancel);
         // There is no default branch, so any other mType keeps the labels from the layout.
         switch (mType) {
             case "create":
                 ((ActivityWriteBlogBinding) binding).includedTitle.title.setText(R.string.new_blog);
-                ((ActivityWriteBlogBinding) binding).includedTitle.rightText.setText(R.string.publish);
+                ((ActivityWriteBlogBinding) binding).includedTitle.next.setText(R.string.publish);
                 break;
             case "edit":
                 ((ActivityWriteBlogBinding) binding).includedTitle.title.setText(R.string.edit_blog);
-                ((ActivityWriteBlogBinding) binding).includedTitle.rightText.setText(R.string.compile);
+                ((ActivityWriteBlogBinding) binding).includedTitle.next.setText(R.string.compile);
                 break;
         }
         // The presenter's cached draft is used only on recreation. If it has none, a fresh draft
@@ -237,8 +238,8 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
         // Sections are pushed only when there are some; otherwise the editor keeps its initial
         // state.
         if (!CollectionUtils.isEmpty(draft.blogSections)) {
-            ((ActivityWriteBlogBinding) binding).richEditor.setSections(draft.blogSections);
-            ((ActivityWriteBlogBinding) binding).richEditor.refresh();
+            ((ActivityWriteBlogBinding) binding).richEditor.addContents(draft.blogSections);
+            ((ActivityWriteBlogBinding) binding).richEditor.removeTrailingEmptyEditor();
         }
 
         backgroundUrl = draft.backgroundImageUrl;
@@ -332,8 +333,8 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
                     ok.setEnabled(!TextUtils.isEmpty(text));
                     ok.setBackgroundResource(TextUtils.isEmpty(text) ? R.drawable.round_color_a514c078
                             : R.drawable.bg_save);
-                    ok.setTextColor(TextUtils.isEmpty(text) ? ContextCompat.c(this, R.color.color_7FFFFFFF)
-                                    : ContextCompat.c(this,
+                    ok.setTextColor(TextUtils.isEmpty(text) ? ContextCompat.getColor(this, R.color.color_7FFFFFFF)
+                                    : ContextCompat.getColor(this,
                                             R.color.bg_save_color_selector));
                 });
 
@@ -345,7 +346,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
             dialog.dismiss();
             ((ActivityWriteBlogBinding) binding).titleEdit.setCursorVisible(true);
             String link = linkEdit.getText().toString();
-            ((WriteBlogPresenter) presenter).loadLinkPreview(link);
+            ((WriteBlogPresenter) presenter).fetchLinkPreview(link);
             ((ActivityWriteBlogBinding) binding).linkText.setText(link);
         });
         // Back on key-up closes the screen. Returning false leaves the key unconsumed, so the
@@ -388,7 +389,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
             }
             // NO_GRAVITY at 0,0 places the popup at the window's top-left, and the MATCH_PARENT
             // size covers the screen.
-            backgroundPopup.showAtLocation(findViewById(R.id.include_title), Gravity.NO_GRAVITY, 0, 0);
+            backgroundPopup.showAtLocation((View) findViewById(R.id.include_title), Gravity.NO_GRAVITY, 0, 0);
         } else {
             pickBackgroundImage();
         }
@@ -404,7 +405,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
             showMsgRes(R.string.alert_input_title);
             return;
         }
-        List<FeedMedia> blogs = ((ActivityWriteBlogBinding) binding).richEditor.getSections();
+        List<FeedMedia> blogs = ((ActivityWriteBlogBinding) binding).richEditor.getContents();
         if (blogs.isEmpty()) {
             showMsgRes(R.string.alert_intpu_content);
             return;
@@ -418,10 +419,10 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
         String linkUrl = ((ActivityWriteBlogBinding) binding).linkText.getText().toString();
         switch (mType) {
             case "create":
-                ((WriteBlogPresenter) presenter).createBlog(postType, title, linkUrl, linkTitle, keywords,
+                ((WriteBlogPresenter) presenter).publishBlog(postType, title, linkUrl, linkTitle, keywords,
                         topicId, blogs, backgroundUrl);
                 // Logged when the request is issued, not when it succeeds.
-                Analytics.logEvent("CLICK_CONFIRM_PUBLISH");
+                Analytics.trackEvent("CLICK_CONFIRM_PUBLISH");
                 break;
             case "edit":
                 ((WriteBlogPresenter) presenter).updateBlog(blog.id, postType, title, linkUrl, linkTitle,
@@ -429,7 +430,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
                 Map<String, Object> map = new HashMap<>();
                 map.put("title", title);
                 map.put("postType", postType);
-                Analytics.logEventWithParams("CLICK_UPDATE_POST", map);
+                Analytics.trackEventWithParams("CLICK_UPDATE_POST", map);
                 break;
         }
     }
@@ -442,7 +443,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
     private void showAddLinkDialog() {
         new LinkEditDialog.LinkEditDialogBuilder(getSelf())
                 .setDialogType(1)
-                .setCallback((text, link) -> ((ActivityWriteBlogBinding) binding).richEditor.insertLink(text, link))
+                .setCallback((text, link) -> ((ActivityWriteBlogBinding) binding).richEditor.addLinkContent(text, link))
                 .setTitleRes(R.string.add_link)
                 .buildAndShow();
     }
@@ -454,14 +455,14 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
     private void openKeywords() {
         // The first-edit flag is cleared after launching, so only the first launch passes true.
         Intent newIntent =
-                NavActivityBridge.newKeywordEditBuilder(keywords, keywordsUnchanged).toIntent(this);
+                NavigationBridge.newKeywordEditBuilder(keywords, keywordsUnchanged).createIntent(this);
         // Request code 3 is handled as the keywords result.
         startActivityForResult(newIntent, 3);
         keywordsUnchanged = false;
     }
 
     private void openTopicPicker() {
-        Intent newIntent = NavActivityBridge.newTopicBuilder(topicId).toIntent(this);
+        Intent newIntent = NavigationBridge.newTopicBuilder(topicId).toIntent(this);
         // Request code 2 is handled as the topic result. The current topic id is passed along.
         startActivityForResult(newIntent, 2);
     }
@@ -511,6 +512,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
     @Override public void onBackPressed() {
         if (binding == null) {
             super.onBackPressed();
+            return;
         }
         switch (mType) {
             case "create":
@@ -548,7 +550,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
         // Saves the body as JSON along with the title. The link keys are written only for Link
         // posts.
         dialogBinding.saveText.setOnClickListener(v -> {
-            List<FeedMedia> blogs = ((ActivityWriteBlogBinding) binding).richEditor.getSections();
+            List<FeedMedia> blogs = ((ActivityWriteBlogBinding) binding).richEditor.getContents();
             MagicTribeApplication.getPreferenceStore()
                     .put("blog", new Gson().toJson(blogs))
                     .put("blog_title", titleString);
@@ -606,7 +608,7 @@ public class WriteBlogActivity extends MagicTribeActivity implements WriteBlogVi
     @Override public void onImageUploaded(String url, String path, String type) {
         switch (type) {
             case "blog":
-                ((ActivityWriteBlogBinding) binding).richEditor.insertImage(url);
+                ((ActivityWriteBlogBinding) binding).richEditor.addImageContent(url);
                 break;
             case "background":
                 backgroundUrl = url;

@@ -246,7 +246,7 @@ public class WriteCommentFragment extends MagicTribeDialogFragment implements Im
     }
 
     @Override
-    public void onImageRemoved(int position) {
+    public void onDeleteImage(int position) {
         ((CommentContract) presenter).removeImage(position);
     }
 
@@ -276,7 +276,7 @@ public class WriteCommentFragment extends MagicTribeDialogFragment implements Im
     }
 
     @Override
-    public void onImageClicked(int position) {
+    public void onRetryImage(int position) {
         ((CommentContract) presenter).retryImage(position);
     }
 }

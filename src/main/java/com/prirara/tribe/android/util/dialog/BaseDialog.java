@@ -460,6 +460,12 @@ public class BaseDialog extends AppDialog
             return this;
         }
 
+        public DialogBuilder setNegativeBackground(int negativeBackground)
+        {
+            this.negativeBackground = negativeBackground;
+            return this;
+        }
+
         public DialogBuilder setShowPositive(boolean showPositive)
         {
             this.showPositive = showPositive;

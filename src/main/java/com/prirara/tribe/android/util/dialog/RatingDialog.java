@@ -26,7 +26,7 @@ public class RatingDialog extends BaseDialog
     public RatingDialog(Context context)
     {
         super(new DialogBuilder(context)
-                .setTitle(AppHelper.getString(R.string.rating_intro_title_template, UserManager.getTribe().getName()))
+                .setTitle(AppHelper.getString(R.string.rating_intro_title_template, UserManager.getTribe().getNameWithSuffix()))
                 .setPositiveRes(R.string.confirm_rate)
                 .setShowNegative(false)
                 .setCanceledOnTouchOutside(false)

@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bilibili.boxing.a.c;
-import com.bumptech.glide.e.a.h;
-import com.bumptech.glide.e.f;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.util.image2.GlideApp;
 import com.prirara.tribe.android.util.image2.ImageRequestBuilder;
@@ -21,9 +23,9 @@ public class GlideImageLoader implements c {
             GlideApp.with(imageView.getContext())
                     .load(url)
                     .placeholder(R.drawable.default_background)
-                    .dontAnimate()
+                    .applyOptions(RequestOptions.noAnimation())
                     .override(width, height)
-                    .applyOptions(imageView);
+                    .into(imageView);
         } catch (IllegalArgumentException ex) {
             // the load is skipped when it cannot be started for this view
         }
@@ -40,10 +42,10 @@ public class GlideImageLoader implements c {
         if (width > 0 && height > 0) {
             builder = builder.override(width, height);
         }
-        builder.listener(new f<Bitmap>() {
+        builder.listener(new RequestListener<Bitmap>() {
 
             @Override
-            public boolean a(GlideException e, Object model, h<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true marks the failure as handled by the listener; with no listener,
                 // Glide's default handling applies.
                 boolean res = false;
@@ -55,7 +57,7 @@ public class GlideImageLoader implements c {
             }
 
             @Override
-            public boolean a(Bitmap resource, Object model, h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 boolean res = false;
                 // The bitmap is set here by hand and true returned, so the target does not set it
                 // again.
@@ -66,6 +68,6 @@ public class GlideImageLoader implements c {
                 }
                 return res;
             }
-        }).applyOptions(imageView);
+        }).into(imageView);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.yalantis.ucrop.a_2;
+import com.yalantis.ucrop.UCrop;
 
 public class UCropMaker implements com.bilibili.boxing.a.b_2 {
 
@@ -14,22 +14,22 @@ public class UCropMaker implements com.bilibili.boxing.a.b_2 {
     public void a(Context context, Fragment fragment, com.bilibili.boxing.b.b.b_2 option, String path, int requestcode) {
         // Builds a file URI from the local path to hand to the cropper.
         Uri url = new Uri.Builder().scheme("file").appendPath(path).build();
-        a_2.a_3 options = new a_2.a_3();
-        options.a(Bitmap.CompressFormat.JPEG);
-        options.aW(option.getMaxWidth(), option.getMaxHeight());
+        UCrop.Options options = new UCrop.Options();
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
+        options.withMaxResultSize(option.getMaxWidth(), option.getMaxHeight());
         // Crop aspect is fixed at 1:1 and the output is JPEG limited to the option's maximum size.
-        options.w(1, 1);
-        a_2.a(url, option.nv())
-                .a(options)
-                .a(context, fragment, requestcode);
+        options.withAspectRatio(1, 1);
+        UCrop.of(url, option.nv())
+                .withOptions(options)
+                .start(context, fragment, requestcode);
     }
 
     @Override
     public Uri a(int resultCode, Intent data) {
         Uri uri = null;
         // A URI is returned only when the result carries no error; otherwise the result is null.
-        if (data != null && a_2.P(data) == null) {
-            uri = a_2.O(data);
+        if (data != null && UCrop.getError(data) == null) {
+            uri = UCrop.getOutput(data);
         }
         return uri;
     }

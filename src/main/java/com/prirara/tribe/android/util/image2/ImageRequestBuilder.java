@@ -25,7 +25,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	}
 
 	@Override
-	public RequestBuilder<TranscodeType> load(String string) {
+	public ImageRequestBuilder<TranscodeType> load(String string) {
 		return loadFromString(string);
 	}
 

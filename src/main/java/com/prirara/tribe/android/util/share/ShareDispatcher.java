@@ -12,6 +12,8 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 
+import io.branch.indexing.BranchUniversalObject;
+
 /**
  * Each choice builds the post URL, passes it to ShareUtils.shareLink with a channel label, and
  * shares from the callback. If the callback gets an error, onUrlReady never runs and nothing is
@@ -20,14 +22,14 @@ import com.tencent.tauth.IUiListener;
 public class ShareDispatcher implements ShareDialog.OnShareListener{
 
     private final Activity activity;
-    private final io.branch.a.a_2 branchBuilder;
+    private final BranchUniversalObject branchBuilder;
     private final IUiListener qqListener;
     private final IWXAPI wxApi;
     private final WbShareHandler weiboHandler;
     private final String shareUrl;
     private final String mTitle;
 
-    public ShareDispatcher(Activity activity, io.branch.a.a_2 branchBuilder, IUiListener qqListener,
+    public ShareDispatcher(Activity activity, BranchUniversalObject branchBuilder, IUiListener qqListener,
                            IWXAPI wxApi, WbShareHandler weiboHandler, String shareUrl,String title) {
         this.activity = activity;
         this.branchBuilder = branchBuilder;

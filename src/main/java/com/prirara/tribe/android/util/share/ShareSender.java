@@ -33,7 +33,7 @@ public class ShareSender {
 
         WXMediaMessage msg = new WXMediaMessage(webpageObj);
         msg.title = mTitle;
-        msg.description = UserManager.getInstance().getAppName();
+        msg.description = UserManager.getInstance().getNameWithSuffix();
 
         Bitmap thumb = BitmapFactory.decodeResource(MagicTribeApplication.getContext().getResources(), R.mipmap.icon);
         // The thumbnail is scaled to 80x80 and PNG-encoded. The full-size decode is recycled right
@@ -60,7 +60,7 @@ public class ShareSender {
         WebpageObject webpageObject = new WebpageObject();
         webpageObject.identify = Utility.generateGUID();
         webpageObject.title = mTitle;
-        webpageObject.description = UserManager.getInstance().getAppName();
+        webpageObject.description = UserManager.getInstance().getNameWithSuffix();
 
         Bitmap thumb = BitmapFactory.decodeResource(MagicTribeApplication.getContext().getResources(), R.mipmap.icon);
         // The full-size icon is used here unscaled and is not recycled, unlike the WeChat paths.
@@ -70,7 +70,7 @@ public class ShareSender {
         weiboMessage.mediaObject = webpageObject;
 
         TextObject textObject = new TextObject();
-        textObject.text = UserManager.getInstance().getAppName() + ": " + mTitle;
+        textObject.text = UserManager.getInstance().getNameWithSuffix() + ": " + mTitle;
         weiboMessage.textObject = textObject;
         weiboHandler.shareMessage(weiboMessage, false);
     }
@@ -81,7 +81,7 @@ public class ShareSender {
 
         WXMediaMessage msg = new WXMediaMessage(webpageObj);
         msg.title = mTitle;
-        msg.description = UserManager.getInstance().getAppName();
+        msg.description = UserManager.getInstance().getNameWithSuffix();
 
         Bitmap thumb = BitmapFactory.decodeResource(MagicTribeApplication.getContext().getResources(), R.mipmap.icon);
         Bitmap thumbSmall = Bitmap.createScaledBitmap(thumb, 80, 80, true);
@@ -102,8 +102,8 @@ public class ShareSender {
         params.putInt("req_type", 1);
         params.putString("targetUrl", url);
         params.putString("title", mTitle);
-        params.putString("summary", UserManager.getInstance().getAppName());
-        params.putString("appName", UserManager.getInstance().getAppName());
+        params.putString("summary", UserManager.getInstance().getNameWithSuffix());
+        params.putString("appName", UserManager.getInstance().getNameWithSuffix());
         MagicTribeApplication.getTencent().shareToQQ(activity, params, qqListener);
     }
 

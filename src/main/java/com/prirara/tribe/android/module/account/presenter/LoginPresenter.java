@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                 .flatMap(user -> {
                     this.user = user;
                     UserManager.saveUser(this.user);
-                    return api.createMember(user.userId, "huangyexingdong");
+                    return api.createMember(user.avatarUrl, "huangyexingdong");
                 })
                 .compose(RxTransformers.composedPipeline(view))
                 .compose(bindUntilDestroy())

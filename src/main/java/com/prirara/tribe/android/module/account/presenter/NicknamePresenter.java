@@ -6,6 +6,7 @@ import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
 import com.prirara.tribe.android.util.MessageFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class NicknamePresenter extends BasePresenter<NicknameView> implements NicknameContract {
 
@@ -15,7 +16,7 @@ public class NicknamePresenter extends BasePresenter<NicknameView> implements Ni
                 .checkNickname(nickname)
                 .compose(bindUntilDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.g.a_2.amK())
+                .subscribeOn(Schedulers.io())
                 .subscribe(status -> view.onNicknameChecked(nickname, status.nickNameAvailable),
                         throwable -> view.onNicknameError(MessageFactory.getErrorMessage(throwable)));
     }

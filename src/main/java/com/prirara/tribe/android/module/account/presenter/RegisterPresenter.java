@@ -31,7 +31,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> implements Re
         Observable<FollowUser> obs = UserManager.hasUser() ? Observable.just(UserManager.getUser())
                 : api.createUser(request).doOnNext(UserManager::saveUser);
 
-        obs.flatMap(user -> api.createMember(user.userId, "huangyexingdong"))
+        obs.flatMap(user -> api.createMember(user.avatarUrl, "huangyexingdong"))
                 .compose(RxTransformers.safePipeline(view))
                 .compose(bindUntilDestroy())
                 .subscribe(member -> {

@@ -2,7 +2,7 @@ package com.prirara.tribe.android.module.base.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * The page count follows the title list. Fragments are cached by position once they have been
  * instantiated.
  */
-public abstract class TitledPagerAdapter extends m {
+public abstract class TitledPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Titles
@@ -70,6 +70,14 @@ public abstract class TitledPagerAdapter extends m {
             fragments.put(position, (Fragment) object);
         }
         return object;
+    }
+
+    /**
+     * The fragment the pager holds at this position, or null before it was instantiated; unlike
+     * getItem this never creates one.
+     */
+    public Fragment getFragment(final int position) {
+        return fragments.get(position);
     }
 
     @Override

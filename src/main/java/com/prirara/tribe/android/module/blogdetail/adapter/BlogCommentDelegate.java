@@ -12,36 +12,36 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.BlogWriteCommentBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
-import com.prirara.tribe.android.module.blogdetail.DetailHolder;
-import com.prirara.tribe.android.module.blogdetail.model.CommentItem;
+import com.prirara.tribe.android.module.blogdetail.BindingViewHolder;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailCommentList;
 import com.prirara.tribe.android.util.AppHelper;
 import com.prirara.tribe.android.util.CollectionUtils;
 
 /**
  * Comment section header with the comment count and an empty-state placeholder.
  */
-public class BlogCommentDelegate extends BaseDetailDelegate {
+public class BlogCommentDelegate extends BlogItemBinder {
 
     public BlogCommentDelegate(BlogDetailListener listener) {
         super(listener);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createCommentHolder(inflater, parent);
     }
 
-    protected DetailHolder createCommentHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected BindingViewHolder createCommentHolder(LayoutInflater inflater, ViewGroup parent) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_write_comment, parent, false);
-        return new DetailHolder<>(binding);
+        return new BindingViewHolder<>(binding);
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        bindCommentItem((DetailHolder) holder, (CommentItem) item);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        bindCommentItem((BindingViewHolder) holder, (BlogDetailCommentList) item);
     }
 
-    protected void bindCommentItem(DetailHolder holder, CommentItem item) {
+    protected void bindCommentItem(BindingViewHolder holder, BlogDetailCommentList item) {
         BlogWriteCommentBinding binding = (BlogWriteCommentBinding) holder.binding;
         // The placeholder depends on the comments list, not on count, so it shows for a null or
         // empty list even when count is nonzero.
@@ -55,7 +55,7 @@ public class BlogCommentDelegate extends BaseDetailDelegate {
                 .getString(R.string.blog_comment, item.count));
         // A non-empty background switches both texts to white and uses the white icon; otherwise
         // greys and the default icon are used.
-        if (!TextUtils.isEmpty(item.background)) {
+        if (!TextUtils.isEmpty(item.backgroundUrl)) {
             binding.blogComment.setTextColor(AppHelper.getColor(android.R.color.white));
             binding.noCommentText.setTextColor(AppHelper.getColor(android.R.color.white));
             binding.noCommentText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_no_attention_white, 0,

@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.blogdetail.adapter;
 
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,8 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.BlogContentVideoBinding;
 import com.prirara.tribe.android.message.FeedMedia;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
-import com.prirara.tribe.android.module.blogdetail.model.BlogItem;
-import com.prirara.tribe.android.module.blogdetail.model.ContentVideoItem;
-import com.prirara.tribe.android.module.feed.binder.FeedDimens;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailVideo;
+import com.prirara.tribe.android.module.feed.binder.FeedItemBinder;
 import com.prirara.tribe.android.util.qiniu.QiniuUrls;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Renders an embedded video block and starts playback when a Boolean true payload arrives for a
  * partial rebind.
  */
-public class BlogContentVideoDelegate extends BlogBaseDelegate {
+public class BlogContentVideoDelegate extends BlogItemBinder {
 
     /**
      * Passed to the player as the play tag, so all players created here share one tag.
@@ -34,40 +34,42 @@ public class BlogContentVideoDelegate extends BlogBaseDelegate {
     }
 
     @Override
-    protected BlogBaseHolder createHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createVideoHolder(inflater, parent);
     }
 
     protected VideoViewHolder createVideoHolder(LayoutInflater inflater, ViewGroup parent) {
         BlogContentVideoBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_content_video, parent, false);
-        return new VideoViewHolder(binding, listener);
+        return new VideoViewHolder(binding, callback);
     }
 
     @Override
-    protected void bindViewHolder(BlogBaseHolder holder, BlogItem blogItem) {
-        bindViewHolder((VideoViewHolder) holder, (ContentVideoItem) blogItem);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object blogItem) {
+        bindViewHolder((VideoViewHolder) holder, (BlogDetailVideo) blogItem);
     }
 
     /**
      * Full bind: only configures the player; it does not start playback.
      */
-    protected void bindViewHolder(VideoViewHolder holder, ContentVideoItem item) {
-        holder.bindVideo(item.media);
+    protected void bindViewHolder(VideoViewHolder holder, BlogDetailVideo item) {
+        holder.bindVideo(item.data);
     }
 
     @Override
-    protected void bindViewHolder(BlogBaseHolder holder, BlogItem blogItem, List payloads) {
-        bindViewHolder((VideoViewHolder) holder, (ContentVideoItem) blogItem, payloads);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object blogItem, List payloads) {
+        // An empty payload list is a full bind.
+        if (payloads.isEmpty()) onBindViewHolder(holder, blogItem);
+        else bindViewHolder((VideoViewHolder) holder, (BlogDetailVideo) blogItem, payloads);
     }
 
     /**
      * Partial bind with payloads; only attempts to resume and never rebinds the media.
      */
-    protected void bindViewHolder(VideoViewHolder holder, ContentVideoItem item, List<Object> payloads) {
+    protected void bindViewHolder(VideoViewHolder holder, BlogDetailVideo item, List<Object> payloads) {
         holder.resumePlayback(item, payloads);
     }
 
-    static class VideoViewHolder extends BlogBaseHolder {
+    static class VideoViewHolder extends RecyclerView.ViewHolder {
 
         private BlogContentVideoBinding binding;
         private GSYVideoOptionBuilder optionBuilder;
@@ -80,21 +82,21 @@ public class BlogContentVideoDelegate extends BlogBaseDelegate {
             ViewGroup.LayoutParams layoutParams = this.binding.videoView.getLayoutParams();
             // Every video row gets the shared feed video height, whatever the layout file
             // declares.
-            layoutParams.height = FeedDimens.VideoDimens.videoHeight;
+            layoutParams.height = FeedItemBinder.FeedItemViewHolder.videoHeight;
             this.binding.videoView.setLayoutParams(layoutParams);
 
             binding.videoView.getShareButton().setVisibility(View.GONE);
             binding.videoView.getBackButton().setVisibility(View.GONE);
 
-            binding.videoView.setOnShareClickListener(v -> listener.onShareClick());
+            binding.videoView.setOnShareClickListener(v -> listener.onShareClicked());
             // Fullscreen opens from the row's own context, with the two boolean options both
             // enabled.
             binding.videoView.getFullscreenButton().setOnClickListener(v -> binding.videoView.startWindowFullscreen(binding.getRoot().getContext(), true, true));
         }
 
         private void bindVideo(FeedMedia media) {
-            // The cover URL is built as media.key followed by the Qiniu domain, in that order.
-            binding.videoView.loadCoverImage(media.key + QiniuUrls.domain());
+            // The cover image with the same 1280x640 suffix the feed's video cells use.
+            binding.videoView.loadCoverImage(media.coverImage + QiniuUrls.getRectUrl1280x640());
             optionBuilder.setIsTouchWiget(false)
                     .setUrl(media.data)
                     .setCacheWithPlay(MagicTribeApplication.isCacheEnabled())
@@ -109,7 +111,7 @@ public class BlogContentVideoDelegate extends BlogBaseDelegate {
             binding.videoView.getTopContainer().setVisibility(View.GONE);
         }
 
-        public void resumePlayback(ContentVideoItem item, List<Object> payloads) {
+        public void resumePlayback(BlogDetailVideo item, List<Object> payloads) {
             // Reads only the first payload; an empty payload list throws here. Any non-Boolean or
             // false payload does nothing.
             if (payloads.get(0) instanceof Boolean && (boolean) payloads.get(0)) {

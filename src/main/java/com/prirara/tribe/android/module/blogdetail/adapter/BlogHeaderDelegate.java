@@ -12,8 +12,8 @@ import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.BlogHeaderBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
-import com.prirara.tribe.android.module.blogdetail.DetailHolder;
-import com.prirara.tribe.android.module.blogdetail.model.HeaderItem;
+import com.prirara.tribe.android.module.blogdetail.BindingViewHolder;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailInfo;
 import com.prirara.tribe.android.util.AppHelper;
 import com.prirara.tribe.android.util.DateUtils;
 import com.prirara.tribe.android.util.LevelIcons;
@@ -25,32 +25,32 @@ import com.prirara.tribe.android.util.transformer.ViewClicks;
  * Header row showing the author, follow button, title and post time, themed by whether the blog
  * has a background.
  */
-public class BlogHeaderDelegate extends BaseDetailDelegate {
+public class BlogHeaderDelegate extends BlogItemBinder {
 
     public BlogHeaderDelegate(BlogDetailListener listener) {
         super(listener);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createHeaderHolder(inflater, parent);
     }
 
-    protected DetailHolder createHeaderHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected BindingViewHolder createHeaderHolder(LayoutInflater inflater, ViewGroup parent) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_header, parent, false);
-        return new DetailHolder<>(binding);
+        return new BindingViewHolder<>(binding);
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        bindHeaderItem((DetailHolder) holder, (HeaderItem) item);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        bindHeaderItem((BindingViewHolder) holder, (BlogDetailInfo) item);
     }
 
-    protected void bindHeaderItem(DetailHolder holder, HeaderItem item) {
+    protected void bindHeaderItem(BindingViewHolder holder, BlogDetailInfo item) {
         BlogHeaderBinding binding = (BlogHeaderBinding) holder.binding;
         // One flag drives every color choice below; an empty background selects the plain-page
         // resources.
-        final boolean noBackground = TextUtils.isEmpty(item.background);
+        final boolean noBackground = TextUtils.isEmpty(item.backgroundUrl);
         binding.tvName.setTextColor(MagicTribeApplication.getContext().getResources().getColorStateList(noBackground ? R.color.sel_text_detail_nickname : R.color.sel_text_detail_nickname_with_bg));
         // The follow control is hidden on the current user's own post; otherwise it is shown and
         // themed.
@@ -63,7 +63,7 @@ public class BlogHeaderDelegate extends BaseDetailDelegate {
             binding.tvFollow.setCompoundDrawablesWithIntrinsicBounds(noBackground ? R.drawable.sel_ic_detail_follow : R.drawable.sel_ic_detail_follow_with_bg, 0, 0, 0);
         }
 
-        ImageLoader.loadAvatar(binding.ivAvatar, item.author.avatar);
+        ImageLoader.loadAvatar(binding.ivAvatar, item.author.avatarUrl);
         binding.ivLevel.setImageResource(LevelIcons.levelIcon(item.author.level));
         binding.tvName.setText(item.author.nickName);
         // Selected state on both the container and the label lets the selector resources show the
@@ -78,8 +78,8 @@ public class BlogHeaderDelegate extends BaseDetailDelegate {
         binding.time.setTextColor(AppHelper.getColor(noBackground ? R.color.color_999999 : R.color.color_e5cecece));
         // Subscribed on every bind, so a recycled holder adds another handler each time the row is
         // rebound.
-        ViewClicks.clicks(binding.ivAvatar).subscribe(v -> listener.trackEvent("AUTHOR_PROFILE_CLICKED_UPPER"));
-        ViewClicks.clicks(binding.tvName).subscribe(v -> listener.trackEvent("AUTHOR_PROFILE_CLICKED_UPPER"));
-        ViewClicks.clicks(binding.rlFollow).subscribe(v -> listener.onFollowClick());
+        ViewClicks.clicks(binding.ivAvatar).subscribe(v -> callback.onAuthorProfileClicked("AUTHOR_PROFILE_CLICKED_UPPER"));
+        ViewClicks.clicks(binding.tvName).subscribe(v -> callback.onAuthorProfileClicked("AUTHOR_PROFILE_CLICKED_UPPER"));
+        ViewClicks.clicks(binding.rlFollow).subscribe(v -> callback.togglePaidContent());
     }
 }

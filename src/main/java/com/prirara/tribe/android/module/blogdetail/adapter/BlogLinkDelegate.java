@@ -9,40 +9,40 @@ import android.view.ViewGroup;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.BlogLinkBinding;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
-import com.prirara.tribe.android.module.blogdetail.DetailHolder;
-import com.prirara.tribe.android.module.blogdetail.model.LinkItem;
+import com.prirara.tribe.android.module.blogdetail.BindingViewHolder;
+import com.prirara.tribe.android.module.blogdetail.model.BlogDetailLinkItem;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
 /**
  * Row showing an external link title; tapping anywhere on it notifies the listener.
  */
-public class BlogLinkDelegate extends BaseDetailDelegate {
+public class BlogLinkDelegate extends BlogItemBinder {
 
     public BlogLinkDelegate(BlogDetailListener listener) {
         super(listener);
     }
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         return createLinkItemHolder(inflater, parent);
     }
 
-    protected DetailHolder createLinkItemHolder(LayoutInflater inflater, ViewGroup parent) {
+    protected BindingViewHolder createLinkItemHolder(LayoutInflater inflater, ViewGroup parent) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_blog_link, parent, false);
-        return new DetailHolder<>(binding);
+        return new BindingViewHolder<>(binding);
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
-        bindLinkItem((DetailHolder) holder, (LinkItem) item);
+    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+        bindLinkItem((BindingViewHolder) holder, (BlogDetailLinkItem) item);
     }
 
-    protected void bindLinkItem(DetailHolder holder, LinkItem item) {
+    protected void bindLinkItem(BindingViewHolder holder, BlogDetailLinkItem item) {
         BlogLinkBinding binding = (BlogLinkBinding) holder.binding;
         // The label is a fixed string and is not localized through resources.
         binding.link.setText("站外链接");
-        binding.title.setText(item.title);
+        binding.title.setText(item.linkTitle);
         // Subscribed on each bind, so a rebound holder adds further click handlers.
-        ViewClicks.clicks(binding.getRoot()).subscribe(v -> listener.onLinkClick());
+        ViewClicks.clicks(binding.getRoot()).subscribe(v -> callback.openPostLink());
     }
 }

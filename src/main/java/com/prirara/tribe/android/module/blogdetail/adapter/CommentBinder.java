@@ -174,7 +174,7 @@ public abstract class CommentBinder<SubHolder extends CommentBinder.CommentBaseH
         // 用户身份图标
         holder.commentHolder.levelIconView.setImageResource(LevelIcons.getLevelIcon(comment.author.level));
         // 头像
-        ImageLoader.loadAvatar(holder.commentHolder.avatarView, comment.author.avatar);
+        ImageLoader.loadAvatar(holder.commentHolder.avatarView, comment.author.avatarUrl);
         // Edited replies hide the header divider.
         holder.commentHolder.dividerView.setVisibility(commentReply.edited ? View.GONE : View
                 .VISIBLE);
@@ -186,7 +186,7 @@ public abstract class CommentBinder<SubHolder extends CommentBinder.CommentBaseH
             binding.tvLike.setTextColor(AppHelper.getColor(R.color.comment_text_like_count));
             binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sel_ic_collection, 0,
                     0, 0);
-            binding.tvComment.setTextColor(ContextCompat.b(MagicTribeApplication
+            binding.tvComment.setTextColor(ContextCompat.getColorStateList(MagicTribeApplication
                     .getContext(), R.color.sel_comment_text_reply));
             holder.commentHolder.dividerView.setBackgroundColor(AppHelper.getColor(R.color
                     .comment_divider_line));
@@ -197,7 +197,7 @@ public abstract class CommentBinder<SubHolder extends CommentBinder.CommentBaseH
             binding.tvLike.setTextColor(AppHelper.getColor(R.color.comment_text_like_count_with_bg));
             binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sel_ic_collection_white, 0,
                     0, 0);
-            binding.tvComment.setTextColor(ContextCompat.b(MagicTribeApplication
+            binding.tvComment.setTextColor(ContextCompat.getColorStateList(MagicTribeApplication
                     .getContext(), R.color.sel_comment_text_reply_with_bg));
             holder.commentHolder.dividerView.setBackgroundColor(AppHelper.getColor(R.color
                     .comment_divider_line_with_bg));

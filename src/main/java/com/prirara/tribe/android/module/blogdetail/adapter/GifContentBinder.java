@@ -58,7 +58,7 @@ public class GifContentBinder extends ContentFrameBinder {
         // ErrorLogListener and the placeholder drawable stays.
         GlideApp.with(holder.itemView.getContext()).asGif().load(banner.data.data +
                 QiniuUrls.getWidthLimitUrl1280()).placeholder(R.drawable.default_background)
-                .diskCacheStrategy(DiskCacheStrategy.akm).listener(new ImageLoader.ErrorLogListener())
+                .diskCacheStrategy(DiskCacheStrategy.DATA).listener(new ImageLoader.ErrorLogListener())
                 .into(holder.binding.ivGif);
     }
 }

@@ -46,8 +46,8 @@ public class ImageCommentBinder extends BaseItemAdapter {
     static class ImageCommentViewHolder extends BaseItemHolder<BlogCommentImageBinding, FeedMedia> {
 
         @Override
-        public void onBindItem(Object o) {
-            bindImage((FeedMedia) o);
+        public void onBindItem(FeedMedia o) {
+            bindImage(o);
         }
 
         protected ImageCommentViewHolder(BlogCommentImageBinding binding, ItemCallback<FeedMedia>
@@ -57,7 +57,7 @@ public class ImageCommentBinder extends BaseItemAdapter {
             // follow whatever item was last bound.
             ViewClicks.clicks(binding.ivImage).subscribe((v) -> imageClickListener.onItem
                     (getLayoutPosition(), mItem));
-            RxView.bm(binding.ivImage).subscribe((v) -> imageLongClickListener.onItem
+            RxView.longClicks(binding.ivImage).subscribe((v) -> imageLongClickListener.onItem
                     (getLayoutPosition(), mItem));
         }
 

@@ -99,7 +99,7 @@ public class ImageContentBinder extends ContentFrameBinder {
     protected void bindImage(ImageContentViewHolder holder, BlogDetailImages images) {
         // The placeholder is shown first, so a recycled view does not keep showing the previous
         // image while the new file downloads.
-        holder.binding.imageItem.setImage(ImageSource.q(DialogHelper.resourceToBitmap
+        holder.binding.imageItem.setImage(ImageSource.bitmap(DialogHelper.resourceToBitmap
                 (R.drawable.default_background, screenWidth, defaultImageHeight)));
         // Download the original image file off the main thread, then show it in the scale view
         holder.disposable = Observable.<File>create((e) -> {
@@ -133,7 +133,7 @@ public class ImageContentBinder extends ContentFrameBinder {
             callback.onImageClicked(new ArrayList<>(images.imageUrls), images.pos,
                     images.nickname);
         });
-        RxView.bm(holder.binding.vCover).subscribe((v) -> {
+        RxView.longClicks(holder.binding.vCover).subscribe((v) -> {
             // A long press reports the URL at images.pos, which must be a valid index into
             // imageUrls.
             callback.onLinkClicked(images.imageUrls.get(images.pos),

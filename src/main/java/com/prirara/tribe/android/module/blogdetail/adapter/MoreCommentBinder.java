@@ -40,8 +40,8 @@ public class MoreCommentBinder extends BaseItemAdapter {
             BlogDetailMedia> {
 
         @Override
-        public void onBindItem(Object o) {
-            bindMore((BlogDetailMedia) o);
+        public void onBindItem(BlogDetailMedia o) {
+            bindMore(o);
         }
 
         protected MoreCommentViewHolder(BlogCommentMoreBinding binding, BlogDetailListener

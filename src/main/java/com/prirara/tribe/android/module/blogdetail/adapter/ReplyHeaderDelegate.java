@@ -21,7 +21,7 @@ public class ReplyHeaderDelegate extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemHolder createHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return newHolder((AllReplyHeaderBinding) binding);
     }
 
@@ -34,7 +34,7 @@ public class ReplyHeaderDelegate extends BaseItemAdapter {
         return R.layout.item_all_reply_header;
     }
 
-    static class ReplyHeaderHolder extends BaseItemHolder<FeedItem, AllReplyHeaderBinding> {
+    static class ReplyHeaderHolder extends BaseItemHolder<AllReplyHeaderBinding, FeedItem> {
 
         protected ReplyHeaderHolder(AllReplyHeaderBinding binding, ReplyHeaderListener listener) {
             super(binding);
@@ -45,16 +45,16 @@ public class ReplyHeaderDelegate extends BaseItemAdapter {
         }
 
         @Override
-        public void bindData(FeedItem feedItem) {
+        public void onBindItem(FeedItem feedItem) {
             bindReply(feedItem);
         }
 
         /**
-         * Split out from bindData so subclasses can reuse the same binding logic.
+         * Split out from onBindItem so subclasses can reuse the same binding logic.
          */
         public void bindReply(FeedItem feedItem) {
             binding.tvTitle.setText(feedItem.title);
-            binding.tvContent.setText(feedItem.content);
+            binding.tvContent.setText(feedItem.snippet);
         }
     }
 

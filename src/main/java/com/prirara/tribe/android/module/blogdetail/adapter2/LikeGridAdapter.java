@@ -61,7 +61,7 @@ public class LikeGridAdapter extends RecyclerView.Adapter<LikeGridAdapter.LikeIt
     // performedBy must be non-null.
     FollowUser user = items.get(position).performedBy;
 
-    ImageLoader.loadAvatar(binding.avatar, user.avatar);
+    ImageLoader.loadAvatar(binding.avatar, user.avatarUrl);
 
     ViewClicks.clicks(binding.avatar)
         .subscribe(aVoid -> listener.onLikerClicked(user.id));

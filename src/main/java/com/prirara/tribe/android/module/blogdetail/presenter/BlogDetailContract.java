@@ -4,6 +4,8 @@ import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.module.base.presenter.BaseContract;
 import com.prirara.tribe.android.module.blogdetail.model.BlogDetailReply;
 
+import io.branch.indexing.BranchUniversalObject;
+
 import java.util.List;
 
 public interface BlogDetailContract extends BaseContract {
@@ -16,7 +18,7 @@ public interface BlogDetailContract extends BaseContract {
 
     void followAuthor();
 
-    io.branch.a.a_2 getDeepLink();
+    BranchUniversalObject getDeepLink();
 
     /**
      * Index of the comment list entry in getItems(), or -1 when it is absent.

@@ -2,9 +2,9 @@ package com.prirara.tribe.android.module.blogdetail.view;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.module.base.view.BaseEventView;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
-import com.prirara.tribe.android.module.writecomment.event.NewCommentEvent;
+import com.prirara.tribe.android.module.blogdetail.event.BlogDetailHeaderHolder;
+import com.prirara.tribe.android.module.blogdetail.event.BlogDetailItemHolder;
+import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 
 /**
  * Contract for a comment list screen that reacts to comment events posted on the RxBus.
@@ -18,11 +18,11 @@ public interface BlogCommentView extends BaseEventView {
    * while that instance is registered.
    */
   @Subscribe
-  void onNewCommentEvent(NewCommentEvent event);
+  void onNewCommentEvent(CommentCreatedEvent event);
 
   @Subscribe
-  void onLikeCommentEvent(LikeCommentEvent event);
+  void onLikeCommentEvent(BlogDetailItemHolder event);
 
   @Subscribe
-  void onUnLikeCommentEvent(UnLikeCommentEvent event);
+  void onUnLikeCommentEvent(BlogDetailHeaderHolder event);
 }

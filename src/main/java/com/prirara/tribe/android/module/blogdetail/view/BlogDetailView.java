@@ -6,26 +6,26 @@ import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.event.BlogDeleteEvent;
 import com.prirara.tribe.android.event.HomeKeyPressedEvent;
 import com.prirara.tribe.android.module.base.view.BaseEventView;
-import com.prirara.tribe.android.module.blogdetail.event.LikeCommentEvent;
-import com.prirara.tribe.android.module.blogdetail.event.UnLikeCommentEvent;
-import com.prirara.tribe.android.module.writecomment.event.NewCommentEvent;
+import com.prirara.tribe.android.module.blogdetail.event.BlogDetailHeaderHolder;
+import com.prirara.tribe.android.module.blogdetail.event.BlogDetailItemHolder;
+import com.prirara.tribe.android.module.writecomment.event.CommentCreatedEvent;
 
 /**
- * Contract for the blog detail screen: load-more progress, per-item adapter notifications and
+ * Contract for the blog detail screen: collect and like state, per-item adapter notifications and
  * bus-driven reactions.
  */
 public interface BlogDetailView extends BaseEventView {
 
-  void showLoadMoreProgress();
+  void refreshCollectState();
 
-  void hideLoadMoreProgress();
+  void refreshLikeState();
 
   /**
-   * The position is the adapter index of the item whose like state changed.
+   * Shows the loaded blog; position is the scroll target (0 last viewed, 2 top, 3 comments).
    */
   void updateLikeStatus(FeedItem item, int position);
 
-  void showBlogDetail(Checkin checkin);
+  void onCheckin(Checkin checkin);
 
   void notifyItemChanged(int position);
 
@@ -38,13 +38,13 @@ public interface BlogDetailView extends BaseEventView {
    * registered.
    */
   @Subscribe
-  void onLikeCommentEvent(LikeCommentEvent event);
+  void onLikeCommentEvent(BlogDetailItemHolder event);
 
   @Subscribe
-  void onUnLikeCommentEvent(UnLikeCommentEvent event);
+  void onUnLikeCommentEvent(BlogDetailHeaderHolder event);
 
   @Subscribe
-  void onOnNewCommentEvent(NewCommentEvent event);
+  void onOnNewCommentEvent(CommentCreatedEvent event);
 
   @Subscribe
   void onOnHomeKeyPressedEvent(HomeKeyPressedEvent event);

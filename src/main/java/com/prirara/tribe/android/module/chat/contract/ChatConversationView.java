@@ -6,14 +6,14 @@ import com.prirara.tribe.android.event.ConversationMatchEvent;
 import com.prirara.tribe.android.event.ConversationSearchEvent;
 import com.prirara.tribe.android.module.base.contract.BasePresenter;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.Items;
 
 /**
  * View side of the conversation list, with bus subscribers for conversation create, participant
  * and update events.
  */
 public interface ChatConversationView extends BasePresenter {
-    f getAdapter();
+    Items getAdapter();
 
     void setRefreshing(boolean value);
 

@@ -1,6 +1,6 @@
 package com.prirara.tribe.android.module.chat.contract;
 
-import com.prirara.tribe.android.data.request.CreateConversationRequest;
+import com.prirara.tribe.android.request.CreateConversationRequest;
 import com.prirara.tribe.android.module.base.contract.BasePresenter;
 
 /**

@@ -2,13 +2,13 @@ package com.prirara.tribe.android.module.chat.contract;
 
 import com.prirara.tribe.android.module.base.contract.BasePresenter;
 
-import me.drakeet.multitype.f;
+import me.drakeet.multitype.Items;
 
 /**
  * View for the member list, whose adapter depends on admin rights and the conversation status.
  */
 public interface ChatMemberListView extends BasePresenter {
-    f createAdapter(boolean isAdmin, String conversationStatus);
+    Items createAdapter(boolean isAdmin, String conversationStatus);
 
     void showMemberJoined(String nickName);
 

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.chat.contract;
 
-import com.prirara.tribe.android.data.request.AddMembersRequest;
-import com.prirara.tribe.android.data.request.DeleteMembersRequest;
+import com.prirara.tribe.android.request.AddMembersRequest;
+import com.prirara.tribe.android.request.DeleteMembersRequest;
 import com.prirara.tribe.android.module.base.contract.BasePresenter;
 
 /**

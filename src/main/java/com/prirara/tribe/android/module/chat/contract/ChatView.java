@@ -6,11 +6,11 @@ import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.event.ConversationMatchEvent;
 import com.prirara.tribe.android.event.ConversationSearchEvent;
 import com.prirara.tribe.android.module.base.contract.BasePresenter;
-import com.prirara.tribe.android.util.im.event.GroupMsgReceivedEvent;
-import com.prirara.tribe.android.util.im.event.MsgReceivedEvent;
-import com.prirara.tribe.android.util.im.event.MsgStatusChangedEvent;
+import com.prirara.tribe.android.util.event.message.GroupMsgReceivedEvent;
+import com.prirara.tribe.android.util.event.message.MsgReceivedEvent;
+import com.prirara.tribe.android.util.event.message.MsgStatusChangedEvent;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ChatView extends BasePresenter {
     /**
      * Returns a stream of message lists instead of a plain list, so loading can be asynchronous.
      */
-    o<List<Message>> loadItems();
+    Observable<List<Message>> loadItems();
 
     void scrollToEnd();
 

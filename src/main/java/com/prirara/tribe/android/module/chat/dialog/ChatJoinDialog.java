@@ -35,7 +35,7 @@ public class ChatJoinDialog extends BaseDialog {
         }
 
         @Override
-        public BaseDialog create() {
+        public BaseDialog build() {
             return new ChatJoinDialog(this);
         }
     }
@@ -43,24 +43,24 @@ public class ChatJoinDialog extends BaseDialog {
     protected ChatJoinDialog(ChatJoinDialogBuilder builder) {
         super(builder);
 
-        // Inflated without attaching, then handed to setBody so the base dialog places it in its
-        // content container.
+        // Inflated without attaching, then handed to setCustomView so the base dialog places it in
+        // its content container.
         DialogChatJoinBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout
-                .dialog_chat_join, baseBinding.contentContainer, false);
-        setBody(binding.getRoot());
+                .dialog_chat_join, this.binding.flContentContainer, false);
+        setCustomView(binding.getRoot());
 
         Conversation conversation = builder.conversation;
-        // The suffix is appended to the raw URL, so a null imageUrl would become the text "null"
+        // The suffix is appended to the raw URL, so a null coverImage would become the text "null"
         // followed by the suffix.
-        ImageLoader.loadWithDefaultBackground(binding.ivCover, conversation.imageUrl
+        ImageLoader.loadWithDefaultBackground(binding.ivCoverImage, conversation.coverImage
                 + QiniuUrls.imageSuffix());
-        binding.tvName.setText(conversation.getDisplayName());
-        binding.tvDescription.setText(conversation.description);
+        binding.tvTitle.setText(conversation.getDisplayTitle());
+        binding.tvDescription.setText(conversation.conversationNotice);
 
         FollowUser member = builder.member;
-        ImageLoader.loadAvatar(binding.ivAvatar, member.avatar);
+        ImageLoader.loadAvatar(binding.ivAvatar, member.avatarUrl);
         binding.ivLevel.setImageResource(LevelIcons.getLevelIcon(member.level));
-        binding.tvNickname.setText(member.nickName);
+        binding.tvOwnerNickname.setText(member.nickName);
     }
 
     @Override

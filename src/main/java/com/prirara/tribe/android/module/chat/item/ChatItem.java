@@ -22,7 +22,7 @@ public class ChatItem extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ChatBinding) binding);
     }
 
@@ -35,7 +35,7 @@ public class ChatItem extends BaseItemAdapter {
         return R.layout.item_chat;
     }
 
-    static class ChatViewHolder extends BaseItemAdapter.BaseItemHolder<Conversation> {
+    static class ChatViewHolder extends BaseItemAdapter.BaseItemHolder<ChatBinding, Conversation> {
 
         protected ChatViewHolder(ChatBinding binding, ChatItemListener listener) {
             super(binding);
@@ -45,7 +45,7 @@ public class ChatItem extends BaseItemAdapter {
         }
 
         @Override
-        public void bindItem(Object o) {
+        public void onBindItem(Conversation o) {
             bindInfo((Conversation) o);
         }
 
@@ -55,7 +55,7 @@ public class ChatItem extends BaseItemAdapter {
             ((ChatBinding) binding).tvDescription.setText(conversation.conversationNotice);
 
             // The avatar shown is the conversation owner's, not the last sender's.
-            ImageLoader.loadAvatar(((ChatBinding) binding).ivAvatar, conversation.getOwner().avatar);
+            ImageLoader.loadAvatar(((ChatBinding) binding).ivAvatar, conversation.getOwner().avatarUrl);
             // The cover URL is coverImage with the suffix from QiniuUrls.getRectUrl1280x640()
             // appended.
             ImageLoader.loadWithDefaultBackground(((ChatBinding) binding).ivCover, conversation.coverImage + QiniuUrls.getRectUrl1280x640());

@@ -23,7 +23,7 @@ public class ChatMemberItem extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemAdapter.BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ChatMemberBinding) binding);
     }
 
@@ -36,7 +36,7 @@ public class ChatMemberItem extends BaseItemAdapter {
         return R.layout.item_chat_member;
     }
 
-    static class ChatMemberViewHolder extends BaseItemAdapter.BaseItemHolder<CheckStatusItem> {
+    static class ChatMemberViewHolder extends BaseItemAdapter.BaseItemHolder<ChatMemberBinding, CheckStatusItem> {
 
         ChatMemberListener listener;
 
@@ -46,7 +46,7 @@ public class ChatMemberItem extends BaseItemAdapter {
         }
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(CheckStatusItem item) {
             bindMember((CheckStatusItem) item);
         }
 
@@ -57,7 +57,7 @@ public class ChatMemberItem extends BaseItemAdapter {
          * view as it was.
          */
         public void bindMember(CheckStatusItem item) {
-            ImageLoader.loadAvatar(((ChatMemberBinding)binding).ivAvatar, item.participant.member.avatar);
+            ImageLoader.loadAvatar(((ChatMemberBinding)binding).ivAvatar, item.participant.member.avatarUrl);
             if ("Unchecked".equals(item.checkStatus)) {
                 ((ChatMemberBinding)binding).ivCheck.setSelected(false);
                 ((ChatMemberBinding)binding).ivCheck.setEnabled(true);

@@ -22,7 +22,7 @@ public class ChatProfileFooterItem extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemAdapter.BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ChatProfileFooterBinding) binding);
     }
 
@@ -35,7 +35,7 @@ public class ChatProfileFooterItem extends BaseItemAdapter {
         return R.layout.item_chat_profile_footer;
     }
 
-    static class ChatProfileFooterViewHolder extends BaseItemAdapter.BaseItemHolder<ConversationSettings> {
+    static class ChatProfileFooterViewHolder extends BaseItemAdapter.BaseItemHolder<ChatProfileFooterBinding, ConversationSettings> {
 
         private final ProfileFooterListener listener;
 
@@ -45,7 +45,7 @@ public class ChatProfileFooterItem extends BaseItemAdapter {
         }
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(ConversationSettings item) {
             bindState((ConversationSettings) item);
         }
 
@@ -75,7 +75,7 @@ public class ChatProfileFooterItem extends BaseItemAdapter {
                     ((ChatProfileFooterBinding)binding).rlDelete.setVisibility(View.VISIBLE);
                     ((ChatProfileFooterBinding)binding).rlSetBg.setVisibility(View.GONE);
 
-                    ViewClicks.clicks(((ChatProfileFooterBinding)binding).rlDelete).subscribe(aVoid -> listener.onDeleteClick());
+                    ViewClicks.clicks(((ChatProfileFooterBinding)binding).rlDelete).subscribe(aVoid -> listener.onQuitClick());
                 }
 
                 ((ChatProfileFooterBinding)binding).muteSwitch.setChecked(settings.muted);
@@ -96,6 +96,8 @@ public class ChatProfileFooterItem extends BaseItemAdapter {
         void onManageClick();
 
         void onDeleteClick();
+
+        void onQuitClick();
 
         void onNotifyChanged(boolean isChecked);
 

@@ -13,7 +13,7 @@ import com.prirara.tribe.android.module.base.adapter.BaseItemAdapter;
 public class ChatProfileHeaderItem extends BaseItemAdapter {
 
     @Override
-    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemAdapter.BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ChatProfileHeaderBinding) binding );
     }
 
@@ -26,14 +26,14 @@ public class ChatProfileHeaderItem extends BaseItemAdapter {
         return R.layout.item_chat_profile_header;
     }
 
-    static class ChatProfileHeaderViewHolder extends BaseItemAdapter.BaseItemHolder<Conversation> {
+    static class ChatProfileHeaderViewHolder extends BaseItemAdapter.BaseItemHolder<ChatProfileHeaderBinding, Conversation> {
 
         protected ChatProfileHeaderViewHolder(ChatProfileHeaderBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bindItem(Object o) {
+        public void onBindItem(Conversation o) {
             bindInfo((Conversation) o);
         }
 

@@ -4,13 +4,13 @@ import android.databinding.ViewDataBinding;
 
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ChatSelectMemberBinding;
-import com.prirara.tribe.android.data.bean.ChatParticipant;
+import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.module.base.adapter.BaseItemAdapter;
 import com.prirara.tribe.android.util.image2.ImageLoader;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
 /**
- * Row for picking one participant. A pick reports the whole ChatParticipant, not just its member.
+ * Row for picking one participant. A pick reports the whole ChatMemberItem, not just its member.
  */
 public class ChatSelectMemberItem extends BaseItemAdapter {
 
@@ -21,7 +21,7 @@ public class ChatSelectMemberItem extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemAdapter.BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ChatSelectMemberBinding) binding);
     }
 
@@ -34,7 +34,7 @@ public class ChatSelectMemberItem extends BaseItemAdapter {
         return R.layout.item_chat_select_member;
     }
 
-    static class ChatSelectMemberViewHolder extends BaseItemAdapter.BaseItemHolder<ChatParticipant> {
+    static class ChatSelectMemberViewHolder extends BaseItemAdapter.BaseItemHolder<ChatSelectMemberBinding, ChatMemberItem> {
 
         ChatSelectMemberListener listener;
 
@@ -44,15 +44,15 @@ public class ChatSelectMemberItem extends BaseItemAdapter {
         }
 
         @Override
-        public void bindItem(Object o) {
-            bindMember((ChatParticipant) o);
+        public void onBindItem(ChatMemberItem o) {
+            bindMember((ChatMemberItem) o);
         }
 
         /**
          * The participant wraps a member, so the avatar and nickname come from member.member.
          */
-        public void bindMember(ChatParticipant member) {
-            ImageLoader.loadAvatar(((ChatSelectMemberBinding)binding).ivAvatar, member.member.avatar);
+        public void bindMember(ChatMemberItem member) {
+            ImageLoader.loadAvatar(((ChatSelectMemberBinding)binding).ivAvatar, member.member.avatarUrl);
             ((ChatSelectMemberBinding)binding).tvNickname.setText(member.member.nickName);
 
             ViewClicks.clicks(((ChatSelectMemberBinding)binding).getRoot()).subscribe(aVoid -> {
@@ -69,6 +69,6 @@ public class ChatSelectMemberItem extends BaseItemAdapter {
      */
     public interface ChatSelectMemberListener {
 
-        void onMemberSelected(ChatParticipant member);
+        void onMemberSelected(ChatMemberItem member);
     }
 }

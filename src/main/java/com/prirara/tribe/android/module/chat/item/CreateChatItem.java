@@ -3,7 +3,7 @@ package com.prirara.tribe.android.module.chat.item;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import com.jakewharton.rxbinding2.c.d;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ItemCreateChatBinding;
 import com.prirara.tribe.android.message.Conversation;
@@ -25,7 +25,7 @@ public class CreateChatItem extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemAdapter.BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ItemCreateChatBinding) binding);
     }
 
@@ -38,7 +38,7 @@ public class CreateChatItem extends BaseItemAdapter {
         return R.layout.item_create_chat;
     }
 
-    static class CreateChatViewHolder extends BaseItemAdapter.BaseItemHolder<Conversation> {
+    static class CreateChatViewHolder extends BaseItemAdapter.BaseItemHolder<ItemCreateChatBinding, Conversation> {
 
         /**
          * Listeners are hooked once per holder rather than on every bind.
@@ -50,16 +50,16 @@ public class CreateChatItem extends BaseItemAdapter {
 
             // The emitted value is ignored, and the name is read from the field itself when the
             // listener fires.
-            d.g(((ItemCreateChatBinding) binding).titleEdit)
+            RxTextView.textChanges(((ItemCreateChatBinding) binding).titleEdit)
                     .subscribe(aVoid -> listener.onNameChanged(((ItemCreateChatBinding) binding).titleEdit.getText().toString()));
 
             // As with the name, the intro text is read from the field when this fires.
-            d.g(((ItemCreateChatBinding) binding).introEdit)
+            RxTextView.textChanges(((ItemCreateChatBinding) binding).introEdit)
                     .subscribe(aVoid -> listener.onDescChanged(((ItemCreateChatBinding) binding).introEdit.getText().toString()));
         }
 
         @Override
-        public void bindItem(Object o) {
+        public void onBindItem(Conversation o) {
             bindInfo((Conversation) o);
         }
 

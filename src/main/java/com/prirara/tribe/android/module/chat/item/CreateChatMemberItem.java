@@ -11,7 +11,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ItemCreateChatMemberBinding;
 import com.prirara.tribe.android.binding.ItemCreateChatMemberGridBinding;
 import com.prirara.tribe.android.message.ChatGroupRoster;
-import com.prirara.tribe.android.data.bean.ChatParticipant;
+import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.module.base.adapter.BaseItemAdapter;
 import com.prirara.tribe.android.util.image2.ImageLoader;
 import com.prirara.tribe.android.util.layoutmanager.FixedGridLayoutManager;
@@ -37,7 +37,7 @@ public class CreateChatMemberItem extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemAdapter.BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemAdapter.BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ItemCreateChatMemberBinding) binding);
     }
 
@@ -163,13 +163,13 @@ public class CreateChatMemberItem extends BaseItemAdapter {
         private void bindMemberItem(MemberGridViewHolder holder, int position) {
             // position is always below the visible member count here, so get() stays within
             // participants.
-            ChatParticipant member = groupData.participants.get(position);
+            ChatMemberItem member = groupData.participants.get(position);
 
             holder.binding.nicknameText.setVisibility(View.VISIBLE);
             holder.binding.avatarImage.setVisibility(View.VISIBLE);
             holder.binding.operationImage.setVisibility(View.GONE);
 
-            ImageLoader.loadAvatar(holder.binding.avatarImage, member.member.avatar);
+            ImageLoader.loadAvatar(holder.binding.avatarImage, member.member.avatarUrl);
             holder.binding.nicknameText.setText(member.member.nickName);
 
             ViewClicks.clicks(holder.binding.avatarImage).subscribe(aVoid -> {
@@ -204,14 +204,14 @@ public class CreateChatMemberItem extends BaseItemAdapter {
         }
     }
 
-    class CreateChatMemberViewHolder extends BaseItemAdapter.BaseItemHolder<ChatGroupRoster> {
+    class CreateChatMemberViewHolder extends BaseItemAdapter.BaseItemHolder<ItemCreateChatMemberBinding, ChatGroupRoster> {
 
         protected CreateChatMemberViewHolder(ItemCreateChatMemberBinding binding) {
             super(binding);
         }
 
         @Override
-        public void bindItem(Object o) {
+        public void onBindItem(ChatGroupRoster o) {
             bindGroup((ChatGroupRoster) o);
         }
 

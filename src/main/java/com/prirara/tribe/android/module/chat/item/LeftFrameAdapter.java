@@ -70,7 +70,7 @@ public abstract class LeftFrameAdapter<
             } else {
                 binding.nickname.setTextColor(AppHelper.getColor(R.color.chat_text_name));
             }
-            ImageLoader.loadAvatar(binding.avatar, message.memberSender.avatar);
+            ImageLoader.loadAvatar(binding.avatar, message.memberSender.avatarUrl);
             binding.nickname.setText(message.memberSender.nickName);
             // The body has no onBindItem. It is bound only through setMessage.
             contentHolder.setMessage(message);

@@ -14,7 +14,7 @@ import com.prirara.tribe.android.util.transformer.ViewClicks;
  * Grid of chat member tiles. Each item's viewType string picks a member avatar tile, an add tile
  * or a delete tile.
  */
-public class MemberGridAdapter extends BaseItemAdapter<ItemCreateChatMemberGridBinding> {
+public class MemberGridAdapter extends BaseItemAdapter<ItemCreateChatMemberGridBinding, ParticipantViewItem, MemberGridAdapter.CreateChatMemberHolder> {
 
     private final MemberActions actions;
 
@@ -28,7 +28,7 @@ public class MemberGridAdapter extends BaseItemAdapter<ItemCreateChatMemberGridB
     }
 
     @Override
-    protected CreateChatMemberHolder createViewHolder(ItemCreateChatMemberGridBinding binding) {
+    protected CreateChatMemberHolder wrapViewHolder(ItemCreateChatMemberGridBinding binding) {
         return new CreateChatMemberHolder(binding, actions);
     }
 
@@ -60,7 +60,7 @@ public class MemberGridAdapter extends BaseItemAdapter<ItemCreateChatMemberGridB
                 binding.avatarImage.setVisibility(View.VISIBLE);
                 binding.operationImage.setVisibility(View.GONE);
                 // Member tiles read participant.member, so it must be non-null for this view type.
-                ImageLoader.loadAvatar(binding.avatarImage, item.participant.member.avatar);
+                ImageLoader.loadAvatar(binding.avatarImage, item.participant.member.avatarUrl);
                 binding.nicknameText.setText(item.participant.member.nickName);
                 ViewClicks.clicks(binding.avatarImage)
                         .subscribe(aVoid -> {

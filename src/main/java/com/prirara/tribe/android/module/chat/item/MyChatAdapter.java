@@ -16,7 +16,7 @@ import com.prirara.tribe.android.util.transformer.ViewClicks;
 /**
  * One row per conversation. Taps and long presses go to MyChatActions with the bound conversation.
  */
-public class MyChatAdapter extends BaseItemAdapter<ItemMyChatBinding> {
+public class MyChatAdapter extends BaseItemAdapter<ItemMyChatBinding, Conversation, MyChatAdapter.MyChatHolder> {
 
     private final MyChatActions actions;
 
@@ -30,7 +30,7 @@ public class MyChatAdapter extends BaseItemAdapter<ItemMyChatBinding> {
     }
 
     @Override
-    protected MyChatHolder createViewHolder(ItemMyChatBinding binding) {
+    protected MyChatHolder wrapViewHolder(ItemMyChatBinding binding) {
         return new MyChatHolder(binding, actions);
     }
 
@@ -54,7 +54,7 @@ public class MyChatAdapter extends BaseItemAdapter<ItemMyChatBinding> {
             binding.intro.setText(conversation.lastMessage);
             binding.time.setText(DateUtils.formatSmartDate(conversation.lastMessagedAt));
             // getOwner() must return a member for every conversation shown.
-            ImageLoader.loadAvatar(binding.avatar, conversation.getOwner().avatar);
+            ImageLoader.loadAvatar(binding.avatar, conversation.getOwner().avatarUrl);
             // The bell is shown only when the current user is an admin of this conversation.
             binding.bell.setVisibility(ConversationUtils.isCurrentUserAdmin(conversation) ? View.VISIBLE : View.GONE);
             // Unread takes priority over top. A top conversation gets its own background only when

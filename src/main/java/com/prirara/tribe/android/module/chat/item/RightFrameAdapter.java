@@ -76,7 +76,7 @@ public abstract class RightFrameAdapter<
 
         @Override
         public void onBindItem(Message message) {
-            ImageLoader.loadAvatar(binding.avatar, message.memberSender.avatar);
+            ImageLoader.loadAvatar(binding.avatar, message.memberSender.avatarUrl);
             contentHolder.setMessage(message);
             // Both indicators are hidden first, so a recycled row carries no status from its
             // previous message.

@@ -11,7 +11,6 @@ import com.prirara.tribe.android.request.AddMembersRequest;
 import com.prirara.tribe.android.event.ConversationMatchEvent;
 import com.prirara.tribe.android.event.ConversationSearchEvent;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenter;
-import com.prirara.tribe.android.module.base.view.DialogView;
 import com.prirara.tribe.android.module.chat.exception.TIMException;
 import com.prirara.tribe.android.module.chat.contract.ChatView;
 import com.prirara.tribe.android.module.chat.view.ChatMessagesView;
@@ -40,6 +39,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,8 +56,8 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
      * Each value pushed here ends every pipeline built with untilStopped(), while the presenter
      * stays alive.
      */
-    private final io.reactivex.h.b_2<Object> stopSignal =
-            io.reactivex.h.b_2.amQ();
+    private final PublishSubject<Object> stopSignal =
+            PublishSubject.create();
     private Conversation conversation;
     private String conversationId;
     private final List<Message> items;
@@ -98,6 +99,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
         this.conversation = conversation;
         this.conversationId = conversationId;
         timConversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, getConversationId());
+        ConversationUtils.setActiveConversation(getConversationId());
     }
 
     @Override
@@ -117,9 +119,9 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                 .compose(RxTransformers.safePipeline(view))
                 .subscribe(result -> {
                     conversation = result;
-                    ((ChatMessagesView) view).scrollToBottom();
+                    ((ChatMessagesView) view).refreshData();
                 }, error -> {
-                    ((ChatMessagesView) view).onLoadFailed();
+                    ((ChatMessagesView) view).onHide();
                 });
     }
 
@@ -169,7 +171,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                                             }
                                         }
                                     });
-                                }).observeOn(io.reactivex.g.a_2.amK());
+                                }).observeOn(Schedulers.io());
                             }
                         })
                         .doOnNext(list -> {
@@ -237,7 +239,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                         .compose(this.bindUntilDestroy())
                         .compose(this.untilStopped())
                         .compose(RxTransformers.mainThread())
-                        .compose(RxTransformers.dialog((DialogView) view))
+                        .compose(RxTransformers.dialog(view))
                         .subscribe(messages -> {
                             this.onMessagesLoaded(messages, useLastItemIfAny);
                         }, error -> {
@@ -255,8 +257,9 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                         });
             } else {
                 CrashLogger.logException(new Exception("mLastTIMMessage cant be null when load more messages"));
-                // Load-more without an anchor reports a failure instead of fetching.
-                view.onLoadFailed();
+                // Load-more without an anchor is logged and ends the refresh indicator instead of
+                // fetching.
+                view.onHide();
             }
         } else {
             // No refresh was asked for and no older pages remain.
@@ -274,7 +277,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
             items.addAll(messages);
 
             view.notifyDataSetChanged();
-            view.setRefreshing(true);
+            view.scrollToPosition(true);
             ConversationUtils.markConversationRead(getConversationId());
         } else {
             int lastIndex = items.size();
@@ -291,9 +294,9 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                 .compose(RxTransformers.mainThread())
                 .subscribe(
                         (m) -> {
-                            ((ChatMessagesView) view).showMessage(m);
+                            ((ChatMessagesView) view).showJoinDialog(m);
                         }, (e) -> {
-                            ((ChatMessagesView) view).onLoadOwnerFailed();
+                            ((ChatMessagesView) view).showScrollToBottomButton();
                         });
     }
 
@@ -314,7 +317,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
     @Subscribe
     @Override
     public void onEventMsgStatusChanged(MsgStatusChangedEvent holder) {
-        Message message = holder.message;
+        Message message = holder.payload;
         // The message is found by equals(), so a status update replaces the stored instance in
         // place.
         int index = this.items.indexOf(message);
@@ -329,7 +332,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
     @Subscribe
     @Override
     public void onEventMsgReceived(MsgReceivedEvent holder) {
-        Message message = holder.message;
+        Message message = holder.payload;
         if (conversation == null || !conversation.isAccessibleBy(message)) {
             return;
         }
@@ -346,7 +349,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
     @Subscribe
     @Override
     public void onEventGroupMsgReceived(GroupMsgReceivedEvent holder) {
-        Message message = holder.message;
+        Message message = holder.payload;
         if (conversation == null || !conversation.isAccessibleBy(message)) {
             return;
         }
@@ -364,7 +367,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
     public void onUpdateChatParticipantsEvent(ConversationSearchEvent event) {
         if (conversation != null && event.matches(conversation)) {
             conversation.participants = event.items;
-            view.hideEmptyView();
+            view.showConversationInfo();
         }
     }
 
@@ -389,8 +392,8 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
 
         // True when the current user joined or left through this update.
         boolean includeStateChanged =
-                conversation.participants.contains(UserManager.getCurrentUser()) !=
-                        event.conversation.participants.contains(UserManager.getCurrentUser());
+                "stranger".equals(conversation.getRoleOf(UserManager.getCurrentUser().id)) !=
+                        "stranger".equals(event.conversation.getRoleOf(UserManager.getCurrentUser().id));
 
         // From here on, the new conversation is used for cover and membership checks.
         conversation = event.conversation;
@@ -402,18 +405,18 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                 }
                 view.notifyDataSetChanged();
             }
-            view.showEmptyView();
+            view.showConversationHeader();
         }
 
         if (includeStateChanged) {
-            view.hideEmptyView();
+            view.showConversationInfo();
         }
     }
 
     @Override
     public boolean isEditable() {
         return conversation != null &&
-                conversation.participants.contains(UserManager.getCurrentUser());
+                !"stranger".equals(conversation.getRoleOf(UserManager.getCurrentUser().id));
     }
 
     @Override
@@ -469,7 +472,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
         message.showTime = items.size() == 0 ||
                 message.isOverFiveMinutesApart(items.get(0));
         items.add(0, message);
-        view.setItemChecked(0, message.isSentByMe());
+        view.onItemInserted(0, message.isSentByMe());
     }
 
     private void sendMessage(Message message) {

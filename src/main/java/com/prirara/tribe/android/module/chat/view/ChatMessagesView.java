@@ -10,15 +10,13 @@ import com.prirara.tribe.android.module.base.view.BaseView;
  */
 public interface ChatMessagesView extends BaseView, BaseEventView {
 
-    void showLoading3();
+    void showConversationHeader();
 
-    void showEmptyView();
+    void showConversationInfo();
 
-    void hideEmptyView();
+    void scrollToPosition(boolean loading);
 
-    void setRefreshing(boolean loading);
-
-    void showMessage(FollowUser followUser);
+    void showJoinDialog(FollowUser followUser);
 
     void notifyDataSetChanged();
 
@@ -26,7 +24,9 @@ public interface ChatMessagesView extends BaseView, BaseEventView {
 
     void notifyItemRangeInserted(int positionStart, int itemCount);
 
-    void scrollToBottom();
+    void refreshData();
 
-    void setItemChecked(int position, boolean checked);
+    void onItemInserted(int position, boolean checked);
+
+    void showScrollToBottomButton();
 }

@@ -28,7 +28,7 @@ public class PhotoAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ItemPhotoWallBinding) binding);
     }
 
@@ -48,8 +48,8 @@ public class PhotoAdapter extends BaseItemAdapter {
     static class PhotoViewHolder extends BaseItemHolder {
 
         // three photos per row, separated by two dividers
-        private static final int photoSize = (int) ((DensityUtil.getScreenWidth() - 2.0F * AppHelper.dpToPx(
-                AppHelper.getDimension(R.dimen.photo_wall_divider))) / 3f);
+        private static final int photoSize = (int) ((DensityUtil.getScreenWidth() - 2.0F *
+                AppHelper.getDimension(R.dimen.photo_wall_divider)) / 3f);
 
         PhotoViewHolder(ItemPhotoWallBinding itemBinding, PhotoSelectListener listener) {
             super(itemBinding);
@@ -66,7 +66,7 @@ public class PhotoAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(Object item) {
             bindPhoto(((PhotoItem) item));
         }
 

@@ -11,6 +11,8 @@ import com.prirara.tribe.android.util.transformer.RxTransformers;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public class ProfileEditPresenterImpl extends BasePresenterImpl<ProfileEditView>
         implements ProfileEditPresenter {
 
@@ -34,7 +36,7 @@ public class ProfileEditPresenterImpl extends BasePresenterImpl<ProfileEditView>
         ProfileUpdate updateAccount = new ProfileUpdate(avatarUrl);
         UserProfile updateProfile = new UserProfile(description, null, tags, name);
 
-        io.reactivex.o.zip(api.updateUser(updateAccount),
+        Observable.zip(api.updateUser(updateAccount),
                 api.updateProfile(updateProfile),
                 (user, updateProfileResult) -> {
                     // The user from updateUser is returned, but its avatarUrl is overwritten with

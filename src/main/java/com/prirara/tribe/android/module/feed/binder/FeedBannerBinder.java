@@ -29,7 +29,7 @@ public class FeedBannerBinder extends FeedBinder<ItemFeedBannerBinding, BannerFe
         private final sumimakito.android.advtextswitcher.a_2 autoSwitcher;
 
         @Override
-        public void onBindItem(Object object) {
+        public void onBindItem(BannerFeedGroup object) {
             bind((BannerFeedGroup) object);
         }
 
@@ -38,7 +38,7 @@ public class FeedBannerBinder extends FeedBinder<ItemFeedBannerBinding, BannerFe
 
             // The index is the switcher's current position, so it must fall within
             // mItem.bannerBlogs. bind fills the switcher from that same list.
-            ViewClicks.clicks(binding.az()).subscribe(aVoid -> {
+            ViewClicks.clicks(binding.getRoot()).subscribe(aVoid -> {
                 listener.onBannerClick(mItem.bannerBlogs.get(binding.bannerSwitcher.getCurrentPos()));
             });
 

@@ -80,7 +80,7 @@ public class FeedItemBinder extends FeedBinder<ItemFeedBinding, FeedItem, FeedIt
         private GSYVideoOptionBuilder playerBuilder;
 
         @Override
-        public void onBindItem(Object object) {
+        public void onBindItem(FeedItem object) {
             bind((FeedItem) object);
         }
 
@@ -105,7 +105,7 @@ public class FeedItemBinder extends FeedBinder<ItemFeedBinding, FeedItem, FeedIt
 
             // Listeners are set once per holder. They read mItem and getLayoutPosition() at click
             // time, so they act on whichever item is bound now.
-            ViewClicks.clicks(binding.az()).subscribe(aVoid -> listener.onItemClick(getLayoutPosition(), mItem));
+            ViewClicks.clicks(binding.getRoot()).subscribe(aVoid -> listener.onItemClick(getLayoutPosition(), mItem));
             ViewClicks.clicks(binding.avatarImage).subscribe(aVoid -> listener.onMemberClick(mItem.author.id));
             ViewClicks.clicks(binding.nicknameText).subscribe(aVoid -> listener.onMemberClick(mItem.author.id));
             ViewClicks.clicks(binding.linkText).subscribe(aVoid -> listener.onLinkClick(mItem));
@@ -115,7 +115,7 @@ public class FeedItemBinder extends FeedBinder<ItemFeedBinding, FeedItem, FeedIt
             ViewClicks.clicks(binding.likeLayout).subscribe(aVoid -> {
                 listener.onLikeClick(getLayoutPosition(), mItem);
                 if (!mItem.liked) {
-                    binding.likeAnimation.ja();
+                    binding.likeAnimation.playAnimation();
                 }
             });
             ViewClicks.clicks(binding.commentLayout).subscribe(aVoid -> listener.onCommentClick(mItem));
@@ -123,7 +123,7 @@ public class FeedItemBinder extends FeedBinder<ItemFeedBinding, FeedItem, FeedIt
 
             // The animation view is visible only while it plays and is hidden again on end or
             // cancel.
-            binding.likeAnimation.a(new Animator.AnimatorListener() {
+            binding.likeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
                     binding.likeAnimation.setVisibility(View.VISIBLE);
@@ -153,18 +153,18 @@ public class FeedItemBinder extends FeedBinder<ItemFeedBinding, FeedItem, FeedIt
             });
 
             binding.videoPlayer.getFullscreenButton().setOnClickListener(view -> {
-                binding.videoPlayer.startWindowFullscreen(binding.az().getContext(), true, true);
+                binding.videoPlayer.startWindowFullscreen(binding.getRoot().getContext(), true, true);
             });
         }
 
         // stops the like animation of this holder's own view
         void stopLikeAnimation() {
-            binding.likeAnimation.jb();
+            binding.likeAnimation.cancelAnimation();
         }
 
         public void bind(FeedItem feedItem) {
 
-            ImageLoader.loadAvatar(binding.avatarImage, feedItem.author.avatar);
+            ImageLoader.loadAvatar(binding.avatarImage, feedItem.author.avatarUrl);
 
             binding.nicknameText.setText(feedItem.author.nickName);
             binding.titleText.setText(feedItem.title);
@@ -206,7 +206,7 @@ public class FeedItemBinder extends FeedBinder<ItemFeedBinding, FeedItem, FeedIt
             if (hasLink) {
                 binding.linkText.setVisibility(View.VISIBLE);
                 binding.linkText.setText(feedItem.link);
-                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(binding.az().getResources()
+                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(binding.getRoot().getResources()
                         .getDrawable(R.drawable.ic_home_link), null, null, null);
             } else {
                 binding.linkText.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class FeedNormalBinder extends FeedBinder<ItemFeedNormalBinding, BlogWrap
         private static final int imageHeight = (int) (((DensityUtil.getScreenWidth() - 3f * AppHelper.dpToPx(AppHelper.getDimension(R.dimen.feed_divider_height))) / 2f) / 1.3f);
 
         @Override
-        public void onBindItem(Object object) {
+        public void onBindItem(BlogWrapper object) {
             bind((BlogWrapper) object);
         }
 
@@ -53,7 +53,7 @@ public class FeedNormalBinder extends FeedBinder<ItemFeedNormalBinding, BlogWrap
             layoutParams.height = imageHeight;
             binding.imageContainer.setLayoutParams(layoutParams);
 
-            ViewClicks.clicks(binding.az()).subscribe(aVoid -> listener.onItemClick(getLayoutPosition(), mItem.normalBlog));
+            ViewClicks.clicks(binding.getRoot()).subscribe(aVoid -> listener.onItemClick(getLayoutPosition(), mItem.normalBlog));
 
             ViewClicks.clicks(binding.likeText).subscribe(aVoid -> listener.onLikeClick(getLayoutPosition(), mItem.normalBlog));
 

@@ -33,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 class SuperFeedBinder extends FeedBinder {
 
   private SuperFeedGroup feedData;
-  private BannerPagerAdapter bannerAdapter;
 
   SuperFeedBinder(FeedItemListener listener) {
     super(listener);
@@ -85,13 +84,14 @@ class SuperFeedBinder extends FeedBinder {
      */
     private final int bannerHeight = DensityUtil.getScreenWidth() / 2;
     private final Disposable autoScrollDisposable;
+    private BannerPagerAdapter bannerAdapter;
 
     SuperFeedViewHolder(FeedSuperBinding binding, FeedItemListener listener) {
       super(binding, listener);
       // Advance the banner every five seconds, wrapping around after the last page.
       autoScrollDisposable = Flowable.interval(0, 5, TimeUnit.SECONDS)
-          .akB()
-          .a(AndroidSchedulers.mainThread())
+          .onBackpressureDrop()
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(tick -> {
             // The timer starts at construction, so ticks can arrive before the first bind; this
             // guard skips them.
@@ -99,7 +99,7 @@ class SuperFeedBinder extends FeedBinder {
             int currentItem = binding.viewPager.getCurrentItem();
             // Wraps to page 0 after the last page; with one feed the pager is re-set to page 0
             // every tick.
-            if (currentItem != feedData.feeds.size() - 1) {
+            if (currentItem != feedData.superBlogs.size() - 1) {
               currentItem = currentItem + 1;
             } else {
               currentItem = 0;
@@ -110,27 +110,27 @@ class SuperFeedBinder extends FeedBinder {
 
     public void bindFeed(SuperFeedGroup feed) {
       feedData = feed;
-      // The adapter is shared by every holder of this binder and created once; later binds only
-      // refresh it, and it reads the current feedData rather than a copy.
+      // Each holder creates its pager's adapter once; later binds only refresh it, and it reads
+      // the current feedData rather than a copy.
       if (bannerAdapter == null) {
         // The layout position is captured once, so later like and comment callbacks report the
-        // position of the first bound holder.
+        // position of this holder's first bind.
         bannerAdapter = new BannerPagerAdapter(listener, getLayoutPosition());
         ((FeedSuperBinding) binding).viewPager.setAdapter(bannerAdapter);
       } else {
         bannerAdapter.notifyDataSetChanged();
       }
-      ViewGroup.LayoutParams lp = ((FeedSuperBinding) binding).bannerContainer.getLayoutParams();
+      ViewGroup.LayoutParams lp = ((FeedSuperBinding) binding).pagerLayout.getLayoutParams();
       lp.height = bannerHeight;
 
-      ((FeedSuperBinding) binding).bannerContainer.setLayoutParams(lp);
+      ((FeedSuperBinding) binding).pagerLayout.setLayoutParams(lp);
 
       // The custom scroller and the indicator are only set up when there is more than one page to
       // move between.
-      if (feed.feeds.size() > 1) {
+      if (feed.superBlogs.size() > 1) {
         try {
           // Swap the pager's internal scroller for one with a fixed page transition duration.
-          Field field = ViewPager.class.getDeclaredField("se");
+          Field field = ViewPager.class.getDeclaredField("mScroller");
           field.setAccessible(true);
 
           FixedSpeedScroller fixedSpeedScroller = new FixedSpeedScroller(((FeedSuperBinding) binding).viewPager
@@ -143,14 +143,14 @@ class SuperFeedBinder extends FeedBinder {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        ((FeedSuperBinding) binding).indicator.setViewPager(((FeedSuperBinding) binding).viewPager);
-        ((FeedSuperBinding) binding).indicator.setVisibility(View.VISIBLE);
+        ((FeedSuperBinding) binding).pageIndicator.setViewPager(((FeedSuperBinding) binding).viewPager);
+        ((FeedSuperBinding) binding).pageIndicator.setVisibility(View.VISIBLE);
       } else {
-        ((FeedSuperBinding) binding).indicator.setVisibility(View.GONE);
+        ((FeedSuperBinding) binding).pageIndicator.setVisibility(View.GONE);
       }
     }
 
-    @SuppressWarnings("unchecked") @Override public void bind(Object item) {
+    @SuppressWarnings("unchecked") @Override public void onBindItem(Object item) {
       bindFeed((SuperFeedGroup) item);
     }
 
@@ -174,7 +174,7 @@ class SuperFeedBinder extends FeedBinder {
     }
 
     @Override public int getCount() {
-      return feedData.feeds.size();
+      return feedData.superBlogs.size();
     }
 
     @Override public boolean isViewFromObject(View view, Object object) {
@@ -186,31 +186,31 @@ class SuperFeedBinder extends FeedBinder {
       // by hand below.
       FeedSuperCellBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(MagicTribeApplication
           .getContext()), R.layout.item_feed_super_cell, null, false);
-      FeedItem feed = feedData.feeds.get(position);
+      FeedItem feed = feedData.superBlogs.get(position);
       // Only the first media of type image is shown; a feed with no image leaves the image view
       // unloaded.
-      for (FeedMedia item : feed.medias) {
+      for (FeedMedia item : feed.content) {
         if ("image".equals(item.type)) {
-          ImageLoader.loadWithDefaultBackground(itemBinding.image, item.data + QiniuUrls.imageSuffix());
+          ImageLoader.loadWithDefaultBackground(itemBinding.coverImage, item.data + QiniuUrls.imageSuffix());
           break;
         }
       }
       itemBinding.title.setText(feed.title);
-      itemBinding.author.setText(feed.author);
-      itemBinding.likeView.setText(feed.likeText());
-      itemBinding.likeView.setSelected(feed.liked);
-      itemBinding.commentView.setText(feed.commentText());
+      itemBinding.snippetText.setText(feed.author.nickName);
+      itemBinding.likeText.setText(feed.getLikesCountText());
+      itemBinding.likeText.setSelected(feed.liked);
+      itemBinding.commentText.setText(feed.getCommentsCountText());
 
-      // A tap on the whole cell calls onLike and a tap on the like view calls onUnlike.
-      ViewClicks.clicks(itemBinding.az()).subscribe(aVoid -> listener.onLike(mPosition, feed));
-      ViewClicks.clicks(itemBinding.likeView)
-          .subscribe(aVoid -> listener.onUnlike(mPosition, feed));
-      ViewClicks.clicks(itemBinding.commentView).subscribe(aVoid -> listener.onComment(feed));
-      container.addView(itemBinding.az());
-      return itemBinding.az();
+      // A tap on the whole cell opens the post and a tap on the like view likes or unlikes it.
+      ViewClicks.clicks(itemBinding.getRoot()).subscribe(aVoid -> listener.onItemClick(mPosition, feed));
+      ViewClicks.clicks(itemBinding.likeText)
+          .subscribe(aVoid -> listener.onLikeClick(mPosition, feed));
+      ViewClicks.clicks(itemBinding.commentText).subscribe(aVoid -> listener.onCommentClick(feed));
+      container.addView(itemBinding.getRoot());
+      return itemBinding.getRoot();
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
     }
 

@@ -73,11 +73,11 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
               (new ArrayList<>())),
           api.feedsLatest(page + 1, 20).doOnNext(updateHasMore())
               .flatMap(flattenFeeds()).doOnNext(markAsItem()).toList()
-              .akD(), (left, right) -> {
+              .toObservable(), (left, right) -> {
             // Banners come first, followed by the page of latest feeds.
             left.addAll(right);
             return left;
-          }).compose(RxTransformers.shortPipeline(view)).compose(this.mainThread()).compose(RxTransformers
+          }).compose(RxTransformers.shortPipeline(view)).compose(RxTransformers.mainThread()).compose(RxTransformers
               .dialog((BaseView) view));
     } else {
       feedsObserver = api.feedsLatest(page + 1, 20).compose(feedTransform());
@@ -135,11 +135,11 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
       feedsObserver = Observable.zip(getBannerSuperNormalFeeds().onErrorResumeNext
               (Observable.just(new ArrayList<>())),
           api.getSmartFeed(page + 1, 20).doOnNext(updateHasMore())
-              .flatMap(flattenFeeds()).doOnNext(markAsItem()).toList().akD(),
+              .flatMap(flattenFeeds()).doOnNext(markAsItem()).toList().toObservable(),
           (left, right) -> {
             left.addAll(right);
             return left;
-          }).compose(RxTransformers.shortPipeline(view)).compose(this.mainThread())
+          }).compose(RxTransformers.shortPipeline(view)).compose(RxTransformers.mainThread())
           .compose(RxTransformers.dialog((BaseView) view));
     } else {
       feedsObserver = api.getSmartFeed(page + 1, 20).compose(feedTransform());
@@ -155,21 +155,21 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
 
   private Observable<List<FeedItem>> getBannerFeeds() {
     return api.getFeedsFeatured(0, 20, "Banner").flatMap
-        (flattenFeeds()).toList().akD();
+        (flattenFeeds()).toList().toObservable();
   }
 
   private Observable<List<FeedItem>> getBannerSuperNormalFeeds() {
     return api.getFeedsFeatured(0, 20, "Banner,Super,Normal").flatMap(flattenFeeds())
-        .toList().akD();
+        .toList().toObservable();
   }
 
   @Override public void searchFeeds(String query) {
     loading = true;
     api.search(query, 20, page + 1)
-        .doOnNext(response -> hasMoreFlag = response.feeds.size() >= 20)
-        .flatMap(response -> Observable.fromIterable(response.feeds))
+        .doOnNext(response -> hasMoreFlag = response.posts.size() >= 20)
+        .flatMap(response -> Observable.fromIterable(response.posts))
         .filter(feedFilter()).doOnNext(markAsItem())
-        .compose(RxTransformers.shortPipeline(view)).compose(this.mainThread())
+        .compose(RxTransformers.shortPipeline(view)).compose(RxTransformers.mainThread())
         .compose(RxTransformers.dialog((BaseView) view))
         .toList()
         .subscribe(
@@ -198,14 +198,14 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
           feed.liked = true;
           // The local feed is changed before the view gets the result, so the posted event carries
           // the new state.
-          feed.likeCount++;
+          feed.likesCount++;
         })
         .compose(RxTransformers.fullPipeline(view))
-        .compose(this.mainThread())
+        .compose(RxTransformers.mainThread())
         .subscribe(
             checkin -> {
               BusProvider.getBus().post(new BlogEvent(feed));
-              ((FeedEventListener) view).showCheckin(checkin);
+              ((FeedEventListener) view).handleApiError(checkin);
             });
   }
 
@@ -214,10 +214,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         .doOnNext(checkin -> {
           feed.liked = false;
           // Clamped so a stale count never goes below zero.
-          feed.likeCount = Math.max(0, feed.likeCount - 1);
+          feed.likesCount = Math.max(0, feed.likesCount - 1);
         })
         .compose(RxTransformers.fullPipeline(view))
-        .compose(this.mainThread())
+        .compose(RxTransformers.mainThread())
         .subscribe(checkin -> {
           BusProvider.getBus().post(new BlogUpdateEvent(feed));
         });
@@ -236,8 +236,8 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
     // Size before appending, used as the insertion start for a non-first page.
     final int currentSize = items.size();
     Observable.just(feeds)
-        .flatMap(new Function() {
-          @Override public Object apply(Object o) throws Exception {
+        .flatMap(new Function<List<FeedItem>, ObservableSource<Object>>() {
+          @Override public ObservableSource<Object> apply(List<FeedItem> o) throws Exception {
             return buildItems((List<FeedItem>) o);
           }
 
@@ -253,7 +253,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
               // Super and Normal fall to others.
               if (feedType == FeedType.FEATURED) {
                 if (isFirstPage) {
-                  switch (feed.group) {
+                  switch (feed.featuredType) {
                     case "Banner":
                       banners.add(feed);
                       break;
@@ -273,7 +273,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
               } else if (feedType == FeedType.NEW) {
                 // Group is read before markAsItem would have changed it only for banner fetches,
                 // since only the latest-feed stream is marked.
-                if (TextUtils.equals(feed.group, "Banner") && isFirstPage) {
+                if (TextUtils.equals(feed.featuredType, "Banner") && isFirstPage) {
                   banners.add(feed);
                 } else {
                   others.add(feed);
@@ -299,11 +299,11 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         })
         .filter(newItem -> isFirstPage || !items.contains(newItem))
         .compose(RxTransformers.mainThread())
-        .compose(mainThread())
+        .compose(RxTransformers.mainThread())
         .toList()
         .subscribe(newItems -> {
           // The first page replaces the whole list instead of appending.
-          if (page == 0) {
+          if (isFirstPage) {
             items.clear();
           }
           items.addAll(newItems);
@@ -326,10 +326,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         .filter(feedFilter())
         .doOnNext(markAsItem())
         .compose(RxTransformers.shortPipeline(view))
-        .compose(mainThread())
+        .compose(RxTransformers.mainThread())
         .compose(RxTransformers.dialog((BaseView) view))
         .toList()
-        .akD();
+        .toObservable();
   }
 
   @Override public boolean isLoading() {
@@ -338,20 +338,20 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
 
   private Consumer<FeedListResponse> updateHasMore() {
     // For example 20 feeds means more may exist; 19 ends paging.
-    return feeds -> hasMoreFlag = feeds.feeds.size() >= 20;
+    return feeds -> hasMoreFlag = feeds.posts.size() >= 20;
   }
 
   private Function<FeedListResponse, ObservableSource<FeedItem>> flattenFeeds() {
-    return feeds -> Observable.fromIterable(feeds.feeds);
+    return feeds -> Observable.fromIterable(feeds.posts);
   }
 
   private Predicate<FeedItem> feedFilter() {
     return item1 -> {
       // LOG keeps only Blog entries and LINK only Link entries; other types keep everything.
       if (feedType == FeedType.LOG) {
-        return "Blog".equals(item1.category);
+        return "Blog".equals(item1.postType);
       } else if (feedType == FeedType.LINK) {
-        return "Link".equals(item1.category);
+        return "Link".equals(item1.postType);
       }
       return true;
     };
@@ -360,6 +360,6 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
   private Consumer<FeedItem> markAsItem() {
     // Overwrites the group so these entries are not mistaken for banner or super groups when the
     // first page is split.
-    return item -> item.group = "Item";
+    return item -> item.featuredType = "Item";
   }
 }

@@ -26,7 +26,7 @@ public class FollowAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemHolder onCreateViewHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return newHolder((ItemFollowBinding) binding);
     }
 
@@ -51,15 +51,15 @@ public class FollowAdapter extends BaseItemAdapter {
             ViewClicks.clicks(((ItemFollowBinding) binding).getRoot()).subscribe(o -> {
                 listener.openMemberProfile(((FollowUser) mItem).id);
             });
-            ViewClicks.clicks(((ItemFollowBinding) binding).avatarLayout).subscribe(o -> {
+            ViewClicks.clicks(((ItemFollowBinding) binding).avatarCoverImage).subscribe(o -> {
                 listener.openMemberProfile(((FollowUser) mItem).id);
             });
-            ViewClicks.clicks(((ItemFollowBinding) binding).nickname).subscribe(o -> {
+            ViewClicks.clicks(((ItemFollowBinding) binding).nameText).subscribe(o -> {
                 listener.openMemberProfile(((FollowUser) mItem).id);
             });
             // Tapping a followed user unfollows and tapping any other follows; the listener gets
             // the row position, not the user.
-            ViewClicks.clicks(((ItemFollowBinding) binding).followButton).subscribe(o -> {
+            ViewClicks.clicks(((ItemFollowBinding) binding).followText).subscribe(o -> {
                 if (((FollowUser) mItem).followed) {
                     listener.unfollowAt(getLayoutPosition());
                 } else {
@@ -69,38 +69,38 @@ public class FollowAdapter extends BaseItemAdapter {
         }
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(Object item) {
             bindUser((FollowUser) item);
         }
 
         public void bindUser(FollowUser followedUser) {
-            ImageLoader.loadAvatar(((ItemFollowBinding) binding).avatar, followedUser.avatar);
-            ((ItemFollowBinding) binding).nickname.setText(followedUser.nickName);
-            ((ItemFollowBinding) binding).levelIcon.setImageResource(LevelIcons.getLevelIcon(followedUser.level));
+            ImageLoader.loadAvatar(((ItemFollowBinding) binding).avatarImage, followedUser.avatarUrl);
+            ((ItemFollowBinding) binding).nameText.setText(followedUser.nickName);
+            ((ItemFollowBinding) binding).levelImage.setImageResource(LevelIcons.getLevelIcon(followedUser.level));
             // The current user's own row shows neither the button nor the mark; the order of the
             // checks matters, because mutual applies only to followed users, and only followed,
             // non-mutual users reach the isOwnProfile case.
             if (followedUser.id.equals(UserManager.getCurrentUser().id)) {
-                ((ItemFollowBinding) binding).followButton.setVisibility(View.GONE);
-                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).followText.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).arrowImage.setVisibility(View.GONE);
             } else if (!followedUser.followed) {
-                ((ItemFollowBinding) binding).followButton.setText(R.string.add_follow);
-                ((ItemFollowBinding) binding).followButton.setSelected(false);
-                ((ItemFollowBinding) binding).followButton.setVisibility(View.VISIBLE);
-                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).followText.setText(R.string.add_follow);
+                ((ItemFollowBinding) binding).followText.setSelected(false);
+                ((ItemFollowBinding) binding).followText.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).arrowImage.setVisibility(View.GONE);
             } else if (followedUser.mutual) {
-                ((ItemFollowBinding) binding).followButton.setText(R.string.both_follow);
-                ((ItemFollowBinding) binding).followButton.setSelected(true);
-                ((ItemFollowBinding) binding).followButton.setVisibility(View.VISIBLE);
-                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).followText.setText(R.string.both_follow);
+                ((ItemFollowBinding) binding).followText.setSelected(true);
+                ((ItemFollowBinding) binding).followText.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).arrowImage.setVisibility(View.GONE);
             } else if (isOwnProfile) {
-                ((ItemFollowBinding) binding).followButton.setVisibility(View.GONE);
-                ((ItemFollowBinding) binding).followedMark.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).followText.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).arrowImage.setVisibility(View.VISIBLE);
             } else {
-                ((ItemFollowBinding) binding).followButton.setText(R.string.already_follow);
-                ((ItemFollowBinding) binding).followButton.setSelected(false);
-                ((ItemFollowBinding) binding).followButton.setVisibility(View.VISIBLE);
-                ((ItemFollowBinding) binding).followedMark.setVisibility(View.GONE);
+                ((ItemFollowBinding) binding).followText.setText(R.string.already_follow);
+                ((ItemFollowBinding) binding).followText.setSelected(false);
+                ((ItemFollowBinding) binding).followText.setVisibility(View.VISIBLE);
+                ((ItemFollowBinding) binding).arrowImage.setVisibility(View.GONE);
             }
         }
     }

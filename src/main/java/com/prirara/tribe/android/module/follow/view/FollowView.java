@@ -15,7 +15,7 @@ public interface FollowView extends BaseEventView {
     void showFans(List<FollowUser> users);
 
     /**
-     * Called with the same instance that was passed to follow or unfollow, after its following
+     * Called with the same instance that was passed to follow or unfollow, after its followed
      * flag has changed.
      */
     void updateUser(FollowUser followUser);

@@ -11,7 +11,6 @@ import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.util.ImageLoader;
 import com.prirara.tribe.android.util.LevelIcons;
 import com.prirara.tribe.android.util.UserManager;
-import com.prirara.tribe.android.util.image2.AvatarLoader;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
 import java.util.List;
@@ -29,7 +28,7 @@ public class HeaderAdapter extends LeaderboardsAdapter<ItemLeaderboardsHeaderBin
     }
 
     @Override
-    protected TopViewHolder createHolder(ItemLeaderboardsHeaderBinding binding) {
+    protected TopViewHolder wrapViewHolder(ItemLeaderboardsHeaderBinding binding) {
         return new TopViewHolder(binding, callback, mType, topUsers);
     }
 
@@ -60,23 +59,23 @@ public class HeaderAdapter extends LeaderboardsAdapter<ItemLeaderboardsHeaderBin
         }
 
         @Override
-        public void bind(Object item) {
-            // The header background and name show the signed-in user, not a ranked user.
-            ImageLoader.loadImage(binding.background, UserManager.getInstance().iconUrl, true, R.drawable.transparent_background);
-            binding.nameText.setText(UserManager.getInstance().name);
+        public void onBindItem(Object item) {
+            // The header logo and title show the community, not a ranked user.
+            ImageLoader.loadImage(binding.logo, UserManager.getInstance().iconUrl, true, R.drawable.transparent_background);
+            binding.tvAppTitle.setText(UserManager.getInstance().name);
 
             int size = users.size();
 
             // Slots are only made visible for users present; slots bound earlier are not hidden
             // when the list later shrinks.
             if (size > 0) {
-                bindUser(binding.avatar1, binding.layout1, binding.item1, users.get(0));
+                bindUser(binding.avatar1, binding.userOneLayout, binding.leaderboardsOne, users.get(0));
             }
             if (size > 1) {
-                bindUser(binding.avatar2, binding.layout2, binding.item2, users.get(1));
+                bindUser(binding.avatar2, binding.userTwoLayout, binding.leaderboardsTwo, users.get(1));
             }
             if (size > 2) {
-                bindUser(binding.avatar3, binding.layout3, binding.item3, users.get(2));
+                bindUser(binding.avatar3, binding.userThreeLayout, binding.leaderboardsThree, users.get(2));
             }
         }
 
@@ -92,7 +91,7 @@ public class HeaderAdapter extends LeaderboardsAdapter<ItemLeaderboardsHeaderBin
             binding.levelImage.setImageResource(LevelIcons.getIconRes(user.level));
             binding.description.setText(formatValue(user));
 
-            AvatarLoader.loadAvatar(avatar, user.avatarUrl);
+            com.prirara.tribe.android.util.image2.ImageLoader.loadAvatar(avatar, user.avatarUrl);
         }
     }
 }

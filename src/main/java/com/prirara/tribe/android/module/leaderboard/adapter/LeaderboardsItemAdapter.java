@@ -4,7 +4,7 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.binding.ItemLeaderboardsBinding;
 import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.util.LevelIcons;
-import com.prirara.tribe.android.util.image2.AvatarLoader;
+import com.prirara.tribe.android.util.image2.ImageLoader;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
 public class LeaderboardsItemAdapter extends LeaderboardsAdapter<ItemLeaderboardsBinding, Object, LeaderboardsItemAdapter.ItemViewHolder> {
@@ -14,7 +14,7 @@ public class LeaderboardsItemAdapter extends LeaderboardsAdapter<ItemLeaderboard
     }
 
     @Override
-    protected ItemViewHolder createHolder(ItemLeaderboardsBinding binding) {
+    protected ItemViewHolder wrapViewHolder(ItemLeaderboardsBinding binding) {
         return new ItemViewHolder(binding, callback, mType);
     }
 
@@ -35,16 +35,16 @@ public class LeaderboardsItemAdapter extends LeaderboardsAdapter<ItemLeaderboard
         }
 
         @Override
-        public void bind(Object item) {
+        public void onBindItem(Object item) {
             bindUser((FollowUser) item);
         }
 
         public void bindUser(FollowUser user) {
             // Position 0 is the header holding the top three, so list ranks start at 4.
-            binding.rankText.setText(String.valueOf(getLayoutPosition() + 3));
+            binding.rank.setText(String.valueOf(getLayoutPosition() + 3));
 
-            AvatarLoader.loadAvatar(binding.avatarView, user.avatarUrl);
-            binding.nameText.setText(user.nickName);
+            ImageLoader.loadAvatar(binding.avatar, user.avatarUrl);
+            binding.nickname.setText(user.nickName);
             binding.levelIcon.setImageResource(LevelIcons.getIconRes(user.level));
             binding.description.setText(formatValue(user));
         }

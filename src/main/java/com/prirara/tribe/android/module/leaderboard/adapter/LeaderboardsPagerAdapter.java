@@ -2,17 +2,17 @@ package com.prirara.tribe.android.module.leaderboard.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.navigation.bridge.NavigationBridge;
 
-public class LeaderboardsPagerAdapter extends m {
+public class LeaderboardsPagerAdapter extends FragmentPagerAdapter {
     public LeaderboardsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment w(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return NavigationBridge.newLeaderboardsBuilder("24hours").build();
         }
@@ -31,7 +31,7 @@ public class LeaderboardsPagerAdapter extends m {
     }
 
     @Override
-    public CharSequence aa(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles are empty because the activity draws its own tab labels.
         return "";
     }

@@ -23,7 +23,7 @@ public class DrawerHeaderItem extends BaseItemAdapter {
     private final DrawerTopicItem.DrawerListener listener;
 
     @Override
-    protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ItemMainDrawerHeaderBinding) binding);
     }
 
@@ -45,7 +45,7 @@ public class DrawerHeaderItem extends BaseItemAdapter {
         private YoYo.YoYoString headerAnimation;
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(Object item) {
             // The item must be a FollowUser or the cast throws.
             bindProfile((FollowUser) item);
         }
@@ -67,11 +67,11 @@ public class DrawerHeaderItem extends BaseItemAdapter {
             //点击设置
             ViewClicks.clicks(binding.mainPage).subscribe(click -> listener.onSettingsClick());
             //点击回退
-            ViewClicks.clicks(((ItemMainDrawerHeaderBinding) mBinding).btnBack).subscribe(click -> listener.onBackPressed());
+            ViewClicks.clicks(((ItemMainDrawerHeaderBinding) binding).btnBack).subscribe(click -> listener.onBackPressed());
             //点击更多
-            ViewClicks.clicks(((ItemMainDrawerHeaderBinding) mBinding).writeFeedback).subscribe(click -> listener.onMoreClick());
+            ViewClicks.clicks(((ItemMainDrawerHeaderBinding) binding).writeFeedback).subscribe(click -> listener.onMoreClick());
             //每日签到
-            RxView.bn(binding.checkInBg).subscribe(event -> {
+            RxView.touches(binding.checkInBg).subscribe(event -> {
                 // Press and hold. While checkInAnim is invisible, a press starts filling the
                 // progress to 100; release or cancel keeps or resets the fill.
                 switch (event.getAction()) {
@@ -122,9 +122,9 @@ public class DrawerHeaderItem extends BaseItemAdapter {
          * FollowUser.
          */
         public void bindProfile(FollowUser followUser) {
-            ((ItemMainDrawerHeaderBinding) mBinding).nickname.setText(UserManager.getUser().nickName);
-            ((ItemMainDrawerHeaderBinding) mBinding).tvAppTitle.setText(UserManager.getCommunity().name);
-            ImageLoader.loadAvatar(((ItemMainDrawerHeaderBinding) mBinding).avatar, UserManager.getUser().avatarUrl);
+            ((ItemMainDrawerHeaderBinding) binding).nickname.setText(UserManager.getUser().nickName);
+            ((ItemMainDrawerHeaderBinding) binding).tvAppTitle.setText(UserManager.getCommunity().name);
+            ImageLoader.loadAvatar(((ItemMainDrawerHeaderBinding) binding).avatar, UserManager.getUser().avatarUrl);
         }
     }
 }

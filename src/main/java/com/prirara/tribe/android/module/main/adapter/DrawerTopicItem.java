@@ -18,7 +18,7 @@ public class DrawerTopicItem extends BaseItemAdapter {
     private final DrawerListener listener;
 
     @Override
-    protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ItemMainDrawerTopicBinding) binding);
     }
 
@@ -38,7 +38,7 @@ public class DrawerTopicItem extends BaseItemAdapter {
     static class DrawerTopicHolder extends BaseItemHolder {
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(Object item) {
             bindTopic((Topic) item);
         }
 
@@ -50,9 +50,9 @@ public class DrawerTopicItem extends BaseItemAdapter {
         }
 
         public void bindTopic(Topic topic) {
-            ((ItemMainDrawerTopicBinding) mBinding).tvTitle.setText(topic.topicName);
+            ((ItemMainDrawerTopicBinding) binding).tvTitle.setText(topic.topicName);
             // ic_default_image is passed as the fallback image.
-            ImageLoader.loadImage(((ItemMainDrawerTopicBinding) mBinding).avatar, topic.topicIconUrl, R.drawable.ic_default_image);
+            ImageLoader.loadImage(((ItemMainDrawerTopicBinding) binding).avatar, topic.topicIconUrl, R.drawable.ic_default_image);
         }
     }
 

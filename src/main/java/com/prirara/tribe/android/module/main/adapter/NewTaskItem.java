@@ -23,7 +23,7 @@ public class NewTaskItem extends BaseItemAdapter {
     private final NewTaskListener listener;
 
     @Override
-    protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createHolder((ItemNewTaskBinding) binding);
     }
 
@@ -57,7 +57,7 @@ public class NewTaskItem extends BaseItemAdapter {
         private PulseAnimator loadingAnimator;
 
         @Override
-        public void bindItem(Object item) {
+        public void onBindItem(Object item) {
             bindTask((ChecklistItem) item);
         }
 
@@ -65,42 +65,42 @@ public class NewTaskItem extends BaseItemAdapter {
             super(binding);
             // The task type is read from mItem at click time, so it matches the current binding.
             ViewClicks.clicks(binding.getRoot()).subscribe(click -> listener.onTaskClick(((ChecklistItem) mItem).type));
-            loadingAnimator = new PulseAnimator(((ItemNewTaskBinding) mBinding).clickTip);
+            loadingAnimator = new PulseAnimator(((ItemNewTaskBinding) binding).clickTip);
         }
 
         public void bindTask(ChecklistItem item) {
-            ((ItemNewTaskBinding) mBinding).title.setText(item.title);
+            ((ItemNewTaskBinding) binding).title.setText(item.title);
             // Done tasks get the check icon and a grey struck-through title. The row is disabled
             // and shows no arrow or tip.
             if (item.done) {
-                ((ItemNewTaskBinding) mBinding).checkIcon.setImageResource(R.drawable.ic_check);
-                ((ItemNewTaskBinding) mBinding).arrow.setVisibility(View.GONE);
-                ((ItemNewTaskBinding) mBinding).title.setTextColor(AppHelper.getColor(R.color.color_999999));
+                ((ItemNewTaskBinding) binding).checkIcon.setImageResource(R.drawable.ic_check);
+                ((ItemNewTaskBinding) binding).arrow.setVisibility(View.GONE);
+                ((ItemNewTaskBinding) binding).title.setTextColor(AppHelper.getColor(R.color.color_999999));
                 //添加中删除线
-                ((ItemNewTaskBinding) mBinding).title.setPaintFlags(((ItemNewTaskBinding) mBinding).title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                ((ItemNewTaskBinding) mBinding).getRoot().setEnabled(false);
-                ((ItemNewTaskBinding) mBinding).clickTip.getRoot().setVisibility(View.GONE);
+                ((ItemNewTaskBinding) binding).title.setPaintFlags(((ItemNewTaskBinding) binding).title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                ((ItemNewTaskBinding) binding).getRoot().setEnabled(false);
+                ((ItemNewTaskBinding) binding).clickTip.getRoot().setVisibility(View.GONE);
             } else {
-                ((ItemNewTaskBinding) mBinding).checkIcon.setImageResource(R.drawable.ic_uncheck);
-                ((ItemNewTaskBinding) mBinding).title.setTextColor(AppHelper.getColor(R.color.color_333333));
+                ((ItemNewTaskBinding) binding).checkIcon.setImageResource(R.drawable.ic_uncheck);
+                ((ItemNewTaskBinding) binding).title.setTextColor(AppHelper.getColor(R.color.color_333333));
                 //取消中删除线
-                ((ItemNewTaskBinding) mBinding).title.setPaintFlags(((ItemNewTaskBinding) mBinding).title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                ((ItemNewTaskBinding) binding).title.setPaintFlags(((ItemNewTaskBinding) binding).title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // An unfinished task accepts clicks only when clickable; otherwise its row is
                 // disabled with no arrow.
                 if (item.clickable) {
-                    ((ItemNewTaskBinding) mBinding).arrow.setVisibility(View.VISIBLE);
-                    ((ItemNewTaskBinding) mBinding).getRoot().setEnabled(true);
+                    ((ItemNewTaskBinding) binding).arrow.setVisibility(View.VISIBLE);
+                    ((ItemNewTaskBinding) binding).getRoot().setEnabled(true);
                 } else {
-                    ((ItemNewTaskBinding) mBinding).arrow.setVisibility(View.GONE);
-                    ((ItemNewTaskBinding) mBinding).getRoot().setEnabled(false);
+                    ((ItemNewTaskBinding) binding).arrow.setVisibility(View.GONE);
+                    ((ItemNewTaskBinding) binding).getRoot().setEnabled(false);
                 }
                 // getNextTaskKey() must not be null, since equals is called on it. Only the
                 // matching row shows the tip and starts the pulse.
                 if (TaskUtils.getNextTaskKey().equals(((ChecklistItem) mItem).type)) {
-                    ((ItemNewTaskBinding) mBinding).clickTip.getRoot().setVisibility(View.VISIBLE);
+                    ((ItemNewTaskBinding) binding).clickTip.getRoot().setVisibility(View.VISIBLE);
                     loadingAnimator.start();
                 } else {
-                    ((ItemNewTaskBinding) mBinding).clickTip.getRoot().setVisibility(View.GONE);
+                    ((ItemNewTaskBinding) binding).clickTip.getRoot().setVisibility(View.GONE);
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.prirara.tribe.android.util.DensityUtil;
 import com.prirara.tribe.android.util.LevelIcons;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.dialog.BaseDialog;
-import com.prirara.tribe.android.util.image.ImageLoader;
+import com.prirara.tribe.android.util.image2.ImageLoader;
 
 /**
  * Welcome dialog shown to a newly joined member, showing their avatar, nickname and level, the
@@ -31,15 +31,15 @@ public class WelcomeDialog extends BaseDialog {
      */
     public WelcomeDialog(Context context, FollowUser inviterProfile, FollowUser currentUserProfile, View.OnClickListener clickListener) {
         super(new BaseDialog.DialogBuilder(context)
-                .title(AppHelper.getString(R.string.welcome_dialog_title_template,
-                        UserManager.getCommunity().getName()))
-                .showNegativeButton(false)
-                .positiveText(R.string.start_newbie_task)
-                .positiveTextColor(android.R.color.white)
-                .positiveBackground(R.drawable.sel_bg_welcome_enter)
-                .cancelable(false)
-                .canceledOnTouchOutside(false)
-                .onPositiveClick(v -> {
+                .setTitle(AppHelper.getString(R.string.welcome_dialog_title_template,
+                        UserManager.getCommunity().getNameWithSuffix()))
+                .setShowNegative(false)
+                .setPositiveRes(R.string.start_newbie_task)
+                .setPositiveColorRes(android.R.color.white)
+                .setPositiveBackground(R.drawable.sel_bg_welcome_enter)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveListener(v -> {
                     if (clickListener != null) {
                         clickListener.onClick(v);
                     }
@@ -50,27 +50,27 @@ public class WelcomeDialog extends BaseDialog {
 
         // Horizontal padding is removed so the custom view spans the full width, and the bottom
         // gap is fixed at 20dp.
-        baseBinding.contentView.setPadding(0, baseBinding.contentView.getPaddingTop(), 0,
+        this.binding.svContent.setPadding(0, this.binding.svContent.getPaddingTop(), 0,
                 DensityUtil.dpToPx(20));
-        baseBinding.buttonView.setPadding(0, DensityUtil.dpToPx(10), 0, DensityUtil.dpToPx(10));
+        this.binding.llBottom.setPadding(0, DensityUtil.dpToPx(10), 0, DensityUtil.dpToPx(10));
 
         // divider placed right below the content area
         View view = new View(context);
         view.setBackgroundColor(Color.parseColor("#d4d4d4"));
         // The divider is inserted directly after the content view, so it stays between content and
         // buttons whatever order the root layout has.
-        int index = baseBinding.rootLayout.indexOfChild(baseBinding.contentView);
+        int index = this.binding.llContainer.indexOfChild(this.binding.svContent);
         // Half a dp tall and full width; dpToPx takes a float so sub-dp heights are possible.
-        baseBinding.rootLayout.addView(view, index + 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        this.binding.llContainer.addView(view, index + 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dpToPx(0.5f)));
 
-        ImageLoader.load(binding.avatarView, currentUserProfile.avatarUrl);
+        ImageLoader.loadAvatar(binding.avatarView, currentUserProfile.avatarUrl);
         binding.nicknameView.setText(currentUserProfile.nickName);
         binding.levelView.setImageResource(LevelIcons.getLevelIcon(currentUserProfile.level));
         // The second template argument is the clapping emoji appended after the inviter's
         // nickname.
         binding.welcomeView.setText(context.getResources().getString(R.string.welcome_dialog_content1, inviterProfile.nickName, "👏"));
-        binding.subtitleView.setText(UserManager.getCommunity().description);
+        binding.subtitleView.setText(UserManager.getCommunity().tagline);
 
     }
 }

@@ -10,4 +10,9 @@ public interface CommunityView extends BaseEventView {
     void showProgress(int progress);
     
     void onCommunityLoaded();
+
+    /**
+     * The community or its images could not be loaded.
+     */
+    void showError();
 }

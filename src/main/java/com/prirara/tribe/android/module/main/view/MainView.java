@@ -9,7 +9,7 @@ import com.prirara.tribe.android.event.BlogLikeEvent;
 import com.prirara.tribe.android.event.ToggleEvent;
 import com.prirara.tribe.android.event.UserEvent;
 import com.prirara.tribe.android.module.base.view.BaseEventView;
-import com.prirara.tribe.android.util.chat.event.UnreadCountEvent;
+import com.prirara.tribe.android.util.event.message.UnreadCountEvent;
 
 import java.util.List;
 

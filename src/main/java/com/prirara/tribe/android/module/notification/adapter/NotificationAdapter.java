@@ -23,7 +23,7 @@ public class NotificationAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseItemHolder createItemHolder(ViewDataBinding binding) {
+    protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createViewHolder((ItemNotificationBinding) binding);
     }
 
@@ -57,29 +57,29 @@ public class NotificationAdapter extends BaseItemAdapter {
 
             // The click subscriptions are made once per holder and read mItem at click time, so a
             // recycled holder reports whichever notification it is bound to now.
-            RxViews.clicks(binding.az()).subscribe(o ->
+            RxViews.clicks(binding.getRoot()).subscribe(o ->
                     listener.onItemClick((Notification) mItem));
             RxViews.clicks(binding.avatar).subscribe(o ->
                     listener.onAvatarClick((Notification) mItem));
         }
 
         public void bind(Notification n) {
-            ImageLoader.loadImage(((ItemNotificationBinding) mBinding).avatar, n.sender.avatar);
+            ImageLoader.loadAvatar(((ItemNotificationBinding) binding).avatar, n.operator.avatarUrl);
             // Unread items are shown highlighted
-            ((ItemNotificationBinding) mBinding).container.setSelected(!n.read);
-            ((ItemNotificationBinding) mBinding).nickname.setText(n.sender.nickName);
-            ((ItemNotificationBinding) mBinding).time.setText(TimeUtils.formatTime(n.createdAt));
+            ((ItemNotificationBinding) binding).root.setSelected(!n.read);
+            ((ItemNotificationBinding) binding).name.setText(n.operator.nickName);
+            ((ItemNotificationBinding) binding).time.setText(TimeUtils.formatTime(n.createdAt));
             // A zero resource id means the type has no icon, so the view is set to GONE and takes
             // no space.
-            int iconResId = n.getTypeIconRes();
+            int iconResId = n.getIconResId();
             if (iconResId != 0) {
-                ((ItemNotificationBinding) mBinding).typeIcon.setImageResource(iconResId);
-                ((ItemNotificationBinding) mBinding).typeIcon.setVisibility(View.VISIBLE);
+                ((ItemNotificationBinding) binding).type.setImageResource(iconResId);
+                ((ItemNotificationBinding) binding).type.setVisibility(View.VISIBLE);
             } else {
-                ((ItemNotificationBinding) mBinding).typeIcon.setVisibility(View.GONE);
+                ((ItemNotificationBinding) binding).type.setVisibility(View.GONE);
             }
-            ((ItemNotificationBinding) mBinding).content.setText(n.getContent());
-            ((ItemNotificationBinding) mBinding).unreadDot.setVisibility(n.read ? View.INVISIBLE : View.VISIBLE);
+            ((ItemNotificationBinding) binding).notificationText.setText(n.getDisplayText());
+            ((ItemNotificationBinding) binding).unread.setVisibility(n.read ? View.INVISIBLE : View.VISIBLE);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.prirara.tribe.android.module.notification.presenter;
 
 import com.prirara.tribe.android.message.Notification;
-import com.prirara.tribe.android.message.request.NotificationIdsRequest;
+import com.prirara.tribe.android.request.NotificationIdsRequest;
 import com.prirara.tribe.android.module.base.contract.presenter.BasePresenterImpl;
 import com.prirara.tribe.android.module.notification.contract.NotificationItemPresenter;
 import com.prirara.tribe.android.module.notification.view.NotificationItemView;
@@ -21,9 +21,9 @@ public class NotificationItemPresenterImpl extends BasePresenterImpl<Notificatio
             ids.add(n.id);
             // The view is told only after the server succeeds; the local read flag is not changed
             // here.
-            apiService.makeNotificationRead(new NotificationIdsRequest(ids))
+            api.makeNotificationRead(new NotificationIdsRequest(ids))
                     .compose(RxTransformers.fullPipeline(view))
-                    .compose(bindToLifecycle())
+                    .compose(bindUntilDestroy())
                     .subscribe(response -> ((NotificationItemView) view).onItemMarkedRead(n));
         }
     }

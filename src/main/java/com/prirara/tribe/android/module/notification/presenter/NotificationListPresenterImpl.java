@@ -37,9 +37,9 @@ public class NotificationListPresenterImpl extends BasePresenterImpl<Notificatio
     public void loadNotifications() {
         // Fetches at most 100 notifications; each load replaces the whole list rather than adding
         // to it.
-        apiService.getNotification("all", 100)
-                .compose(RxTransformers.error(view))
-                .compose(bindToLifecycle())
+        api.getNotification("all", 100)
+                .compose(RxTransformers.fullPipeline(view))
+                .compose(bindUntilDestroy())
                 .subscribe(result -> {
                     notifications = result.notifications;
                     ((NotificationListView) view).showNotifications();
@@ -64,14 +64,14 @@ public class NotificationListPresenterImpl extends BasePresenterImpl<Notificatio
 
     @Override
     public void markAllAsRead() {
-        apiService.markNotificationsAsRead()
+        api.markNotificationsAsRead()
                 .doOnNext(o -> {
                     for (Notification n : notifications) {
                         n.read = true;
                     }
                 })
                 .compose(RxTransformers.fullPipeline(view))
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(o -> ((NotificationListView) view).showAllMarkedRead());
     }
 }

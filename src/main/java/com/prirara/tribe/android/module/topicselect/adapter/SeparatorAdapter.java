@@ -11,7 +11,7 @@ import com.prirara.tribe.android.module.base.adapter.BaseItemAdapter;
  */
 public class SeparatorAdapter extends BaseItemAdapter {
 
-    @Override protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    @Override protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createSeparatorViewHolder((TopicSeparateItemBinding) binding);
     }
 
@@ -33,7 +33,7 @@ public class SeparatorAdapter extends BaseItemAdapter {
         /**
          * Left empty on purpose: the separator carries no data to show.
          */
-        @Override public void bindItem(Object bean) {
+        @Override public void onBindItem(Object bean) {
 
         }
     }

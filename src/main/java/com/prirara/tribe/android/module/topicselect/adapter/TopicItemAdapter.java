@@ -16,7 +16,7 @@ public class TopicItemAdapter extends BaseItemAdapter {
 
     private final TopicClickListener listener;
 
-    @Override protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+    @Override protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
         return createTopicViewHolder((ItemTopicBinding) binding);
     }
 
@@ -38,7 +38,7 @@ public class TopicItemAdapter extends BaseItemAdapter {
 
     static class TopicViewHolder extends BaseItemAdapter.BaseItemHolder {
 
-        @Override public void bindItem(Object bean) {
+        @Override public void onBindItem(Object bean) {
             bindTopic((Topic) bean);
         }
 
@@ -56,32 +56,32 @@ public class TopicItemAdapter extends BaseItemAdapter {
          * holder keeps whatever a previous topic left.
          */
         public void bindTopic(Topic bean) {
-            ImageLoader.loadAvatar(((ItemTopicBinding) binding).iconImage, bean.icon);
-            ((ItemTopicBinding) binding).nameText.setText(bean.name);
-            ((ItemTopicBinding) binding).descriptionText.setText(bean.description);
+            ImageLoader.loadAvatar(((ItemTopicBinding) binding).avatar, bean.topicIconUrl);
+            ((ItemTopicBinding) binding).titleText.setText(bean.topicName);
+            ((ItemTopicBinding) binding).description.setText(bean.description);
 
-            ((ItemTopicBinding) binding).checkView.setSelected(bean.selected);
+            ((ItemTopicBinding) binding).checkImage.setSelected(bean.subscribed);
 
             // 是否被锁
             if (UserManager.getUser().level < bean.minLevel) {
                 // lock level 不足
-                ((ItemTopicBinding) binding).checkView.setEnabled(false);
+                ((ItemTopicBinding) binding).checkImage.setEnabled(false);
                 ((ItemTopicBinding) binding).levelText.setVisibility(View.VISIBLE);
                 ((ItemTopicBinding) binding).levelText.setText(
                         MagicTribeApplication.getContext().getString(R.string.lv, bean.minLevel));
-                ((ItemTopicBinding) binding).adminText.setVisibility(View.GONE);
+                ((ItemTopicBinding) binding).lockImage.setVisibility(View.GONE);
 
-            } else if ("User".equals(UserManager.getUser().role) && bean.adminOnly) {
+            } else if ("User".equals(UserManager.getUser().role) && bean.locked) {
                 // 普通会员不支持部分特殊
-                ((ItemTopicBinding) binding).checkView.setEnabled(false);
+                ((ItemTopicBinding) binding).checkImage.setEnabled(false);
                 ((ItemTopicBinding) binding).levelText.setVisibility(View.GONE);
-                ((ItemTopicBinding) binding).adminText.setVisibility(View.VISIBLE);
+                ((ItemTopicBinding) binding).lockImage.setVisibility(View.VISIBLE);
 
             } else {
                 // 支持
-                ((ItemTopicBinding) binding).checkView.setEnabled(true);
+                ((ItemTopicBinding) binding).checkImage.setEnabled(true);
                 ((ItemTopicBinding) binding).levelText.setVisibility(View.GONE);
-                ((ItemTopicBinding) binding).adminText.setVisibility(View.GONE);
+                ((ItemTopicBinding) binding).lockImage.setVisibility(View.GONE);
             }
         }
     }

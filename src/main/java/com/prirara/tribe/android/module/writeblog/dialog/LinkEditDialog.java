@@ -43,10 +43,10 @@ public class LinkEditDialog extends BaseDialog {
         title = builder.title;
         link = builder.link;
         callback = builder.callback;
-        DialogWriteBlogLinkBinding linkBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.dialog_write_blog_link, binding.customContainer, false);
+        DialogWriteBlogLinkBinding linkBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.dialog_write_blog_link, binding.flContentContainer, false);
         setCustomView(linkBinding.getRoot());
         // 15dp of top padding and 5dp of bottom padding around the custom content.
-        binding.contentLayout.setPadding(0, DensityUtil.dp2px(15.0F), 0, DensityUtil.dp2px(5.0F));
+        binding.flContentContainer.setPadding(0, DensityUtil.dp2px(15.0F), 0, DensityUtil.dp2px(5.0F));
         // The clear icons are visible only while their field has text. These subscriptions come
         // before the prefill below, so a prefilled field shows its icon.
         RxTextView.textChanges(linkBinding.etTitle).subscribe(text -> linkBinding.ivDeleteTitle.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE));

@@ -17,7 +17,7 @@ public interface WriteBlogPresenter extends BasePresenter {
     /**
      * The implementation stores the given draft in the preference cache.
      */
-    void bindUntilEvent(BlogDraft blogDraft);
+    void saveDraft(BlogDraft blogDraft);
 
     /**
      * publishBlog creates a new post, while updateBlog edits the post identified by postId.

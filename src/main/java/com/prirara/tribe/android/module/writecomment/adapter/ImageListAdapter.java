@@ -22,7 +22,7 @@ public class ImageListAdapter extends BaseItemAdapter {
     this.actionListener = actionListener;
   }
 
-  @Override protected BaseItemHolder createViewHolder(ViewDataBinding binding) {
+  @Override protected BaseItemHolder wrapViewHolder(ViewDataBinding binding) {
     return createHolder((WriteCommentImageItemBinding) binding);
   }
 
@@ -49,7 +49,7 @@ public class ImageListAdapter extends BaseItemAdapter {
           .subscribe(__ -> actionListener.onRetryImage(getLayoutPosition()));
     }
 
-    @Override public void bind(Object item) {
+    @Override public void onBindItem(Object item) {
       bindImage((UploadedImage) item);
     }
 

@@ -11,6 +11,8 @@ import com.prirara.tribe.android.util.BusProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Presenter with its own lifecycle stream, driven by the view through create, start, resume,
  * pause, stop and destroy.
@@ -26,7 +28,7 @@ public abstract class BasePresenter<V extends BaseEventView> implements com.prir
     /**
      * lifecycle events
      */
-    private final io.reactivex.h.a_2<LifecycleEvent> lifecycleSubject = io.reactivex.h.a_2.amO();
+    private final BehaviorSubject<LifecycleEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * magic tribe api

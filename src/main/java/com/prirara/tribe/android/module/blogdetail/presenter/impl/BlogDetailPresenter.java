@@ -27,6 +27,8 @@ import com.prirara.tribe.android.util.ShareUtils;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.transformer.RxTransformers;
 
+import io.branch.indexing.BranchUniversalObject;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +50,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
 
     private int detailIndex;
 
-    private io.branch.a.a_2 deepLink;
+    private BranchUniversalObject deepLink;
 
     public BlogDetailPresenter(String blogId) {
         this.blogId = blogId;
@@ -83,7 +85,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                 .compose(bindUntilDestroy())
                 .compose(RxTransformers.composedPipeline(view))
                 .subscribe(result -> {
-                    view.showBlog(result, jumpWith);
+                    view.updateLikeStatus(result, jumpWith);
                 });
     }
 
@@ -103,20 +105,20 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                     for (int i = 0; i < items.size(); i++) {
                         if(items.get(i) instanceof BlogDetailBackground){
                             if(items.get(i - 1) instanceof BlogDetailLikeList){
-                                items.set(i - 1, CommentUtils.toLikesItem(blog));
+                                items.set(i - 1, CommentUtils.toCoverItem(blog));
                                 // Refresh the existing like list item.
                                 view.notifyItemChanged(i - 1);
                             }
                             else{
-                                items.add(i, CommentUtils.toLikesItem(blog));
+                                items.add(i, CommentUtils.toCoverItem(blog));
                                 // Insert the like list before the background item.
                                 view.notifyItemInserted(i);
                             }
                             break;
                         }
                     }
-                    view.hideLoadMoreProgress();
-                    view.showBlogDetail(checkin);
+                    view.refreshLikeState();
+                    view.onCheckin(checkin);
                     BusProvider.getBus().post(new BlogEvent(blog));
                 });
     }
@@ -144,7 +146,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                             // At zero likes the whole like list row is removed instead of being
                             // refreshed.
                             if(blog.likesCount != 0) {
-                                items.set(i, CommentUtils.toLikesItem(blog));
+                                items.set(i, CommentUtils.toCoverItem(blog));
                                 view.notifyItemChanged(i);
                             }
                             else{
@@ -154,7 +156,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                             break;
                         }
                     }
-                    view.hideLoadMoreProgress();
+                    view.refreshLikeState();
                     BusProvider.getBus().post(new BlogUpdateEvent(blog));
                 });
     }
@@ -195,7 +197,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                 .compose(RxTransformers.fullPipeline(view))
                 .compose(bindUntilDestroy())
                 .subscribe(checkin -> {
-                    view.showToast(R.string.feature_success);
+                    view.showMsgRes(R.string.feature_success);
                 });
     }
 
@@ -209,7 +211,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                 .compose(RxTransformers.fullPipeline(view))
                 .compose(bindUntilDestroy())
                 .subscribe(checkin -> {
-                    view.showToast(R.string.like_success);
+                    view.showMsgRes(R.string.like_success);
                 });
     }
 
@@ -239,7 +241,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
         api.follow(author.id)
                 .doOnNext(checkin -> {
                     author.followed = true;
-                    author.followersCount++;
+                    author.followerCount++;
                     items.set(0, CommentUtils.toHeaderItem(blog));
                 })
                 .compose(bindUntilDestroy())
@@ -256,7 +258,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
         api.unfollow(author.id)
                 .doOnNext(checkin -> {
                     author.followed = false;
-                    author.followersCount--;
+                    author.followerCount--;
                     items.set(0, CommentUtils.toHeaderItem(blog));
                 })
                 .compose(bindUntilDestroy())
@@ -287,7 +289,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                 .compose(bindUntilDestroy())
                 .compose(RxTransformers.fullPipeline(view))
                 .subscribe(checkin -> {
-                    view.showCheckin(checkin);
+                    view.onCheckin(checkin);
                     BusProvider.getBus().post(new BlogDetailItemHolder(reply.content));
                 });
     }
@@ -312,7 +314,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
     }
 
     @Override
-    public io.branch.a.a_2 getDeepLink() {
+    public BranchUniversalObject getDeepLink() {
         return deepLink;
     }
 

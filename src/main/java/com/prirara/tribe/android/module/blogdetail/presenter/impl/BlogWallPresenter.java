@@ -104,7 +104,7 @@ public class BlogWallPresenter extends BasePresenter<BlogCommentView> implements
                 .compose(bindUntilDestroy())
                 .compose(RxTransformers.fullPipeline(view))
                 .subscribe(checkin -> {
-                    view.showCheckin(checkin);
+                    view.handleApiError(checkin);
                     BusProvider.getBus().post(new BlogDetailItemHolder(reply.content));
                 });
     }

@@ -28,14 +28,14 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
         // Page size 20; a full page sets moreAvailable, so a final page of exactly 20 items costs
         // one further request that returns an empty page.
         api.getFollow(userId, page + 1, 20)
-                .doOnNext(m -> moreAvailable = m.users.size() >= 20)
+                .doOnNext(m -> moreAvailable = m.followings.size() >= 20)
                 .compose(RxTransformers.composedPipeline(view))
-                .compose(bindLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(m -> {
                     // The counter advances only on a delivered response, so a failed request asks
                     // for the same page again next time.
                     page++;
-                    view.showFollowings(m.users);
+                    view.showFollowings(m.followings);
                 });
     }
 
@@ -44,7 +44,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
         api.getFans(userId, page + 1, 20)
                 .doOnNext(m -> moreAvailable = m.followers.size() >= 20)
                 .compose(RxTransformers.composedPipeline(view))
-                .compose(bindLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(m -> {
                     page++;
                     view.showFans(m.followers);
@@ -57,9 +57,9 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
         // shown state untouched.
         api.follow(followUser.id)
                 .compose(RxTransformers.fullPipeline(view))
-                .compose(bindLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(o -> {
-                    followUser.following = true;
+                    followUser.followed = true;
                     view.updateUser(followUser);
                 });
     }
@@ -68,9 +68,9 @@ public class FollowPresenterImpl extends BasePresenterImpl<FollowView> implement
     public void unfollow(FollowUser followUser) {
         api.unfollow(followUser.id)
                 .compose(RxTransformers.fullPipeline(view))
-                .compose(bindLifecycle())
+                .compose(bindUntilDestroy())
                 .subscribe(o -> {
-                    followUser.following = false;
+                    followUser.followed = false;
                     view.updateUser(followUser);
                 });
     }

@@ -4,7 +4,7 @@ import com.prirara.tribe.android.message.Community;
 import com.prirara.tribe.android.module.base.presenter.impl.BasePresenterImpl;
 import com.prirara.tribe.android.module.main.presenter.CommunityPresenter;
 import com.prirara.tribe.android.module.main.view.CommunityView;
-import com.prirara.tribe.android.util.ImageCache;
+import com.prirara.tribe.android.util.ImageLoader;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.transformer.RxTransformers;
 
@@ -25,14 +25,14 @@ public class CommunityPresenterImpl extends BasePresenterImpl<CommunityView> imp
         // safePipeline is paired with an explicit error handler that tells the view to show its
         // error state.
         api.getCommunity(UserManager.getCommunityId())
-                .compose(RxTransformers.safePipeline(mView))
-                .compose(bindToLifecycle())
+                .compose(RxTransformers.safePipeline(view))
+                .compose(bindUntilDestroy())
                 .subscribe(community -> {
                     // The community is stored before the view is notified, so the callback can
                     // read it from UserManager.
                     UserManager.setCommunity(community);
-                    mView.onCommunityLoaded();
-                }, e -> mView.showError());
+                    view.onCommunityLoaded();
+                }, e -> view.showError());
     }
 
     @Override
@@ -43,28 +43,28 @@ public class CommunityPresenterImpl extends BasePresenterImpl<CommunityView> imp
     @Override
     public void preloadImages(Community community) {
         List<String> imageUrls = new ArrayList<>();
-        imageUrls.add(community.coverUrl);
+        imageUrls.add(community.headerImage);
         imageUrls.add(community.iconUrl);
-        imageUrls.add(community.bannerUrl);
-        imageUrls.add(community.backgroundUrl);
-        // Null entries for absent URLs are kept and still count toward the total; imageUrls itself
+        imageUrls.add(community.drawerBackgroundImage);
+        imageUrls.add(community.loginBackgroundImage);
+        // Null entries for absent URLs are kept and still count toward the total; introImages itself
         // must not be null.
-        imageUrls.addAll(community.imageUrls);
+        imageUrls.addAll(community.introImages);
         // Fixed before the stream starts so the range and percentages use the same total.
         int listSize = imageUrls.size();
 
         // pair each url with its 1-based position to report progress
         Observable.fromIterable(imageUrls)
                 .zipWith(Observable.range(1, listSize), (imageUrl, index) -> {
-                    ImageCache.cacheImage(imageUrl);
+                    ImageLoader.cacheImage(imageUrl);
                     return index;
                 })
-                .compose(bindToLifecycle())
+                .compose(bindUntilDestroy())
                 .compose(RxTransformers.mainThread())
                 .subscribe(index -> {
                     allLoaded = index == listSize;
                     // Integer percentage; for 6 URLs the third reports 3 * 100 / 6 = 50.
-                    mView.showProgress(index * 100 / listSize);
-                }, e -> mView.showError());
+                    view.showProgress(index * 100 / listSize);
+                }, e -> view.showError());
     }
 }

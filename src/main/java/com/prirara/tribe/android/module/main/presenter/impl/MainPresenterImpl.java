@@ -7,7 +7,7 @@ import com.avos.avoscloud.PushService;
 import com.avos.avoscloud.SaveCallback;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
-import com.prirara.tribe.android.data.request.PushInstallation;
+import com.prirara.tribe.android.request.PushInstallation;
 import com.prirara.tribe.android.message.Checkin;
 import com.prirara.tribe.android.message.CheckItem;
 import com.prirara.tribe.android.message.FollowUser;
@@ -34,31 +34,31 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
         // On success the member is stored first, so push registration and the view both see the
         // current member.
         api.membersMe()
-                .compose(RxTransformers.fullPipeline(mView))
-                .compose(bindToLifecycle())
+                .compose(RxTransformers.fullPipeline(view))
+                .compose(bindUntilDestroy())
                 .subscribe(currentUserProfile -> {
                     // 设置当前用户资料
                     UserManager.setCurrentMember(currentUserProfile);
                     // 注册推送
                     registerPush(currentUserProfile);
-                    mView.showCurrentUser(currentUserProfile);
+                    view.showCurrentUser(currentUserProfile);
                 });
     }
 
     @Override
     public void loadUserProfile(FollowUser currentProfile) {
         api.usersMe()
-                .compose(RxTransformers.fullPipeline(mView))
-                .compose(bindToLifecycle())
+                .compose(RxTransformers.fullPipeline(view))
+                .compose(bindUntilDestroy())
                 .subscribe(userProfile -> UserManager.updateUserProfile(userProfile, currentProfile));
     }
 
     @Override
     public void loadTopics() {
         api.getTopics()
-                .compose(RxTransformers.fullPipeline(mView))
-                .compose(bindToLifecycle())
-                .subscribe(topicResult -> mView.showTopics(topicResult.topics));
+                .compose(RxTransformers.fullPipeline(view))
+                .compose(bindUntilDestroy())
+                .subscribe(topicResult -> view.showTopics(topicResult.topics));
     }
 
     @Override
@@ -67,13 +67,13 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
                 .map(notificationCount -> {
                     // The badge is shown only for a positive count; counts above 99 are shown as
                     // "99+", so 150 becomes "99+" and 7 becomes "7".
-                    boolean cornerShow = notificationCount.count > 0;
-                    String cornerText = notificationCount.count == 0 ? "" : (notificationCount.count > 99 ? "99+" : String.valueOf(notificationCount.count));
+                    boolean cornerShow = notificationCount.notificationCount > 0;
+                    String cornerText = notificationCount.notificationCount == 0 ? "" : (notificationCount.notificationCount > 99 ? "99+" : String.valueOf(notificationCount.notificationCount));
                     return new CheckItem(cornerShow, cornerText);
                 })
-                .compose(RxTransformers.fullPipeline(mView))
-                .compose(bindToLifecycle())
-                .subscribe(checkItem -> mView.showNotificationCount(checkItem));
+                .compose(RxTransformers.fullPipeline(view))
+                .compose(bindUntilDestroy())
+                .subscribe(checkItem -> view.showNotificationCount(checkItem));
     }
     
     @Override
@@ -82,7 +82,7 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
         // subscriber.
         return api.checkins()
                 .compose(RxTransformers.mainThread())
-                .compose(bindToLifecycle());
+                .compose(bindUntilDestroy());
     }
     
     /**
@@ -111,8 +111,8 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
                     return api.pushDevices(requestResult);
                 })
                 .compose(RxTransformers.mainThread())
-                .compose(bindToLifecycle())
-                .subscribe(e -> TribeLog.debug("push--->init success"), e -> TribeLog.error("push--->init failed", e));
+                .compose(bindUntilDestroy())
+                .subscribe(e -> TribeLog.d("push--->init success"), e -> TribeLog.error("push--->init failed", e));
     }
     
     /**
@@ -133,12 +133,12 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
         @Override
         public void done(AVException e) {
             if (e == null) {
-                // Nothing is emitted after disposal, which bindToLifecycle can cause once the
+                // Nothing is emitted after disposal, which bindUntilDestroy can cause once the
                 // screen ends.
                 if (emitterRef.get() != null && !emitterRef.get().isDisposed()) {
                     // 注册成功，接口注册行迹推送
                     PushInstallation installation = new PushInstallation();
-                    installation.userId = user.id;
+                    installation.memberId = user.id;
                     installation.appId = MagicTribeApplication.getContext().getPackageName();
                     installation.deviceId = AVInstallation.getCurrentInstallation().getInstallationId();
                     emitterRef.get().onNext(installation);
@@ -158,6 +158,6 @@ public class MainPresenterImpl extends BasePresenterImpl<MainView> implements Ma
         return api.getPerson("0c96e6d8-0d58-4c79-9417-0eaacda6571d")
                 .compose(RxTransformers.mainThread())
                 .compose(RxTransformers.suppressErrors())
-                .compose(bindToLifecycle());
+                .compose(bindUntilDestroy());
     }
 }

@@ -62,7 +62,7 @@ public class WriteBlogPresenterImpl extends BasePresenterImpl<WriteBlogView> imp
     }
 
     @Override
-    public void bindUntilEvent(BlogDraft blogDraft) {
+    public void saveDraft(BlogDraft blogDraft) {
         // Must use the same key as getCachedDraft, or saved drafts cannot be read back.
         MagicTribeApplication.getPreferenceStore().putObject("write_blog_cache", blogDraft);
     }

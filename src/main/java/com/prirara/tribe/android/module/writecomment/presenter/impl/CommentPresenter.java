@@ -70,7 +70,7 @@ public class CommentPresenter extends BasePresenterImpl<CommentView> implements 
       }
     }
 
-    if (!TextUtils.isEmpty(postId)) {
+    if (parentComment == null) {
       Analytics.trackEvent("COMMENT_POST");
     } else {
       Analytics.trackEvent("COMMENT_COMMENT");
@@ -183,7 +183,7 @@ public class CommentPresenter extends BasePresenterImpl<CommentView> implements 
   }
 
   @Override public Observable<CommentDraft> loadCache() {
-    return Observable.create(emitter -> {
+    return Observable.<CommentDraft>create(emitter -> {
       CommentDraft commentDraft = MagicTribeApplication.getPreferenceStore()
           .getObject("write_comment_cache", CommentDraft.class);
       if (commentDraft != null) {

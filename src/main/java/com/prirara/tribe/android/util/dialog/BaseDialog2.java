@@ -1,0 +1,13 @@
+package com.prirara.tribe.android.util.dialog;
+
+import android.content.Context;
+
+/**
+ * AppDialog under the name some screens use: they set its content view themselves.
+ */
+public class BaseDialog2 extends AppDialog {
+
+    public BaseDialog2(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

@@ -1,0 +1,188 @@
+// Stands in for the app's backend server (the REST API behind client/MagicTribeApi, which this
+// machine cannot reach): an HTTP server on 127.0.0.1 that keeps its data in memory and answers
+// from it. Point the app at it with the system property read by client/ApiConfig:
+//     TribeServer server = new TribeServer();
+//     System.setProperty("tribe.api.baseUrl", server.start());   // before ApiProvider's first use
+// and fill it through its own API (createUser, login, postBlog ...) or the seeding methods below.
+package com.prirara.tribe.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.prirara.tribe.android.message.Community;
+import com.prirara.tribe.android.message.FeedItem;
+import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.message.Topic;
+import com.prirara.tribe.android.request.PostData;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class TribeServer {
+
+    /** The system property client/ApiConfig takes the base URL from. */
+    public static final String BASE_URL_PROPERTY = "tribe.api.baseUrl";
+
+    private final TribeData data = new TribeData();
+    private final Views views = new Views(data);
+    private final Router router = new Router(data, views, newGson());
+    private HttpServer http;
+    private ExecutorService executor;
+
+    public TribeServer() {
+        AccountRoutes.register(router);
+        CommunityRoutes.register(router);
+        FeedRoutes.register(router);
+    }
+
+    /** Listens on a free port of 127.0.0.1; returns the base URL, "http://127.0.0.1:port/v1/". */
+    public synchronized String start() throws IOException {
+        if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            http.createContext("/", router);
+            executor = Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "TribeServer");
+                thread.setDaemon(true);
+                return thread;
+            });
+            http.setExecutor(executor);
+            http.start();
+        }
+        return baseUrl();
+    }
+
+    public synchronized String baseUrl() {
+        return http == null ? null : "http://127.0.0.1:" + http.getAddress().getPort() + Router.BASE_PATH;
+    }
+
+    /** Needed before the JVM can end: the server's listening thread is not a daemon. */
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+        }
+    }
+
+    // ---- seeding: each one does what the matching request does, without going over HTTP
+
+    /** Adds or replaces a community (the app asks for "huangyexingdong"). */
+    public Community addCommunity(Community community) {
+        synchronized (data) {
+            if (community.createdAt == null) {
+                community.createdAt = community.updatedAt = new Date();
+            }
+            data.communities.put(community.id, community);
+            return community;
+        }
+    }
+
+    public Topic addTopic(String communityId, Topic topic) throws ApiError {
+        synchronized (data) {
+            return data.addTopic(communityId, topic);
+        }
+    }
+
+    /** A new user who is a member of the community; answers the member (id is the member id). */
+    public FollowUser addMember(String communityId, String phone, String password, String nickName)
+            throws ApiError {
+        synchronized (data) {
+            TribeData.Member member = data.join(data.addUser(phone, password, nickName), communityId, null);
+            return views.member(member, member);
+        }
+    }
+
+    /** "User" (the default), "Curator" or "Leader". */
+    public void setRole(String memberId, String role) throws ApiError {
+        synchronized (data) {
+            data.member(memberId).role = role;
+        }
+    }
+
+    public FeedItem addPost(String memberId, PostData post) throws ApiError {
+        synchronized (data) {
+            TribeData.Member author = data.member(memberId);
+            return views.post(data.createPost(author, post), author);
+        }
+    }
+
+    /** Features the post as "Banner", "Super" or "Normal" for the given seconds. */
+    public void feature(String postId, String featuredType, int seconds) throws ApiError {
+        synchronized (data) {
+            TribeData.Post post = data.posts.get(postId);
+            if (post == null) {
+                throw ApiError.notFound("内容不存在");
+            }
+            data.feature(post, featuredType, seconds);
+        }
+    }
+
+    public void like(String memberId, String postId) throws ApiError {
+        synchronized (data) {
+            TribeData.Member member = data.member(memberId);
+            data.like(member, data.post(member.communityId, postId));
+        }
+    }
+
+    public void follow(String memberId, String followedMemberId) throws ApiError {
+        synchronized (data) {
+            data.follow(data.member(memberId), data.member(followedMemberId));
+        }
+    }
+
+    /** The code last sent to the number by POST verifications (no SMS goes out), or null. */
+    public String verificationCode(String phone) {
+        synchronized (data) {
+            return data.codes.get(phone);
+        }
+    }
+
+    /** Answers clients below this versionCode with Force-Update and Download-Url headers. */
+    public void requireVersion(int minVersionCode, String downloadUrl) {
+        router.requireVersion(minVersionCode, downloadUrl);
+    }
+
+    /**
+     * Dates go out as ISO 8601 in UTC, which the app's plain Gson reads back; the app's request
+     * bodies carry no dates.
+     */
+    private static Gson newGson() {
+        return new GsonBuilder().registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
+            @Override
+            public void write(JsonWriter out, Date date) throws IOException {
+                out.value(date == null ? null : iso().format(date));
+            }
+
+            @Override
+            public Date read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
+                try {
+                    return iso().parse(in.nextString());
+                } catch (ParseException e) {
+                    throw new IOException(e);
+                }
+            }
+        }).create();
+    }
+
+    private static SimpleDateFormat iso() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
+}
