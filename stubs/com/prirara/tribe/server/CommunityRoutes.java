@@ -3,9 +3,12 @@
 // and home screens call them.
 package com.prirara.tribe.server;
 
+import com.prirara.tribe.android.message.ConversationList;
 import com.prirara.tribe.android.message.TopicList;
 import com.prirara.tribe.android.request.NotificationStatus;
 import com.prirara.tribe.android.request.PushInstallation;
+
+import java.util.ArrayList;
 
 final class CommunityRoutes {
 
@@ -17,8 +20,10 @@ final class CommunityRoutes {
         router.add("GET", "topics", CommunityRoutes::getTopics);
         router.add("POST", "members", CommunityRoutes::createMember);
         router.add("GET", "members/me", CommunityRoutes::membersMe);
+        router.add("GET", "members/{memberId}/profile", CommunityRoutes::getPerson);
         router.add("GET", "members/stats", CommunityRoutes::getNotificationCount);
         router.add("POST", "pushes/devices", CommunityRoutes::pushDevices);
+        router.add("GET", "conversations", CommunityRoutes::getConversations);
     }
 
     /** GET communities/{communityId} */
@@ -52,6 +57,11 @@ final class CommunityRoutes {
         return call.views.member(member, member);
     }
 
+    /** GET members/{memberId}/profile: a member, as the caller sees it. */
+    static Object getPerson(Call call) throws ApiError {
+        return call.views.member(call.data.member(call.path("memberId")), call.member());
+    }
+
     /** GET members/stats: unread notifications and today's check-in. */
     static Object getNotificationCount(Call call) throws ApiError {
         TribeData.Member member = call.member();
@@ -64,5 +74,13 @@ final class CommunityRoutes {
     /** POST pushes/devices: the caller's device for pushes. */
     static Object pushDevices(Call call) throws ApiError {
         return call.data.addDevice(call.member(), call.body(PushInstallation.class));
+    }
+
+    /** GET conversations: the community's group chats; the stand-in keeps none yet. */
+    static Object getConversations(Call call) throws ApiError {
+        call.community();
+        ConversationList list = new ConversationList();
+        list.conversations = new ArrayList<>();
+        return list;
     }
 }

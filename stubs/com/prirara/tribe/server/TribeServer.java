@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,10 +48,16 @@ public final class TribeServer {
         FeedRoutes.register(router);
     }
 
-    /** Listens on a free port of 127.0.0.1; returns the base URL, "http://127.0.0.1:port/v1/". */
+    /**
+     * Listens on 127.0.0.1; returns the base URL, "http://127.0.0.1:port/v1/". The app reads the
+     * base URL once per JVM, so while the property names a port here, later servers take that
+     * port again; otherwise a free one.
+     */
     public synchronized String start() throws IOException {
         if (http == null) {
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            URI previous = URI.create(System.getProperty(BASE_URL_PROPERTY, "http://localhost/"));
+            int port = "127.0.0.1".equals(previous.getHost()) ? Math.max(previous.getPort(), 0) : 0;
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             http.createContext("/", router);
             executor = Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "TribeServer");
@@ -100,6 +107,21 @@ public final class TribeServer {
             throws ApiError {
         synchronized (data) {
             TribeData.Member member = data.join(data.addUser(phone, password, nickName), communityId, null);
+            return views.member(member, member);
+        }
+    }
+
+    /**
+     * As addMember, under the given member id: the app asks for one member by a fixed id (the
+     * inviter its welcome dialog names).
+     */
+    public FollowUser addMember(String communityId, String memberId, String phone, String password,
+            String nickName) throws ApiError {
+        synchronized (data) {
+            TribeData.Member member = data.join(data.addUser(phone, password, nickName), communityId, null);
+            data.members.remove(member.id);
+            member.id = memberId;
+            data.members.put(memberId, member);
             return views.member(member, member);
         }
     }
