@@ -2,20 +2,13 @@ package com.prirara.tribe.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.prirara.tribe.android.message.Community;
 import com.prirara.tribe.android.message.FeedMedia;
@@ -36,14 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
 
 /**
  * The start of the app as Android runs it: Robolectric creates the manifest's application, the
@@ -57,13 +45,11 @@ import java.util.function.Supplier;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static final long TIMEOUT_MS = 30_000;
-
     private static final String PHONE = "13800138000";
     private static final String PASSWORD = "secret1";
     private static final String INVITER_ID = "0c96e6d8-0d58-4c79-9417-0eaacda6571d";
 
-    private int toastsShown;
+    private final ScreenDriver driver = new ScreenDriver();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -85,23 +71,23 @@ public class AppStartTest {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 
-            Activity welcome = next(splash);
+            Activity welcome = driver.next(splash);
             assertEquals(LoginRegisterActivity.class, welcome.getClass());
 
             welcome.findViewById(R.id.login_register_login).performClick();
-            Activity login = next(welcome);
+            Activity login = driver.next(welcome);
             assertEquals(LoginActivity.class, login.getClass());
             ((EditText) login.findViewById(R.id.phone_number_edit)).setText(PHONE);
             ((EditText) login.findViewById(R.id.password_edit)).setText(PASSWORD);
             login.findViewById(R.id.login_login).performClick();
 
-            Activity home = next(login);
+            Activity home = driver.next(login);
             assertEquals(MainActivity.class, home.getClass());
             // first open: the welcome dialog names the inviter over the feed
-            await("the home feed's posts and the welcome dialog", () -> texts(home).contains("Second post")
-                    && dialogs().toString().contains("Bob") ? true : null);
-            print(home);
-            List<String> shown = texts(home);
+            ScreenDriver.await("the home feed's posts and the welcome dialog", () -> ScreenDriver.texts(home).contains("Second post")
+                    && ScreenDriver.dialogs().toString().contains("Bob") ? true : null);
+            driver.print(home);
+            List<String> shown = ScreenDriver.texts(home);
             assertTrue(shown.toString(), shown.contains("First post"));
             assertTrue(shown.toString(), shown.contains("Hello from the stand-in server"));
             assertEquals(author.id, UserManager.getUser().id);
@@ -150,114 +136,5 @@ public class AppStartTest {
         media.data = text;
         return new PostData("Blog", Collections.singletonList(media), title, null, null,
                 Collections.<String>emptyList(), null, null);
-    }
-
-    /**
-     * Lets time pass until the activity starts another one, prints the activity as it was left
-     * (or stuck), then builds the next one from the started intent as Android would.
-     */
-    private Activity next(Activity from) throws InterruptedException {
-        Intent intent;
-        try {
-            intent = await("the screen after " + from.getClass().getSimpleName(),
-                    () -> shadowOf(app).getNextStartedActivity());
-        } finally {
-            print(from);
-        }
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
-                    intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * Runs the main looper while the clock moves on in short steps (animations, delays), with
-     * short real pauses for the results of requests on the io scheduler; fails after a timeout.
-     */
-    private static <T> T await(String what, Supplier<T> probe) throws InterruptedException {
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T result = probe.get();
-            if (result != null) {
-                return result;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(10);
-        }
-    }
-
-    /**
-     * Prints the screen as drawn: its activity, the texts it shows in order, then the dialogs
-     * and toasts showing over it.
-     */
-    private void print(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("== " + activity.getClass().getSimpleName());
-        List<String> shown = texts(activity);
-        for (String text : shown) {
-            System.out.println("   " + text);
-        }
-        if (shown.isEmpty()) {
-            System.out.println("   (no text)");
-        }
-        for (List<String> texts : dialogs()) {
-            System.out.println("   [dialog] " + (texts.isEmpty() ? "(no text)" : String.join(" | ", texts)));
-        }
-        if (ShadowToast.shownToastCount() > toastsShown) {
-            toastsShown = ShadowToast.shownToastCount();
-            System.out.println("   [toast] " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    /** The texts of each dialog showing. */
-    private static List<List<String>> dialogs() {
-        List<List<String>> dialogs = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                List<String> texts = new ArrayList<>();
-                collect(dialog.getWindow().getDecorView(), texts);
-                dialogs.add(texts);
-            }
-        }
-        return dialogs;
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    /**
-     * The texts of the views on screen as drawn (a password as dots), depth first; an empty field
-     * shows its hint in [].
-     */
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            CharSequence text = textView.getTransformationMethod() == null ? textView.getText()
-                    : textView.getTransformationMethod().getTransformation(textView.getText(), textView);
-            if (text.length() > 0) {
-                texts.add(text.toString());
-            } else if (view instanceof EditText && textView.getHint() != null) {
-                texts.add("[" + textView.getHint() + "]");
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }
