@@ -1,0 +1,76 @@
+package com.prirara.tribe.android;
+
+import com.prirara.tribe.android.client.ApiProvider;
+import com.prirara.tribe.android.message.Community;
+import com.prirara.tribe.android.message.FeedItem;
+import com.prirara.tribe.android.message.FeedMedia;
+import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.request.LoginRequest;
+import com.prirara.tribe.android.request.PostData;
+import com.prirara.tribe.android.util.UserManager;
+import com.prirara.tribe.server.TribeServer;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The world a screen test starts in: the stand-in server running with the app's community, and
+ * members who can log in. ApiProvider reads the server's address once per JVM, so each test
+ * class starts its own server on the same port (TribeServer.start reuses it) and stops it after.
+ */
+public final class TestCommunity {
+
+    public final TribeServer server = new TribeServer();
+    public final Community community = new Community();
+
+    private final Map<String, String> phones = new HashMap<>();
+
+    /** Starts the server with the app's community; no user is signed in. */
+    public TestCommunity() throws Exception {
+        // a started process holds no user or community; an earlier test in this JVM may have
+        UserManager.resetRegisterState();
+        UserManager.restoreCommunity(UserManager.getCommunityId());
+        System.setProperty(TribeServer.BASE_URL_PROPERTY, server.start());
+        community.id = UserManager.getCommunityId();
+        community.name = "Wild Tribe";
+        server.addCommunity(community);
+        UserManager.setCommunity(community);
+        // frames come only as the clock moves on, so endless animations end each idle
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** A member the server knows, who can log in with the password "secret1". */
+    public FollowUser member(String nickName) throws Exception {
+        String phone = "1380013" + String.format("%04d", phones.size());
+        FollowUser member = server.addMember(community.id, phone, "secret1", nickName);
+        phones.put(member.id, phone);
+        return member;
+    }
+
+    /** Logs the member in through the app's client and stores the session as LoginPresenter does. */
+    public FollowUser signIn(FollowUser member) {
+        LoginRequest login = new LoginRequest();
+        login.mobilePhoneNumber = phones.get(member.id);
+        login.password = "secret1";
+        FollowUser user = ApiProvider.getApi().login(login).blockingFirst();
+        UserManager.saveUser(user);
+        UserManager.setCurrentMember(ApiProvider.getApi().membersMe().blockingFirst());
+        return UserManager.getUser();
+    }
+
+    /** A text post of the member. */
+    public FeedItem post(FollowUser author, String title, String text) throws Exception {
+        FeedMedia media = new FeedMedia();
+        media.type = "text";
+        media.data = text;
+        return server.addPost(author.id, new PostData("Blog", Collections.singletonList(media), title,
+                null, null, Collections.<String>emptyList(), null, null));
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
