@@ -1,18 +1,20 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk, 3.x/4.0), which no registry serves; written from
 // its callers. One conversation, known by its peer (for a group, the group id); the SDK keeps the
-// conversation's messages, oldest first, and how far they have been read (TIMConversationExt reads
-// them through history, unreadCount and markRead).
+// conversation's messages, oldest first, and how far each user has read them (TIMConversationExt
+// reads them through history, unreadCount and markRead).
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TIMConversation {
 
     private final String peer;
     private final List<TIMMessage> messages = new ArrayList<>();
-    /** seq of the newest message marked read; 0 when none is. */
-    private long readSeq;
+    /** identifier -> seq of the newest message that user marked read; none when the user read none. */
+    private final Map<String, Long> readSeqs = new HashMap<>();
 
     public TIMConversation(String peer) {
         this.peer = peer;
@@ -42,12 +44,15 @@ public class TIMConversation {
     }
 
     /**
-     * Messages from others after the read mark.
+     * Messages from others after the user's read mark; 0 for no user.
      */
-    public synchronized long unreadCount() {
+    public synchronized long unreadCount(String identifier) {
+        if (identifier == null) {
+            return 0;
+        }
         long count = 0;
-        for (int i = (int) readSeq; i < messages.size(); i++) {
-            if (!messages.get(i).isSelf()) {
+        for (int i = readSeqs.getOrDefault(identifier, 0L).intValue(); i < messages.size(); i++) {
+            if (!identifier.equals(messages.get(i).sender)) {
                 count++;
             }
         }
@@ -55,9 +60,13 @@ public class TIMConversation {
     }
 
     /**
-     * Marks everything up to last read, or everything when last is null.
+     * Marks everything up to last read for the user, or everything when last is null.
      */
-    public synchronized void markRead(TIMMessage last) {
-        readSeq = last == null ? messages.size() : Math.max(readSeq, last.seq);
+    public synchronized void markRead(String identifier, TIMMessage last) {
+        if (identifier == null) {
+            return;
+        }
+        long readSeq = readSeqs.getOrDefault(identifier, 0L);
+        readSeqs.put(identifier, last == null ? messages.size() : Math.max(readSeq, last.seq));
     }
 }

@@ -1,19 +1,24 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk, 3.x/4.0), which no registry serves; written from
 // its callers. A small working IM in memory, with no network: it keeps each group's messages, answers
 // the history query (TIMConversationExt.getMessage), answers login / logout through their callbacks
-// and hands new messages to the registered message listeners. The IM server's part, putting a
-// message into a group, is deliverGroupMessage. Callbacks run on the main thread, after the call
-// returns.
+// and hands new messages of the logged-in user's groups to the registered message listeners. The IM
+// server's part, who is in a group (setGroupMembers) and putting a message into a group
+// (deliverGroupMessage), is called by the app's server. Callbacks run on the main thread, after the
+// call returns.
 package com.tencent.imsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TIMManager {
@@ -22,6 +27,8 @@ public class TIMManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
+    /** group id -> identifiers of its members */
+    private final Map<String, Set<String>> groupMembers = new HashMap<>();
     private final CopyOnWriteArrayList<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private TIMUserConfig userConfig = new TIMUserConfig();
     private volatile String loginUser;
@@ -89,13 +96,35 @@ public class TIMManager {
         return conversation;
     }
 
+    /**
+     * The conversations of the groups the logged-in user is in.
+     */
     public synchronized List<TIMConversation> getConversationList() {
-        return new ArrayList<>(conversations.values());
+        List<TIMConversation> list = new ArrayList<>();
+        for (TIMConversation conversation : conversations.values()) {
+            if (isMember(conversation.getPeer(), loginUser)) {
+                list.add(conversation);
+            }
+        }
+        return list;
+    }
+
+    private synchronized boolean isMember(String groupId, String identifier) {
+        Set<String> members = groupMembers.get(groupId);
+        return identifier != null && members != null && members.contains(identifier);
+    }
+
+    /**
+     * The IM server's side: the group now has these members. Callable from any thread.
+     */
+    public synchronized void setGroupMembers(String groupId, Collection<String> identifiers) {
+        groupMembers.put(groupId, new HashSet<>(identifiers));
     }
 
     /**
      * The IM server's side: stores a text message from sender in the group's conversation and hands
-     * it to the message listeners. Callable from any thread; returns the stored message.
+     * it to the message listeners when the logged-in user is in the group. Callable from any
+     * thread; returns the stored message.
      */
     public TIMMessage deliverGroupMessage(String groupId, String sender, String text) {
         TIMTextElem elem = new TIMTextElem();
@@ -104,6 +133,9 @@ public class TIMManager {
         message.addElement(elem);
         message.sender = sender;
         getConversation(TIMConversationType.Group, groupId).store(message);
+        if (!isMember(groupId, loginUser)) {
+            return message;
+        }
         List<TIMMessage> delivered = Collections.singletonList(message);
         mainHandler.post(() -> {
             for (TIMMessageListener listener : messageListeners) {

@@ -26,13 +26,6 @@ public class TIMMessage {
         return elements.get(index);
     }
 
-    /**
-     * True when the logged-in user sent it.
-     */
-    boolean isSelf() {
-        return sender != null && sender.equals(TIMManager.getInstance().getLoginUser());
-    }
-
     public TIMConversation getConversation() {
         return conversation;
     }

@@ -68,6 +68,6 @@ public abstract class d extends RecyclerView.ItemDecoration {
     }
 
     private int dp(b_2.Line line, boolean start) {
-        return Math.round((start ? line.startPadding : line.endPadding) * density);
+        return line == null ? 0 : Math.round((start ? line.startPadding : line.endPadding) * density);
     }
 }

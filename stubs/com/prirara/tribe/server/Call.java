@@ -71,9 +71,19 @@ final class Call {
         }
     }
 
+    /** Whether the request has a body (a @PUT with no @Body sends none). */
+    public boolean hasBody() {
+        return !TribeData.isEmpty(body);
+    }
+
     /** A field of a form-encoded body (@FormUrlEncoded calls). */
     public String form(String name) {
         return parseForm(body).get(name);
+    }
+
+    /** The value as JSON, written as the server writes its answers. */
+    public String json(Object value) {
+        return gson.toJson(value);
     }
 
     public String sessionToken() {

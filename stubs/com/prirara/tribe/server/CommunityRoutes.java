@@ -3,12 +3,9 @@
 // and home screens call them.
 package com.prirara.tribe.server;
 
-import com.prirara.tribe.android.message.ConversationList;
 import com.prirara.tribe.android.message.TopicList;
 import com.prirara.tribe.android.request.NotificationStatus;
 import com.prirara.tribe.android.request.PushInstallation;
-
-import java.util.ArrayList;
 
 final class CommunityRoutes {
 
@@ -23,7 +20,6 @@ final class CommunityRoutes {
         router.add("GET", "members/{memberId}/profile", CommunityRoutes::getPerson);
         router.add("GET", "members/stats", CommunityRoutes::getNotificationCount);
         router.add("POST", "pushes/devices", CommunityRoutes::pushDevices);
-        router.add("GET", "conversations", CommunityRoutes::getConversations);
     }
 
     /** GET communities/{communityId} */
@@ -74,13 +70,5 @@ final class CommunityRoutes {
     /** POST pushes/devices: the caller's device for pushes. */
     static Object pushDevices(Call call) throws ApiError {
         return call.data.addDevice(call.member(), call.body(PushInstallation.class));
-    }
-
-    /** GET conversations: the community's group chats; the stand-in keeps none yet. */
-    static Object getConversations(Call call) throws ApiError {
-        call.community();
-        ConversationList list = new ConversationList();
-        list.conversations = new ArrayList<>();
-        return list;
     }
 }

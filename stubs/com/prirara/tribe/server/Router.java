@@ -111,6 +111,13 @@ final class Router implements HttpHandler {
         }
         if (answer == null) {
             exchange.sendResponseHeaders(status, -1);
+        } else if (answer instanceof byte[]) {
+            // a file, as it is
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(status, ((byte[]) answer).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write((byte[]) answer);
+            }
         } else {
             byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -23,6 +24,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -54,6 +56,10 @@ final class TribeData {
         int reputation;
         Date createdAt;
         Date lastCheckinAt;
+        /** empty, not null, until the member writes one */
+        String bio = "";
+        /** the URLs of the member's photo wall, in the order shown */
+        List<String> gallery = new ArrayList<>();
     }
 
     static final class Post {
@@ -73,6 +79,11 @@ final class TribeData {
         String featuredType;
         Date featuredAt;
         Date featuredExpiredAt;
+        /** of a comment (postType "Comment"): the post it is on and the comment it answers */
+        String rootId;
+        String parentId;
+        /** likes curators added (POST admin/likes) on top of the members' own */
+        int adminLikes;
     }
 
     /** A notification for a member, of the operationTypes message/Notification knows. */
@@ -84,6 +95,38 @@ final class TribeData {
         String targetId;
         Date createdAt;
         boolean read;
+    }
+
+    /** A group chat of a community; its messages go out through the IM stand-in. */
+    static final class Chat {
+        String id;
+        String communityId;
+        String name;
+        String notice;
+        String ownerId;
+        /** "Public" (anyone in the community may join) or "Private" (by invitation). */
+        String type;
+        String coverImage;
+        /** ids of the members in it, in the order they came in */
+        final Set<String> participants = new LinkedHashSet<>();
+        /** ids of the members who muted it */
+        final Set<String> muted = new LinkedHashSet<>();
+        final List<ChatMessage> messages = new ArrayList<>();
+        Date createdAt;
+        Date updatedAt;
+        Date lastMessagedAt;
+    }
+
+    static final class ChatMessage {
+        String id;
+        String chatId;
+        String senderId;
+        /** "Text" or "Image" (content is then the image's URL) */
+        String contentType;
+        String content;
+        /** the sender's own id for the message, sent back so it can match its copy */
+        String randomString;
+        Date createdAt;
     }
 
     static final List<String> FEATURED_TYPES = Arrays.asList("Banner", "Super", "Normal");
@@ -109,6 +152,8 @@ final class TribeData {
     final List<Notice> notices = new ArrayList<>();
     /** device id -> the member's push installation on it */
     final Map<String, PushInstallation> devices = new LinkedHashMap<>();
+    /** in creation order */
+    final Map<String, Chat> chats = new LinkedHashMap<>();
 
     // ---- accounts
 
@@ -457,11 +502,12 @@ final class TribeData {
                 && (post.featuredExpiredAt == null || post.featuredExpiredAt.after(new Date()));
     }
 
-    /** The community's posts, newest first. */
+    /** The community's posts, newest first; a member's wall and comments are no posts of the feeds. */
     List<Post> latest(String communityId) {
         List<Post> result = new ArrayList<>();
         for (Post post : posts.values()) {
-            if (post.communityId.equals(communityId)) {
+            if (post.communityId.equals(communityId) && !"Wall".equals(post.postType)
+                    && !"Comment".equals(post.postType)) {
                 result.add(0, post);
             }
         }
@@ -517,6 +563,619 @@ final class TribeData {
             }
         }
         return result;
+    }
+
+    // ---- group chats
+
+    Chat chat(String communityId, String id) throws ApiError {
+        Chat chat = chats.get(id);
+        if (chat == null || !chat.communityId.equals(communityId)) {
+            throw ApiError.notFound("群聊不存在");
+        }
+        return chat;
+    }
+
+    /** The community's public chats, the latest active first. */
+    List<Chat> publicChats(String communityId) {
+        List<Chat> result = new ArrayList<>();
+        for (Chat chat : chats.values()) {
+            if (chat.communityId.equals(communityId) && "Public".equals(chat.type)) {
+                result.add(chat);
+            }
+        }
+        result.sort(BY_LAST_MESSAGE);
+        return result;
+    }
+
+    /** The chats the member is in, the latest active first. */
+    List<Chat> chatsOf(Member member) {
+        List<Chat> result = new ArrayList<>();
+        for (Chat chat : chats.values()) {
+            if (chat.participants.contains(member.id)) {
+                result.add(chat);
+            }
+        }
+        result.sort(BY_LAST_MESSAGE);
+        return result;
+    }
+
+    private static final Comparator<Chat> BY_LAST_MESSAGE = new Comparator<Chat>() {
+        @Override
+        public int compare(Chat a, Chat b) {
+            return b.lastMessagedAt.compareTo(a.lastMessagedAt);
+        }
+    };
+
+    /**
+     * A new chat owned by the member, with the given members in it; the owner is always in it.
+     */
+    Chat createChat(Member owner, String name, String notice, String type, String coverImage,
+            List<String> participantIds) throws ApiError {
+        if (isEmpty(name)) {
+            throw ApiError.badRequest("请输入群聊名称");
+        }
+        if (type == null) {
+            type = "Public";
+        }
+        if (!"Public".equals(type) && !"Private".equals(type)) {
+            throw ApiError.badRequest("conversationType 只能是 Public 或 Private");
+        }
+        Chat chat = new Chat();
+        chat.id = newId();
+        chat.communityId = owner.communityId;
+        chat.name = name.trim();
+        chat.notice = notice;
+        chat.ownerId = owner.id;
+        chat.type = type;
+        chat.coverImage = isEmpty(coverImage) ? null : coverImage;
+        chat.participants.add(owner.id);
+        addToChat(chat, participantIds);
+        chat.createdAt = chat.updatedAt = chat.lastMessagedAt = new Date();
+        chats.put(chat.id, chat);
+        return chat;
+    }
+
+    private void addToChat(Chat chat, List<String> memberIds) throws ApiError {
+        if (memberIds == null) {
+            return;
+        }
+        for (String memberId : memberIds) {
+            Member member = member(memberId);
+            if (!member.communityId.equals(chat.communityId)) {
+                throw ApiError.notFound("成员不存在");
+            }
+        }
+        chat.participants.addAll(memberIds);
+    }
+
+    private static void ownerOnly(Member member, Chat chat) throws ApiError {
+        if (!chat.ownerId.equals(member.id)) {
+            throw ApiError.badRequest("只有群主可以修改群聊");
+        }
+    }
+
+    /**
+     * The owner edits the chat: the fields given replace the old ones; a new list of members
+     * replaces the old one, the owner staying in.
+     */
+    void updateChat(Member member, Chat chat, String name, String notice, String coverImage,
+            List<String> participantIds) throws ApiError {
+        ownerOnly(member, chat);
+        if (name != null && isEmpty(name)) {
+            throw ApiError.badRequest("请输入群聊名称");
+        }
+        if (name != null) {
+            chat.name = name.trim();
+            chat.notice = notice;
+        }
+        if (coverImage != null) {
+            chat.coverImage = isEmpty(coverImage) ? null : coverImage;
+        }
+        if (participantIds != null) {
+            Set<String> before = new LinkedHashSet<>(chat.participants);
+            chat.participants.clear();
+            chat.participants.add(chat.ownerId);
+            try {
+                addToChat(chat, participantIds);
+            } catch (ApiError e) {
+                chat.participants.clear();
+                chat.participants.addAll(before);
+                throw e;
+            }
+            chat.muted.retainAll(chat.participants);
+        }
+        chat.updatedAt = new Date();
+    }
+
+    /**
+     * Members invite others; a member not in a public chat may only add itself (join).
+     */
+    void addParticipants(Member member, Chat chat, List<String> memberIds) throws ApiError {
+        if (memberIds == null || memberIds.isEmpty()) {
+            throw ApiError.badRequest("请选择成员");
+        }
+        if (!chat.participants.contains(member.id)
+                && !("Public".equals(chat.type) && memberIds.equals(Collections.singletonList(member.id)))) {
+            throw ApiError.badRequest("请先加入群聊");
+        }
+        addToChat(chat, memberIds);
+        chat.updatedAt = new Date();
+    }
+
+    /**
+     * The owner removes others; a member may only remove itself (quit). The owner cannot quit.
+     */
+    void removeParticipants(Member member, Chat chat, List<String> memberIds) throws ApiError {
+        if (memberIds == null || memberIds.isEmpty()) {
+            throw ApiError.badRequest("请选择成员");
+        }
+        if (!chat.participants.contains(member.id)) {
+            throw ApiError.badRequest("你不在该群聊中");
+        }
+        if (memberIds.contains(chat.ownerId)) {
+            throw ApiError.badRequest("群主不能退出群聊");
+        }
+        if (!chat.ownerId.equals(member.id) && !memberIds.equals(Collections.singletonList(member.id))) {
+            throw ApiError.badRequest("只有群主可以移除成员");
+        }
+        chat.participants.removeAll(memberIds);
+        chat.muted.removeAll(memberIds);
+        chat.updatedAt = new Date();
+    }
+
+    /** Mutes the chat for the member, or unmutes it when it was muted. */
+    void toggleMute(Member member, Chat chat) throws ApiError {
+        if (!chat.participants.contains(member.id)) {
+            throw ApiError.badRequest("请先加入群聊");
+        }
+        if (!chat.muted.remove(member.id)) {
+            chat.muted.add(member.id);
+        }
+    }
+
+    ChatMessage sendMessage(Member sender, Chat chat, String contentType, String content,
+            String randomString) throws ApiError {
+        if (!chat.participants.contains(sender.id)) {
+            throw ApiError.badRequest("请先加入群聊");
+        }
+        if (!"Text".equals(contentType) && !"Image".equals(contentType)) {
+            throw ApiError.badRequest("contentType 只能是 Text 或 Image");
+        }
+        if (isEmpty(content)) {
+            throw ApiError.badRequest("消息内容不能为空");
+        }
+        ChatMessage message = new ChatMessage();
+        message.id = newId();
+        message.chatId = chat.id;
+        message.senderId = sender.id;
+        message.contentType = contentType;
+        message.content = content;
+        message.randomString = randomString;
+        message.createdAt = new Date();
+        chat.messages.add(message);
+        chat.lastMessagedAt = message.createdAt;
+        return message;
+    }
+
+    // ---- a member's posts, collections, search
+
+    /** member id -> ids of the posts it collected, the latest collected last */
+    final Map<String, Set<String>> collections = new HashMap<>();
+
+    Set<String> collectionsOf(String memberId) {
+        Set<String> collected = collections.get(memberId);
+        if (collected == null) {
+            collected = new LinkedHashSet<>();
+            collections.put(memberId, collected);
+        }
+        return collected;
+    }
+
+    /** The posts the member collected, the latest collected first. */
+    List<Post> collected(Member member) {
+        List<Post> result = new ArrayList<>();
+        for (String postId : collectionsOf(member.id)) {
+            Post post = posts.get(postId);
+            if (post != null) {
+                result.add(0, post);
+            }
+        }
+        return result;
+    }
+
+    /** The member's posts, newest first. */
+    List<Post> postsOf(Member author) {
+        List<Post> result = new ArrayList<>();
+        for (Post post : latest(author.communityId)) {
+            if (post.authorId.equals(author.id)) {
+                result.add(post);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The community's posts whose title, text or keywords hold the query (case aside), newest
+     * first.
+     */
+    List<Post> search(String communityId, String query) throws ApiError {
+        if (isEmpty(query)) {
+            throw ApiError.badRequest("请输入搜索内容");
+        }
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        List<Post> result = new ArrayList<>();
+        for (Post post : latest(communityId)) {
+            StringBuilder text = new StringBuilder(post.title == null ? "" : post.title);
+            for (FeedMedia media : post.content) {
+                if ("text".equals(media.type) && media.data != null) {
+                    text.append('\n').append(media.data);
+                }
+            }
+            for (String keyword : post.keywords) {
+                text.append('\n').append(keyword);
+            }
+            if (text.toString().toLowerCase(Locale.ROOT).contains(q)) {
+                result.add(post);
+            }
+        }
+        return result;
+    }
+
+    // ---- check-ins, feedback, app downloads
+
+    /** Reputation a member earns by checking in, at most once a day. */
+    static final int CHECKIN_REPUTATION = 5;
+
+    /** Feedback a member sends to the community's admins. */
+    static final class Feedback {
+        String memberId;
+        String text;
+        Date createdAt;
+    }
+
+    /** in the order they came */
+    final List<Feedback> feedbacks = new ArrayList<>();
+    /** file name -> content, served under downloads/ (the packages of new app versions) */
+    final Map<String, byte[]> downloads = new HashMap<>();
+
+    /** The member checks in for today; answers the reputation it earned. */
+    int checkIn(Member member) throws ApiError {
+        if (checkedInToday(member)) {
+            throw ApiError.badRequest("今天已经签到过了");
+        }
+        member.lastCheckinAt = new Date();
+        member.reputation += CHECKIN_REPUTATION;
+        return CHECKIN_REPUTATION;
+    }
+
+    Feedback addFeedback(Member member, String text) throws ApiError {
+        if (isEmpty(text)) {
+            throw ApiError.badRequest("请输入反馈内容");
+        }
+        Feedback feedback = new Feedback();
+        feedback.memberId = member.id;
+        feedback.text = text;
+        feedback.createdAt = new Date();
+        feedbacks.add(feedback);
+        return feedback;
+    }
+
+    // ---- profiles, walls, follows, leaderboards, notifications
+
+    /** member id -> id of the post whose comments are the messages left on the member's wall */
+    final Map<String, String> walls = new HashMap<>();
+
+    /** A stretch of time a member spent in the community, counted by the leaderboards. */
+    static final class ActiveTime {
+        String memberId;
+        int minutes;
+        Date at;
+    }
+
+    final List<ActiveTime> activeTimes = new ArrayList<>();
+
+    /**
+     * PATCH users/me: a new nickname (no other user's) and a new avatar; a field not given stays.
+     */
+    void updateUser(User user, String nickName, String avatarUrl) throws ApiError {
+        if (nickName != null) {
+            if (isEmpty(nickName)) {
+                throw ApiError.badRequest("昵称不能为空");
+            }
+            if (!nickName.trim().equalsIgnoreCase(user.nickName) && nickNameTaken(nickName)) {
+                throw ApiError.conflict("昵称已被占用");
+            }
+            user.nickName = nickName.trim();
+        }
+        if (avatarUrl != null) {
+            user.avatarUrl = isEmpty(avatarUrl) ? null : avatarUrl;
+        }
+    }
+
+    /** PATCH members/me: the member's avatar, photo wall and bio; a field not given stays. */
+    void updateMember(Member member, String avatarUrl, List<String> gallery, String bio) {
+        if (avatarUrl != null) {
+            member.avatarUrl = isEmpty(avatarUrl) ? null : avatarUrl;
+        }
+        if (gallery != null) {
+            member.gallery = new ArrayList<>(gallery);
+        }
+        if (bio != null) {
+            member.bio = bio;
+        }
+    }
+
+    /** The post that holds the member's wall, made on first use. */
+    Post wallOf(Member member) {
+        Post wall = posts.get(walls.get(member.id));
+        if (wall == null) {
+            wall = new Post();
+            wall.id = newId();
+            wall.communityId = member.communityId;
+            wall.authorId = member.id;
+            wall.postType = "Wall";
+            wall.content = new ArrayList<>();
+            wall.keywords = new ArrayList<>();
+            wall.createdAt = wall.updatedAt = new Date();
+            posts.put(wall.id, wall);
+            walls.put(member.id, wall.id);
+        }
+        return wall;
+    }
+
+    void unfollow(Member member, Member followed) {
+        followingOf(member.id).remove(followed.id);
+    }
+
+    /** The members the member follows, in the order followed. */
+    List<Member> followings(Member member) {
+        List<Member> result = new ArrayList<>();
+        for (String id : followingOf(member.id)) {
+            result.add(members.get(id));
+        }
+        return result;
+    }
+
+    /** The members who follow the member, in the order they joined. */
+    List<Member> followers(Member member) {
+        List<Member> result = new ArrayList<>();
+        for (Member follower : members.values()) {
+            if (followingOf(follower.id).contains(member.id)) {
+                result.add(follower);
+            }
+        }
+        return result;
+    }
+
+    /** Minutes the member spent in the community since the given time. */
+    int activeMinutes(Member member, Date since) {
+        int minutes = 0;
+        for (ActiveTime time : activeTimes) {
+            if (time.memberId.equals(member.id) && !time.at.before(since)) {
+                minutes += time.minutes;
+            }
+        }
+        return minutes;
+    }
+
+    /**
+     * A leaderboard of the community: "24hours" and "7days" rank by the minutes spent in it in
+     * that time, "halloffame" by reputation; the first 50 with anything to count, highest first
+     * (the earlier joined first among equals).
+     */
+    List<Member> leaderboard(String communityId, String type) throws ApiError {
+        final Map<String, Integer> values = new LinkedHashMap<>();
+        long now = System.currentTimeMillis();
+        for (Member member : members.values()) {
+            if (!member.communityId.equals(communityId)) {
+                continue;
+            }
+            int value;
+            if ("24hours".equals(type)) {
+                value = activeMinutes(member, new Date(now - 24L * 3600 * 1000));
+            } else if ("7days".equals(type)) {
+                value = activeMinutes(member, new Date(now - 7L * 24 * 3600 * 1000));
+            } else if ("halloffame".equals(type)) {
+                value = member.reputation;
+            } else {
+                throw ApiError.badRequest("leadboardType 只能是 24hours、7days 或 halloffame");
+            }
+            if (value > 0) {
+                values.put(member.id, value);
+            }
+        }
+        List<Member> result = new ArrayList<>();
+        for (String id : values.keySet()) {
+            result.add(members.get(id));
+        }
+        result.sort(new Comparator<Member>() {
+            @Override
+            public int compare(Member a, Member b) {
+                return Integer.compare(values.get(b.id), values.get(a.id));
+            }
+        });
+        return result.size() > 50 ? new ArrayList<>(result.subList(0, 50)) : result;
+    }
+
+    /** The member's notifications, newest first, at most count. */
+    List<Notice> noticesOf(Member member, int count) {
+        List<Notice> result = new ArrayList<>();
+        for (int i = notices.size() - 1; i >= 0 && result.size() < count; i--) {
+            if (notices.get(i).memberId.equals(member.id)) {
+                result.add(notices.get(i));
+            }
+        }
+        return result;
+    }
+
+    /** Marks the member's notifications with the ids read, or all of them for null; answers the ids. */
+    List<String> markRead(Member member, List<String> ids) {
+        List<String> read = new ArrayList<>();
+        for (Notice notice : notices) {
+            if (notice.memberId.equals(member.id) && (ids == null || ids.contains(notice.id))) {
+                notice.read = true;
+                read.add(notice.id);
+            }
+        }
+        return read;
+    }
+
+    // ---- uploads: the stand-in for the Qiniu cloud
+
+    /** upload token -> the key its file is to be stored under */
+    final Map<String, String> uploadTokens = new HashMap<>();
+    /** key -> the uploaded file */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    /**
+     * A token for one upload of a file with the extension, and the key it is to be stored
+     * under. The token is shaped as the Qiniu SDK reads one: "accessKey:sign:policy", the policy
+     * URL-safe Base64 JSON with scope and deadline.
+     */
+    String[] signUpload(String extension) {
+        String key = newId() + (isEmpty(extension) ? "" : "." + extension.trim());
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        String policy = "{\"scope\":\"tribe:" + key + "\",\"deadline\":" + deadline + "}";
+        String token = "tribe:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        uploadTokens.put(token, key);
+        return new String[]{token, key};
+    }
+
+    /** Stores an uploaded file; the token must be one given out for this key, and is used up. */
+    void storeUpload(String token, String key, byte[] file) throws ApiError {
+        if (token == null || key == null || !key.equals(uploadTokens.get(token))) {
+            throw new ApiError(401, "invalid token");
+        }
+        if (file == null || file.length == 0) {
+            throw ApiError.badRequest("file is empty");
+        }
+        uploadTokens.remove(token);
+        files.put(key, file);
+    }
+
+    // ---- comments, curators' tools, link previews (post detail and writing posts)
+
+    /** "memberId/postId" of the comments that already earned reputation */
+    final Set<String> rewardedComments = new HashSet<>();
+    /** link -> the title of the page it leads to (the stand-in reaches no outside page) */
+    final Map<String, String> pageTitles = new HashMap<>();
+
+    /**
+     * The member comments on the post, or, with a parentId, replies to one of its comments. A
+     * comment is a post of type "Comment" (likes reach it as they reach posts); the post's author,
+     * or for a reply the parent comment's author, is told.
+     */
+    Post comment(Member author, Post post, List<FeedMedia> content, String parentId) throws ApiError {
+        if ("Comment".equals(post.postType)) {
+            throw ApiError.badRequest("请评论原帖");
+        }
+        boolean empty = true;
+        for (FeedMedia media : content != null ? content : new ArrayList<FeedMedia>()) {
+            empty &= isEmpty(media.data);
+        }
+        if (empty) {
+            throw ApiError.badRequest("评论内容不能为空");
+        }
+        Post parent = null;
+        if (!isEmpty(parentId)) {
+            parent = posts.get(parentId);
+            if (parent == null || !"Comment".equals(parent.postType) || !post.id.equals(parent.rootId)) {
+                throw ApiError.notFound("评论不存在");
+            }
+        }
+        Post comment = new Post();
+        comment.id = newId();
+        comment.communityId = post.communityId;
+        comment.authorId = author.id;
+        comment.postType = "Comment";
+        comment.content = new ArrayList<>(content);
+        comment.keywords = new ArrayList<>();
+        comment.rootId = post.id;
+        comment.parentId = parent != null ? parent.id : null;
+        comment.createdAt = comment.updatedAt = new Date();
+        posts.put(comment.id, comment);
+        notice(parent != null ? parent.authorId : post.authorId, author, "Comment",
+                parent != null ? parent.id : post.id);
+        return comment;
+    }
+
+    /** The first comment a member writes on a post earns it one point of reputation, returned. */
+    int rewardComment(Member author, Post post) {
+        if (!rewardedComments.add(author.id + "/" + post.id)) {
+            return 0;
+        }
+        author.reputation++;
+        return 1;
+    }
+
+    /** The comments and replies on the post, oldest first. */
+    List<Post> commentsOn(Post post) {
+        List<Post> result = new ArrayList<>();
+        for (Post comment : posts.values()) {
+            if ("Comment".equals(comment.postType) && post.id.equals(comment.rootId)) {
+                result.add(comment);
+            }
+        }
+        return result;
+    }
+
+    /** The author (or a Leader) edits a Blog or Link post; the fields given replace the old. */
+    void updatePost(Member member, Post post, PostData data) throws ApiError {
+        if (!post.authorId.equals(member.id) && !"Leader".equals(member.role)) {
+            throw ApiError.badRequest("只能编辑自己的帖子");
+        }
+        if (!"Blog".equals(post.postType) && !"Link".equals(post.postType)) {
+            throw ApiError.badRequest("该内容不能编辑");
+        }
+        if (data.postType != null && !post.postType.equals(data.postType)) {
+            throw ApiError.badRequest("不能修改帖子类型");
+        }
+        if ("Link".equals(post.postType) && data.link != null && isEmpty(data.link)) {
+            throw ApiError.badRequest("请输入链接");
+        }
+        if (!isEmpty(data.topicId) && !data.topicId.equals(post.topicId)) {
+            Topic topic = topic(post.communityId, data.topicId);
+            if (topic.locked && "User".equals(member.role)) {
+                throw ApiError.badRequest("该话题仅管理员可发帖");
+            }
+        }
+        post.title = data.title != null ? data.title : post.title;
+        post.content = data.content != null ? new ArrayList<>(data.content) : post.content;
+        post.link = data.link != null ? data.link : post.link;
+        post.linkTitle = data.linkTitle != null ? data.linkTitle : post.linkTitle;
+        post.keywords = data.keywords != null ? new ArrayList<>(data.keywords) : post.keywords;
+        post.topicId = !isEmpty(data.topicId) ? data.topicId : post.topicId;
+        post.backgroundImageUrl = data.backgroundImageUrl != null ? data.backgroundImageUrl : post.backgroundImageUrl;
+        post.updatedAt = new Date();
+    }
+
+    /** Curators and Leaders feature posts and add likes to them; members don't. */
+    static void curatorOnly(Member member) throws ApiError {
+        if (!"Curator".equals(member.role) && !"Leader".equals(member.role)) {
+            throw ApiError.badRequest("没有权限");
+        }
+    }
+
+    /** A curator adds likes to a post (admin likes), counted on top of the members' likes. */
+    void adminLike(Member curator, Post post, int count) throws ApiError {
+        curatorOnly(curator);
+        if (count <= 0) {
+            throw ApiError.badRequest("点赞数无效");
+        }
+        post.adminLikes += count;
+    }
+
+    /** The title of the page the link leads to, for a link post's preview. */
+    String pageTitle(String link) throws ApiError {
+        if (isEmpty(link)) {
+            throw ApiError.badRequest("请输入链接");
+        }
+        String title = pageTitles.get(link.trim());
+        if (title == null) {
+            throw ApiError.badRequest("无法获取链接标题");
+        }
+        return title;
     }
 
     private static String newId() {

@@ -3,11 +3,18 @@
 // sees them.
 package com.prirara.tribe.server;
 
+import com.prirara.tribe.android.message.ChatMemberItem;
+import com.prirara.tribe.android.message.Comment;
 import com.prirara.tribe.android.message.Community;
+import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.message.FeedListResponse;
 import com.prirara.tribe.android.message.FeedMedia;
 import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.message.ImageInfo;
+import com.prirara.tribe.android.message.Notification;
+import com.prirara.tribe.android.message.Message;
+import com.prirara.tribe.android.message.MessageContent;
 import com.prirara.tribe.android.message.PostLike;
 
 import java.net.URI;
@@ -49,6 +56,9 @@ final class Views {
         view.level = TribeData.level(member.reputation);
         view.followingCount = data.followingOf(member.id).size();
         view.followerCount = data.followersCount(member.id);
+        view.bio = member.bio;
+        view.wallpapers = new ImageInfo();
+        view.wallpapers.addAll(member.gallery);
         if (viewer != null && !viewer.id.equals(member.id)) {
             boolean follows = data.followingOf(viewer.id).contains(member.id);
             boolean followedBack = data.followingOf(member.id).contains(viewer.id);
@@ -92,11 +102,98 @@ final class Views {
             TribeData.Member liker = data.members.get(likerId);
             view.likes.add(new PostLike(post.id, likerId, member(liker, viewer)));
         }
-        view.likesCount = view.likes.size();
+        view.likesCount = view.likes.size() + post.adminLikes;
         view.liked = viewer != null && data.likersOf(post.id).contains(viewer.id);
-        // no comment is stored yet: the comment endpoints are not answered so far
         view.comments = new ArrayList<>();
+        for (TribeData.Post comment : data.commentsOn(post)) {
+            view.comments.add(comment(comment, viewer));
+        }
         view.commentsCount = view.comments.size();
+        view.collected = viewer != null && data.collectionsOf(viewer.id).contains(post.id);
+        return view;
+    }
+
+    /** A comment on a post (rootId) or a reply to another comment (parentId). */
+    Comment comment(TribeData.Post comment, TribeData.Member viewer) {
+        Comment view = new Comment(member(data.members.get(comment.authorId), viewer), comment.createdAt,
+                comment.id, comment.parentId, comment.rootId, comment.content);
+        view.likesCount = data.likersOf(comment.id).size();
+        view.liked = viewer != null && data.likersOf(comment.id).contains(viewer.id);
+        return view;
+    }
+
+    /** The chat as the viewer sees it; unreadCount is left to the caller. */
+    Conversation conversation(TribeData.Chat chat, TribeData.Member viewer) {
+        Conversation view = new Conversation();
+        view.id = chat.id;
+        view.communityId = chat.communityId;
+        view.name = chat.name;
+        view.conversationNotice = chat.notice;
+        view.ownerId = chat.ownerId;
+        view.conversationType = chat.type;
+        view.coverImage = chat.coverImage;
+        view.participants = new ArrayList<>();
+        for (String memberId : chat.participants) {
+            ChatMemberItem item = ChatMemberItem.create(chat.id, member(data.members.get(memberId), viewer));
+            item.muted = chat.muted.contains(memberId);
+            view.participants.add(item);
+        }
+        view.mutedParticipants = new ArrayList<>(chat.muted);
+        view.createdAt = chat.createdAt;
+        view.updatedAt = chat.updatedAt;
+        view.lastMessagedAt = chat.lastMessagedAt;
+        if (!chat.messages.isEmpty()) {
+            TribeData.ChatMessage last = chat.messages.get(chat.messages.size() - 1);
+            view.lastMessage = "Image".equals(last.contentType) ? "[图片]" : last.content;
+        }
+        return view;
+    }
+
+    /**
+     * A chat message as it is sent back and put into the IM group: the chat it went to is named
+     * by id, name and type only.
+     */
+    Message message(TribeData.ChatMessage message, TribeData.Member viewer) {
+        TribeData.Chat chat = data.chats.get(message.chatId);
+        Message view = new Message();
+        view.id = message.id;
+        view.uuid = message.randomString;
+        view.type = "GroupMessage";
+        view.memberSender = member(data.members.get(message.senderId), viewer);
+        view.conversationReceiver = new Conversation();
+        view.conversationReceiver.id = chat.id;
+        view.conversationReceiver.name = chat.name;
+        view.conversationReceiver.conversationType = chat.type;
+        view.conversationReceiver.communityId = chat.communityId;
+        view.content = new MessageContent();
+        view.content.type = message.contentType;
+        view.content.data = message.content;
+        view.createdAt = view.updatedAt = message.createdAt;
+        return view;
+    }
+
+    /**
+     * A notification, with who caused it and the post it is about (when it is about one; the
+     * comment too when that is a comment).
+     */
+    Notification notification(TribeData.Notice notice, TribeData.Member viewer) {
+        Notification view = new Notification();
+        view.id = notice.id;
+        view.memberId = notice.memberId;
+        view.operatorId = notice.operatorId;
+        view.operationType = notice.operationType;
+        view.targetId = notice.targetId;
+        view.createdAt = view.updatedAt = notice.createdAt;
+        view.read = notice.read;
+        view.operator = member(data.members.get(notice.operatorId), viewer);
+        view.member = member(data.members.get(notice.memberId), viewer);
+        TribeData.Post post = data.posts.get(notice.targetId);
+        if (post != null) {
+            view.post = post(post, viewer);
+            if ("Comment".equals(post.postType)) {
+                view.comment = comment(post, viewer);
+            }
+        }
         return view;
     }
 

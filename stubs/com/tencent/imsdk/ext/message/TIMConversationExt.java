@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
@@ -30,16 +31,19 @@ public class TIMConversationExt {
         mainHandler.post(() -> callBack.onSuccess(page));
     }
 
+    /**
+     * The logged-in user's unread messages here.
+     */
     public long getUnreadMessageNum() {
-        return conversation.unreadCount();
+        return conversation.unreadCount(TIMManager.getInstance().getLoginUser());
     }
 
     /**
-     * Marks the conversation read up to lastRead, or all of it when lastRead is null; callBack may
-     * be null.
+     * Marks the conversation read for the logged-in user up to lastRead, or all of it when lastRead
+     * is null; callBack may be null.
      */
     public void setReadMessage(TIMMessage lastRead, TIMCallBack callBack) {
-        conversation.markRead(lastRead);
+        conversation.markRead(TIMManager.getInstance().getLoginUser(), lastRead);
         if (callBack != null) {
             mainHandler.post(callBack::onSuccess);
         }

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,6 +58,211 @@ public class ScreenDriver {
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Lets the clock move on for the given time as await does, whatever happens meanwhile (to see
+     * that something does not happen).
+     */
+    public static void idle(long millis) throws InterruptedException {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Hands the result a finished activity set (setResult) to the activity that started it for a
+     * result, as Android does when it closes: the result's data arrives as a copy (parcelled).
+     */
+    public static void returnResult(Activity finished, Activity caller) {
+        if (!finished.isFinishing()) {
+            fail(finished.getClass().getSimpleName() + " did not close");
+        }
+        Intent data = shadowOf(finished).getResultIntent();
+        if (data != null) {
+            Parcel parcel = Parcel.obtain();
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), data);
+    }
+
+    /** Builds, as Android would, the activity of an intent the app built. */
+    public Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view that shows the text in the dialogs showing; fails when none does. */
+    public static void clickInDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+        }
+        fail("no dialog shows " + text + ": " + dialogs());
+    }
+
+    /** The view on the activity's screen as drawn (as texts() sees it) with exactly this text. */
+    public static View find(Activity activity, String text) {
+        View view = drawnWithText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            fail("no view shows " + text + ": " + texts(activity));
+        }
+        return view;
+    }
+
+    /** Clicks the view drawn with this text, or its nearest clickable parent (a list row, a tab). */
+    public static void click(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View drawnWithText(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = drawnWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the type shown under root (depth first), or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root (depth first) that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What a drawn frame does for the views that scroll as they are drawn (the window itself is
+     * not drawn here): a pager's smooth scroll to a tapped tab moves on. Call it while awaiting.
+     */
+    public static void frame(Activity activity) {
+        computeScroll(activity.getWindow().getDecorView());
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * The activities the app creates from now on, collected as they are created (for close at the
+     * end of the test).
+     */
+    public static List<Activity> track() {
+        List<Activity> created = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                        created.add(activity);
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity activity) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                    }
+
+                    @Override
+                    public void onActivityDestroyed(Activity activity) {
+                    }
+                });
+        return created;
+    }
+
+    /**
+     * Ends activities a test leaves open (paused, stopped, destroyed) as Android would once they
+     * are gone, so none still hears the app's events (the bus) in a later test.
+     */
+    public static void close(Activity... activities) {
+        android.app.Instrumentation instrumentation =
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : activities) {
+            if (activity != null && !activity.isDestroyed()) {
+                instrumentation.runOnMainSync(() -> {
+                    instrumentation.callActivityOnPause(activity);
+                    instrumentation.callActivityOnStop(activity);
+                    instrumentation.callActivityOnDestroy(activity);
+                });
+            }
         }
     }
 

@@ -50,6 +50,23 @@ public final class TestCommunity {
         return member;
     }
 
+    /**
+     * The member the first-open welcome dialog names as the inviter: home asks for it by a fixed
+     * id (MainPresenterImpl.loadPerson).
+     */
+    public FollowUser inviter(String nickName) throws Exception {
+        String phone = "1390013" + String.format("%04d", phones.size());
+        FollowUser inviter = server.addMember(community.id, "0c96e6d8-0d58-4c79-9417-0eaacda6571d",
+                phone, "secret1", nickName);
+        phones.put(inviter.id, phone);
+        return inviter;
+    }
+
+    /** The phone number the member logs in with. */
+    public String phone(FollowUser member) {
+        return phones.get(member.id);
+    }
+
     /** Logs the member in through the app's client and stores the session as LoginPresenter does. */
     public FollowUser signIn(FollowUser member) {
         LoginRequest login = new LoginRequest();
@@ -68,6 +85,14 @@ public final class TestCommunity {
         media.data = text;
         return server.addPost(author.id, new PostData("Blog", Collections.singletonList(media), title,
                 null, null, Collections.<String>emptyList(), null, null));
+    }
+
+    /**
+     * Points the app's uploads (QiniuUploader, read once per JVM at the first upload) at the
+     * server's upload route, where they are stored (server.uploads).
+     */
+    public void acceptUploads() {
+        System.setProperty(TribeServer.UPLOAD_HOST_PROPERTY, server.uploadHost());
     }
 
     public void stop() {

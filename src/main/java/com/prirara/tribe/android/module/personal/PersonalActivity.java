@@ -138,6 +138,10 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
                     case 2:
                         fragment = NavigationBridge.newPersonalBioBuilder()
                                 .newFragment();
+                        // a profile loaded before this page was made gives it its bio here
+                        if (presenter.getUser() != null) {
+                            ((PersonalBioFragment) fragment).setBio(presenter.getUser().bio);
+                        }
                         break;
                 }
 
@@ -457,8 +461,7 @@ public class PersonalActivity extends MagicTribeActivity<ActivityPersonalBinding
     @Override
     public void showProfile(FollowUser user) {
 
-        // The bio page may not exist yet; instanceof is false for null, so the bio is then skipped
-        // here.
+        // The bio page may not exist yet; it then takes the bio when it is made (createFragment).
         Fragment fragment = pagerAdapter.getFragment(2);
         if (fragment instanceof PersonalBioFragment) {
             ((PersonalBioFragment) fragment).setBio(user.bio);

@@ -406,7 +406,8 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
             return;
         }
         List<FeedMedia> blogs = ((ActivityWriteBlogBinding) binding).richEditor.getContents();
-        if (blogs.isEmpty()) {
+        // getContents always holds the editor's text blocks, empty or not
+        if (((ActivityWriteBlogBinding) binding).richEditor.isEmpty()) {
             showMsgRes(R.string.alert_intpu_content);
             return;
         }

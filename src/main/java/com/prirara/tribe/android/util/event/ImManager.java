@@ -64,10 +64,17 @@ public class ImManager {
     }
 
     /**
-     * identifier is the member id, userSig the signature from the server.
+     * identifier is the member id, userSig the signature from the server. Once logged in, the
+     * unread count is told again: it now counts what came while logged out.
      */
     public void login(String identifier, String userSig) {
-        TIMManager.getInstance().login(identifier, userSig, new LoginCallback());
+        TIMManager.getInstance().login(identifier, userSig, new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                super.onSuccess();
+                BusProvider.getBus().post(new UnreadCountEvent());
+            }
+        });
     }
 
     public void logout() {

@@ -7,7 +7,9 @@ import com.prirara.tribe.android.util.FileUtils2;
 import com.prirara.tribe.android.util.TribeLog;
 import com.prirara.tribe.android.util.qiniu.model.UploadResult;
 import com.prirara.tribe.android.util.qiniu.exception.QiniuException;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -36,10 +38,14 @@ public class QiniuUploader {
     }
 
     /**
-     * One UploadManager is shared by all uploads and created on first use.
+     * One UploadManager is shared by all uploads and created on first use. The
+     * "tribe.qiniu.upHost" system property sends the uploads to another host (e.g. the stand-in
+     * server's upload route); by default the SDK finds the region's host from the token.
      */
     private static final class UploadManagerHolder {
-        private static final UploadManager UPLOAD_MANAGER = new UploadManager();
+        private static final String UP_HOST = System.getProperty("tribe.qiniu.upHost");
+        private static final UploadManager UPLOAD_MANAGER = UP_HOST == null ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{UP_HOST})).build());
     }
 
     /**

@@ -4,8 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore while the list is scrolled down and its last visible item is among the last
- * few. The caller decides whether a page is already loading or whether more exist.
+ * Calls onLoadMore when the list is scrolled down and its last visible item is among the last
+ * few, once for each item count. The caller decides whether more exist.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -23,6 +23,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private static final int VISIBLE_THRESHOLD = 3;
 
     private final LayoutType layoutType;
+    /**
+     * The item count when onLoadMore was last called; -1 while no page is awaited.
+     */
+    private int awaitedFrom = -1;
 
     public EndlessScrollListener(LayoutType layoutType) {
         this.layoutType = layoutType;
@@ -36,9 +40,17 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int itemCount = layoutManager.getItemCount();
+        // After asking for a page, waits until the list grew (or was replaced by a smaller one)
+        // before asking again, so scroll steps near the end do not ask for the pages after it.
+        if (awaitedFrom >= 0 && itemCount == awaitedFrom) {
+            return;
+        }
+        awaitedFrom = -1;
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (lastVisible != RecyclerView.NO_POSITION
-                && lastVisible >= layoutManager.getItemCount() - 1 - VISIBLE_THRESHOLD) {
+                && lastVisible >= itemCount - 1 - VISIBLE_THRESHOLD) {
+            awaitedFrom = itemCount;
             onLoadMore();
         }
     }

@@ -1,0 +1,153 @@
+package com.prirara.tribe.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Process;
+import android.webkit.WebView;
+
+import com.prirara.tribe.android.message.FeedItem;
+import com.prirara.tribe.android.message.FeedMedia;
+import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.message.ImageInfo;
+import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
+import com.prirara.tribe.android.module.main.MainActivity;
+import com.prirara.tribe.android.module.main.SplashActivity;
+import com.prirara.tribe.android.module.webview.WebViewActivity;
+import com.prirara.tribe.android.request.PostData;
+import com.prirara.tribe.android.util.CacheDirs;
+import com.prirara.tribe.android.util.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import app.navigation.bridge.NavigationBridge;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * What every start and every screen share: the splash of a member who is signed in, the update
+ * every screen asks for when the server no longer serves the app's version, and a link opened in
+ * the app's web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final ScreenDriver driver = new ScreenDriver();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestCommunity community;
+    private List<Activity> opened;
+    private FollowUser alice;
+
+    @Before
+    public void setUp() throws Exception {
+        community = new TestCommunity();
+        opened = ScreenDriver.track();
+        alice = community.member("Alice");
+        community.signIn(alice);
+    }
+
+    @After
+    public void tearDown() {
+        ScreenDriver.close(opened.toArray(new Activity[0]));
+        community.stop();
+    }
+
+    @Test
+    public void theSplashOfASignedInMemberLeadsStraightHome() throws Exception {
+        // a community stored by an earlier start, complete enough to be used as it is
+        String images = community.server.baseUrl() + "images/";
+        community.community.headerImage = community.community.iconUrl = images + "header.png";
+        community.community.loginBackgroundImage = community.community.drawerBackgroundImage = images + "bg.png";
+        community.community.themeColor = "#3F51B5";
+        community.community.ranks = new ImageInfo();
+        community.community.ranks.add(images + "rank.png");
+        community.community.splashImages = community.community.introImages = community.community.ranks;
+        UserManager.setCommunity(community.community);
+        community.inviter("Bob");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity home = driver.next(splash);
+        assertEquals(MainActivity.class, home.getClass());
+        assertTrue(splash.isFinishing());
+        ScreenDriver.await("the member's welcome", () -> ScreenDriver.dialogs().toString().contains("Alice") ? true : null);
+    }
+
+    @Test
+    public void aScreenOfAVersionTooOldAsksToUpdateAndInstallsTheDownloadedPackage() throws Exception {
+        byte[] apk = "the new version".getBytes("UTF-8");
+        community.server.requireVersion(2, community.server.addDownload("tribe-2.apk", apk));
+        // a package installer to hand the package to
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/vnd.android.package-archive");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
+
+        driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        ScreenDriver.await("the update prompt", () -> ScreenDriver.dialogs().toString().contains("Please update") ? true : null);
+        ScreenDriver.clickInDialog("Update now");
+
+        Intent install = ScreenDriver.await("the installer", () -> shadowOf(app).getNextStartedActivity());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File[] downloaded = new File(CacheDirs.getApkDownloadDir()).listFiles();
+        assertEquals(1, downloaded.length);
+        assertArrayEquals(apk, Files.readAllBytes(downloaded[0].toPath()));
+        // the old version ends once the installer has the package
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void aLinkThatIsNoPostOfTheCommunityOpensInTheWebPage() throws Exception {
+        FeedMedia text = new FeedMedia();
+        text.type = "text";
+        text.data = "Where to walk";
+        community.server.addPost(alice.id, new PostData("Link", Collections.singletonList(text), "Trails",
+                "https://example.org/trails", "Trail map", Collections.<String>emptyList(), null, null));
+        Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        ScreenDriver.await("the link post", () -> ScreenDriver.texts(home).contains("https://example.org/trails") ? true : null);
+        ScreenDriver.click(home, "https://example.org/trails");
+
+        Activity page = driver.next(home);
+        assertEquals(WebViewActivity.class, page.getClass());
+        ScreenDriver.await("the link's title", () -> ScreenDriver.texts(page).contains("Trail map") ? true : null);
+        assertEquals("https://example.org/trails",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAPostOfTheCommunityOpensThePost() throws Exception {
+        FeedItem post = community.post(alice, "Linked", "The post linked to");
+        community.server.addPost(alice.id, new PostData("Link", Collections.<FeedMedia>emptyList(), "See this",
+                "https://community.example/posts/" + post.id, "A post", Collections.<String>emptyList(), null, null));
+        Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        String link = "https://community.example/posts/" + post.id;
+        ScreenDriver.await("the link post", () -> ScreenDriver.texts(home).contains(link) ? true : null);
+        ScreenDriver.click(home, link);
+
+        Intent opened = ScreenDriver.await("the post", () -> shadowOf(app).getNextStartedActivity());
+        assertEquals(BlogDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getExtras().toString(), opened.getExtras().toString().contains(post.id));
+    }
+}

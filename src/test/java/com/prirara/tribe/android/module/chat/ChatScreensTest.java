@@ -1,0 +1,428 @@
+package com.prirara.tribe.android.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prirara.tribe.android.R;
+import com.prirara.tribe.android.ScreenDriver;
+import com.prirara.tribe.android.TestCommunity;
+import com.prirara.tribe.android.message.ChatMemberItem;
+import com.prirara.tribe.android.message.Conversation;
+import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.util.event.ConversationUtils;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.navigation.bridge.NavigationBridge;
+
+/**
+ * The group chat screens against the stand-in server and IM: Alice is signed in; Bob and Carol
+ * are other members of the community. A sent message goes to the server, which puts it into the
+ * chat's IM group; the IM tells the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ScreenDriver driver = new ScreenDriver();
+    private final List<Activity> opened = new ArrayList<>();
+    private TestCommunity community;
+    private FollowUser alice;
+    private FollowUser bob;
+    private FollowUser carol;
+
+    @Before
+    public void setUp() throws Exception {
+        community = new TestCommunity();
+        alice = community.member("Alice");
+        bob = community.member("Bob");
+        carol = community.member("Carol");
+        community.signIn(alice);
+    }
+
+    @After
+    public void tearDown() {
+        ScreenDriver.close(opened.toArray(new Activity[0]));
+        community.stop();
+    }
+
+    @Test
+    public void homeChatTabListsTheCommunitysChatsAndOpensOne() throws Exception {
+        community.server.addConversation(bob.id, "Hikers");
+        Activity home = open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        awaitText(home, "Chat");
+        ScreenDriver.click(home, "Chat");
+        awaitText(home, "Hikers(1)");
+
+        ScreenDriver.click(home, "Hikers(1)");
+        Activity chat = next(home);
+        assertEquals(ChatActivity.class, chat.getClass());
+        // Alice is not in it: she is asked to join
+        awaitDialog("Join");
+    }
+
+    @Test
+    public void myChatsShowTheLastMessageAndUnreadMarkAndMarkReadAndMute() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        community.server.sendMessage(bob.id, hikers.id, "See you at noon");
+        Activity myChats = openMyChats();
+        awaitText(myChats, "See you at noon");
+        assertTrue(row(myChats, "Hikers").findViewById(R.id.iv_unread).isShown());
+        community.server.sendMessage(bob.id, hikers.id, "Bring water");
+        awaitText(myChats, "Bring water");
+
+        row(myChats, "Hikers").performLongClick();
+        clickInDialog("Mark as read");
+        row(myChats, "Hikers").performLongClick();
+        clickInDialog("Turn off notifications");
+        // the server's answer replaces the row: muted, and read on the IM
+        ScreenDriver.await("the bell of a muted chat", () -> row(myChats, "Hikers").findViewById(R.id.iv_bell).isShown() ? true : null);
+        assertFalse(row(myChats, "Hikers").findViewById(R.id.iv_unread).isShown());
+        assertEquals(Collections.singletonList(alice.id), stored(hikers).mutedParticipants);
+    }
+
+    @Test
+    public void aPinnedChatLeadsMyChatsAfterARefresh() throws Exception {
+        community.server.addConversation(bob.id, "Hikers", alice.id);
+        Thread.sleep(5);
+        community.server.addConversation(bob.id, "Climbers", alice.id);
+        Activity myChats = openMyChats();
+        awaitText(myChats, "Hikers");
+        assertEquals(Arrays.asList("Climbers", "Hikers"), titles(myChats));
+
+        row(myChats, "Hikers").performLongClick();
+        clickInDialog("Pin to top");
+        pullToRefresh(myChats.findViewById(R.id.refresh_layout));
+        ScreenDriver.await("the pinned chat first", () -> titles(myChats).get(0).equals("Hikers") ? true : null);
+    }
+
+    @Test
+    public void creatingAGroupChatWithAPickedMemberOpensIt() throws Exception {
+        community.server.follow(alice.id, bob.id);
+        Activity create = open(NavigationBridge.newCreateChatBuilder(null).createIntent(app));
+        this.<EditText>view(create, R.id.et_title).setText("Hikers");
+        this.<EditText>view(create, R.id.et_intro).setText("Weekend walks");
+        // the roster: Alice, then the invite cell; the picker offers whom Alice follows
+        grid(create, "Alice").getChildAt(1).findViewById(R.id.iv_operation).performClick();
+        Activity picker = next(create);
+        awaitText(picker, "Bob");
+        ScreenDriver.click(picker, "Bob");
+        picker.findViewById(R.id.next).performClick();
+        ScreenDriver.returnResult(picker, create);
+        // below the fold of the form
+        ScreenDriver.await("Bob in the roster", () -> ScreenDriver.find(create.getWindow().getDecorView(), "Bob"));
+
+        create.findViewById(R.id.next).performClick();
+        Activity chat = next(create);
+        assertEquals(ChatActivity.class, chat.getClass());
+        awaitText(chat, "Hikers(2)");
+        Conversation stored = community.server.conversation(((ChatActivity) chat).conversation.id);
+        assertEquals("Weekend walks", stored.conversationNotice);
+        assertEquals(alice.id, stored.ownerId);
+        assertEquals(bob.id, stored.participants.get(1).member.id);
+    }
+
+    @Test
+    public void theOwnerEditsTheChatFromItsProfile() throws Exception {
+        Conversation hikers = community.server.addConversation(alice.id, "Hikers", bob.id);
+        Activity profile = open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
+        view(profile, R.id.iv_edit_profile).performClick();
+        Activity edit = next(profile);
+        EditText name = view(edit, R.id.et_title);
+        assertEquals("Hikers", name.getText().toString());
+        name.setText("Hill walkers");
+        edit.findViewById(R.id.next).performClick();
+
+        awaitText(profile, "Hill walkers");
+        assertEquals("Hill walkers", stored(hikers).name);
+    }
+
+    @Test
+    public void aMemberPagesBackSendsAndReceivesLive() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        for (int i = 1; i <= 25; i++) {
+            community.server.sendMessage(bob.id, hikers.id, "Message " + i);
+        }
+        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        RecyclerView list = chat.findViewById(R.id.rv_message);
+        ScreenDriver.await("the newest page", () -> list.getAdapter().getItemCount() == 20 ? true : null);
+        list.scrollToPosition(19);
+        ScreenDriver.await("the older messages", () -> list.getAdapter().getItemCount() == 25 ? true : null);
+
+        // Alice's text goes to the server, which hands it to the IM group
+        ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
+        ((EditText) chat.findViewById(R.id.et_content)).setText("On my way");
+        chat.findViewById(R.id.iv_send).performClick();
+        list.scrollToPosition(0);
+        awaitText(chat, "On my way");
+        assertEquals("On my way", stored(hikers).lastMessage);
+
+        community.server.sendMessage(bob.id, hikers.id, "Great");
+        awaitText(chat, "Great");
+        assertEquals(27, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedSendIsMarkedAndSentAgainOnATap() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        awaitText(chat, "Hikers(2)");
+        community.server.stop();
+        ((EditText) chat.findViewById(R.id.et_content)).setText("On my way");
+        chat.findViewById(R.id.iv_send).performClick();
+        awaitText(chat, "On my way");
+        View error = row(chat, "On my way").findViewById(R.id.iv_error);
+        ScreenDriver.await("the failed mark", () -> error.isShown() ? true : null);
+
+        community.server.start();
+        error.performClick();
+        ScreenDriver.await("the sent message", () -> "On my way".equals(stored(hikers).lastMessage) ? true : null);
+        assertFalse(error.isShown());
+    }
+
+    @Test
+    public void aPushOpensTheChatItNamesById() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        community.server.sendMessage(bob.id, hikers.id, "Meet at the gate");
+        // as the push SDK opens it: the payload names the conversation only
+        Intent push = new Intent(app, ChatActivity.class)
+                .putExtra("com.avos.avoscloud.Data", "{\"conversationId\":\"" + hikers.id + "\"}");
+        Activity chat = open(push);
+        awaitText(chat, "Meet at the gate");
+        assertTrue(ScreenDriver.texts(chat).contains("Hikers(2)"));
+    }
+
+    @Test
+    public void aStrangerSeesTheJoinDialogAndJoins() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers");
+        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        awaitDialog("Join");
+        // the owner, asked from the server
+        assertEquals("Bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_owner_nickname)).getText().toString());
+        clickInDialog("Cancel");
+
+        // not in it yet: nothing is sent
+        ((EditText) chat.findViewById(R.id.et_content)).setText("Hello");
+        chat.findViewById(R.id.iv_send).performClick();
+        assertEquals("Join this chat to send messages", ShadowToast.getTextOfLatestToast());
+        assertNull(stored(hikers).lastMessage);
+
+        view(chat, R.id.tv_join).performClick();
+        ScreenDriver.await("the joined chat", () -> !chat.findViewById(R.id.rl_join).isShown()
+                && ScreenDriver.texts(chat).contains("Hikers(2)") ? true : null);
+        assertEquals(2, stored(hikers).participants.size());
+    }
+
+    @Test
+    public void aMemberMutesPinsAndQuitsFromTheChatProfile() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        awaitText(chat, "Hikers(2)");
+        chat.findViewById(R.id.iv_chat_profile).performClick();
+        Activity profile = next(chat);
+        awaitText(profile, "Bob");
+        assertTrue(ScreenDriver.texts(profile).contains("Alice"));
+
+        ((CompoundButton) profile.findViewById(R.id.mute_switch)).setChecked(true);
+        ScreenDriver.await("the muted chat", () -> stored(hikers).mutedParticipants.contains(alice.id) ? true : null);
+        ((CompoundButton) profile.findViewById(R.id.top_switch)).setChecked(true);
+        assertTrue(ConversationUtils.isTopConversation(hikers.id));
+
+        // below the fold
+        view(profile, R.id.rl_delete).performClick();
+        ScreenDriver.await("the profile to close", () -> profile.isFinishing() ? true : null);
+        assertEquals(1, stored(hikers).participants.size());
+    }
+
+    @Test
+    public void theOwnerInvitesAFoundMemberAndRemovesOne() throws Exception {
+        community.server.follow(alice.id, bob.id);
+        community.server.follow(alice.id, carol.id);
+        Conversation hikers = community.server.addConversation(alice.id, "Hikers", bob.id);
+        Activity profile = open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
+        awaitText(profile, "Bob");
+        RecyclerView grid = grid(profile, "Bob");
+        // the owner's cells after the members: invite, remove
+        grid.getChildAt(2).findViewById(R.id.iv_operation).performClick();
+        Activity invite = next(profile);
+        awaitText(invite, "Carol");
+        ((EditText) invite.findViewById(R.id.et_search)).setText("Car");
+        ScreenDriver.await("the search", () -> ScreenDriver.texts(invite).contains("Bob") ? null : true);
+        ScreenDriver.click(invite, "Carol");
+        invite.findViewById(R.id.next).performClick();
+        awaitText(profile, "Carol");
+        assertEquals(3, stored(hikers).participants.size());
+
+        grid.getChildAt(4).findViewById(R.id.iv_operation).performClick();
+        Activity remove = next(profile);
+        awaitText(remove, "Bob");
+        ScreenDriver.click(remove, "Bob");
+        remove.findViewById(R.id.next).performClick();
+        ScreenDriver.await("Bob gone", () -> ScreenDriver.texts(profile).contains("Bob") ? null : true);
+        assertEquals(Arrays.asList(alice.id, carol.id), memberIds(stored(hikers)));
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void allMembersShowsEveryMember() throws Exception {
+        List<String> walkers = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            walkers.add(community.member("Walker" + i).id);
+        }
+        Conversation hikers = community.server.addConversation(alice.id, "Hikers", walkers.toArray(new String[0]));
+        Activity profile = open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
+        view(profile, R.id.tv_view_all_member).performClick();
+        Activity all = next(profile);
+        awaitText(all, "All members (15)");
+        assertTrue(ScreenDriver.texts(all).contains("Walker14"));
+
+        all.onBackPressed();
+        ArrayList<ChatMemberItem> members = shadowOf(all).getResultIntent().getParcelableArrayListExtra("CHAT_MEMBERS");
+        assertEquals(15, members.size());
+    }
+
+    @Test
+    public void homeLogsIntoImAndBadgesUnreadMessages() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        community.server.sendMessage(bob.id, hikers.id, "Anyone out today?");
+        Activity home = open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        // with a signature from the server; what came meanwhile is counted
+        ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
+        TextView badge = home.findViewById(R.id.message_count_image);
+        ScreenDriver.await("the unread badge", () -> badge.isShown() ? true : null);
+        assertEquals("1", badge.getText().toString());
+
+        community.server.sendMessage(bob.id, hikers.id, "The ridge is clear");
+        ScreenDriver.await("the next unread message", () -> "2".equals(badge.getText().toString()) ? true : null);
+    }
+
+    // ---- helpers
+
+    private Activity open(Intent intent) {
+        Activity activity = driver.open(intent);
+        opened.add(activity);
+        return activity;
+    }
+
+    private Activity next(Activity from) throws InterruptedException {
+        Activity activity = driver.next(from);
+        opened.add(activity);
+        return activity;
+    }
+
+    /** Home leads to My chats (logging into IM on the way, as the app does when it shows). */
+    private Activity openMyChats() throws Exception {
+        Activity home = open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
+        view(home, R.id.iv_chat).performClick();
+        return next(home);
+    }
+
+    private Conversation stored(Conversation conversation) {
+        try {
+            return community.server.conversation(conversation.id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> memberIds(Conversation conversation) {
+        List<String> ids = new ArrayList<>();
+        for (ChatMemberItem item : conversation.participants) {
+            ids.add(item.member.id);
+        }
+        return ids;
+    }
+
+    /** Waits for the text on screen; the frames a drawn window would run go on meanwhile. */
+    private void awaitText(Activity activity, String text) throws InterruptedException {
+        try {
+            ScreenDriver.await("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> {
+                ScreenDriver.frame(activity);
+                return ScreenDriver.texts(activity).contains(text) ? true : null;
+            });
+        } catch (AssertionError e) {
+            driver.print(activity);
+            throw e;
+        }
+    }
+
+    private static void awaitDialog(String text) throws InterruptedException {
+        ScreenDriver.await("\"" + text + "\" in a dialog", () -> ScreenDriver.dialogs().toString().contains(text) ? true : null);
+    }
+
+    private static void clickInDialog(String text) throws InterruptedException {
+        awaitDialog(text);
+        ScreenDriver.clickInDialog(text);
+    }
+
+    /** The view once it is laid out and shown. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T view(Activity activity, int id) throws InterruptedException {
+        return (T) ScreenDriver.await("view " + activity.getResources().getResourceEntryName(id), () -> {
+            View view = activity.findViewById(id);
+            return view != null && view.isShown() ? view : null;
+        });
+    }
+
+    /** The list row showing the text. */
+    private static View row(Activity activity, String text) {
+        View view = ScreenDriver.find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The member grid showing the nickname. */
+    private static RecyclerView grid(Activity activity, String nickName) {
+        return (RecyclerView) row(activity, nickName).getParent();
+    }
+
+    private static List<String> titles(Activity myChats) {
+        RecyclerView list = myChats.findViewById(R.id.rv_my_chat_list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** A finger pulls the list down by 400dp. */
+    private static void pullToRefresh(View layout) {
+        float step = 100 * layout.getResources().getDisplayMetrics().density;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 100, 10 + step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 100, 10 + 4 * step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_UP, 100, 10 + 4 * step, 0));
+    }
+}

@@ -1,0 +1,46 @@
+// Stands in for the app's backend server (the REST API behind client/MagicTribeApi, which this
+// machine cannot reach): what the home screen's drawer sends (check-in, feedback) and the
+// packages of new app versions, which the forced-update dialog downloads.
+package com.prirara.tribe.server;
+
+import com.prirara.tribe.android.message.Checkin;
+import com.prirara.tribe.android.model.dialog.FeedbackModel;
+
+final class MainRoutes {
+
+    private MainRoutes() {
+    }
+
+    static void register(Router router) {
+        router.add("POST", "checkins", MainRoutes::checkins);
+        router.add("POST", "admin/feedbacks", MainRoutes::feedback);
+        router.open("GET", "downloads/{file}", MainRoutes::download);
+    }
+
+    /** POST checkins: the caller checks in for today; a second check-in the same day is refused. */
+    static Object checkins(Call call) throws ApiError {
+        TribeData.Member member = call.member();
+        Checkin checkin = new Checkin();
+        checkin.reputationEarned = call.data.checkIn(member);
+        checkin.newReputation = member.reputation;
+        checkin.level = TribeData.level(member.reputation);
+        checkin.rewardMessage = "签到成功";
+        return checkin;
+    }
+
+    /** POST admin/feedbacks: the caller's feedback for the admins; answers it back. */
+    static Object feedback(Call call) throws ApiError {
+        FeedbackModel feedback = call.body(FeedbackModel.class);
+        call.data.addFeedback(call.member(), feedback.text);
+        return feedback;
+    }
+
+    /** GET downloads/{file}: the file's bytes. */
+    static Object download(Call call) throws ApiError {
+        byte[] content = call.data.downloads.get(call.path("file"));
+        if (content == null) {
+            throw ApiError.notFound("文件不存在");
+        }
+        return content;
+    }
+}
