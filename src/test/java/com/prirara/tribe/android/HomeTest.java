@@ -180,7 +180,7 @@ public class HomeTest {
         ScreenDriver.click(home, "Hiking");
         Activity topicFeed = driver.next(home);
         assertEquals(FeedActivity.class, topicFeed.getClass());
-        ScreenDriver.await("the topic's title", () -> ScreenDriver.texts(topicFeed).contains("Hiking") ? true : null);
+        ScreenDriver.awaitText(topicFeed, "Hiking");
     }
 
     @Test

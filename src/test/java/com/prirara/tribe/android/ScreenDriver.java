@@ -285,6 +285,11 @@ public class ScreenDriver {
         }
     }
 
+    /** Waits until the activity shows the text. */
+    public static void awaitText(Activity activity, String text) throws InterruptedException {
+        await(text, () -> texts(activity).contains(text) ? true : null);
+    }
+
     /**
      * Prints the screen as drawn: its activity, the texts it shows in order, then the dialogs
      * and toasts showing over it.

@@ -126,12 +126,12 @@ public class StartTest {
         community.server.addPost(alice.id, new PostData("Link", Collections.singletonList(text), "Trails",
                 "https://example.org/trails", "Trail map", Collections.<String>emptyList(), null, null));
         Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
-        ScreenDriver.await("the link post", () -> ScreenDriver.texts(home).contains("https://example.org/trails") ? true : null);
+        ScreenDriver.awaitText(home, "https://example.org/trails");
         ScreenDriver.click(home, "https://example.org/trails");
 
         Activity page = driver.next(home);
         assertEquals(WebViewActivity.class, page.getClass());
-        ScreenDriver.await("the link's title", () -> ScreenDriver.texts(page).contains("Trail map") ? true : null);
+        ScreenDriver.awaitText(page, "Trail map");
         assertEquals("https://example.org/trails",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -143,7 +143,7 @@ public class StartTest {
                 "https://community.example/posts/" + post.id, "A post", Collections.<String>emptyList(), null, null));
         Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
         String link = "https://community.example/posts/" + post.id;
-        ScreenDriver.await("the link post", () -> ScreenDriver.texts(home).contains(link) ? true : null);
+        ScreenDriver.awaitText(home, link);
         ScreenDriver.click(home, link);
 
         Intent opened = ScreenDriver.await("the post", () -> shadowOf(app).getNextStartedActivity());

@@ -85,7 +85,7 @@ public class BlogDetailTest {
     private Activity open(FollowUser reader) throws InterruptedException {
         community.signIn(reader);
         Activity detail = driver.open(NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app));
-        ScreenDriver.await("the post", () -> ScreenDriver.texts(detail).contains("Trail notes") ? true : null);
+        ScreenDriver.awaitText(detail, "Trail notes");
         return detail;
     }
 
@@ -99,7 +99,7 @@ public class BlogDetailTest {
         community.server.like(carol.id, post.id);
         community.server.addComment(carol.id, post.id, null, "Nice view");
         Activity detail = open(bob);
-        ScreenDriver.await("the comment", () -> ScreenDriver.texts(detail).contains("Nice view ") ? true : null);
+        ScreenDriver.awaitText(detail, "Nice view ");
         driver.print(detail);
         assertTrue(ScreenDriver.texts(detail).containsAll(Arrays.asList("Alice", "Trail notes", "Over the ridge",
                 "Likes", "Carol", "Comments 1")));
@@ -123,10 +123,10 @@ public class BlogDetailTest {
     public void collectAndUncollect() throws Exception {
         Activity detail = open(bob);
         detail.findViewById(R.id.ll_collect_action).performClick();
-        ScreenDriver.await("collected", () -> ScreenDriver.texts(detail).contains("Collected") ? true : null);
+        ScreenDriver.awaitText(detail, "Collected");
         assertTrue(stored(bob).collected);
         tap(detail.findViewById(R.id.ll_collect_action));
-        ScreenDriver.await("uncollected", () -> ScreenDriver.texts(detail).contains("Collect") ? true : null);
+        ScreenDriver.awaitText(detail, "Collect");
         assertFalse(stored(bob).collected);
     }
 
@@ -134,7 +134,7 @@ public class BlogDetailTest {
     public void followTheAuthor() throws Exception {
         Activity detail = open(bob);
         detail.findViewById(R.id.rl_follow).performClick();
-        ScreenDriver.await("following", () -> ScreenDriver.texts(detail).contains("Following") ? true : null);
+        ScreenDriver.awaitText(detail, "Following");
         assertTrue(stored(bob).author.followed);
     }
 
@@ -142,7 +142,7 @@ public class BlogDetailTest {
     public void likeAComment() throws Exception {
         Comment comment = community.server.addComment(alice.id, post.id, null, "Thanks for reading");
         Activity detail = open(bob);
-        ScreenDriver.await("the comment", () -> ScreenDriver.texts(detail).contains("Thanks for reading ") ? true : null);
+        ScreenDriver.awaitText(detail, "Thanks for reading ");
         detail.findViewById(R.id.tv_like).performClick();
         // the row is bound again (in another view) once the like is stored
         ScreenDriver.await("the comment liked", () -> detail.findViewById(R.id.tv_like).isSelected() ? true : null);
@@ -201,7 +201,7 @@ public class BlogDetailTest {
         assertEquals("Trail notes", title.getText().toString());
         title.setText("Trail notes, revised");
         write.findViewById(R.id.next).performClick();
-        ScreenDriver.await("the edited post", () -> ScreenDriver.texts(detail).contains("Trail notes, revised") ? true : null);
+        ScreenDriver.awaitText(detail, "Trail notes, revised");
         assertTrue(write.isFinishing());
         assertEquals("Trail notes, revised", stored(alice).title);
         assertEquals(Collections.singletonList("ridge"), stored(alice).keywords);

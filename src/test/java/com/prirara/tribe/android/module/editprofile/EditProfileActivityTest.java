@@ -159,7 +159,7 @@ public class EditProfileActivityTest {
     public void leavingWithChangesAsksToSaveAndDontSaveKeepsTheOldProfile() throws Exception {
         Activity editor = openEditor();
         View submit = editor.findViewById(R.id.next);
-        ScreenDriver.await("the form", () -> ScreenDriver.texts(editor).contains("Alice") ? true : null);
+        ScreenDriver.awaitText(editor, "Alice");
         assertFalse(submit.isEnabled());
         ((EditText) editor.findViewById(R.id.personal_introduction_edit)).setText("Loves hills");
         assertTrue(submit.isEnabled());
@@ -181,7 +181,7 @@ public class EditProfileActivityTest {
         Activity wall = driver.open(wallRequest.intent);
         opened.add(wall);
         assertEquals(PhotoWallActivity.class, wall.getClass());
-        ScreenDriver.await("the photo wall", () -> ScreenDriver.texts(wall).contains("Upload photo") ? true : null);
+        ScreenDriver.awaitText(wall, "Upload photo");
 
         ScreenDriver.click(wall, "Upload photo");
         byte[] photo = png(48);

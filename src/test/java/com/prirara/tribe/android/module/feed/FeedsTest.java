@@ -270,7 +270,7 @@ public class FeedsTest {
     /** Home, once its tabs are up (they come with the community's topics). */
     private Activity home() throws InterruptedException {
         Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
-        ScreenDriver.await("the home tabs", () -> ScreenDriver.texts(home).contains("Following") ? true : null);
+        ScreenDriver.awaitText(home, "Following");
         return home;
     }
 

@@ -49,10 +49,6 @@ public class FollowActivityTest {
         return ((View) ScreenDriver.find(list, name).getParent()).findViewById(R.id.followText);
     }
 
-    private static Object shows(Activity activity, String text) {
-        return ScreenDriver.texts(activity).contains(text) ? true : null;
-    }
-
     @Test
     public void followersListFollowsPerRowAndOpensProfiles() throws Exception {
         FollowUser alice = community.member("Alice");
@@ -71,7 +67,7 @@ public class FollowActivityTest {
         profile.findViewById(R.id.fans_layout).performClick();
         Activity fans = driver.next(profile);
         assertEquals(FollowActivity.class, fans.getClass());
-        ScreenDriver.await("the followers", () -> shows(fans, "Dave"));
+        ScreenDriver.awaitText(fans, "Dave");
         driver.print(fans);
         // Alice follows Carol already, not Dave
         assertEquals("Following", followButton(fans, "Carol").getText().toString());
@@ -84,7 +80,7 @@ public class FollowActivityTest {
         ((View) ScreenDriver.find(fans, "Carol").getParent()).performClick();
         Activity carolsProfile = driver.next(fans);
         assertEquals(PersonalActivity.class, carolsProfile.getClass());
-        ScreenDriver.await("Carol's profile", () -> shows(carolsProfile, "Carol"));
+        ScreenDriver.awaitText(carolsProfile, "Carol");
         ScreenDriver.close(profile, fans, carolsProfile);
     }
 
@@ -99,7 +95,7 @@ public class FollowActivityTest {
         community.signIn(alice);
         Activity following = Robolectric.buildActivity(FollowActivity.class,
                 NavigationBridge.newFollowBuilder(alice.id, true).intent(app)).setup().get();
-        ScreenDriver.await("whom Alice follows", () -> shows(following, "Carol"));
+        ScreenDriver.awaitText(following, "Carol");
         assertEquals("Following", ((TextView) following.findViewById(R.id.title)).getText().toString());
         assertEquals("Mutual", followButton(following, "Bob").getText().toString());
         View carolRow = (View) ScreenDriver.find(following, "Carol").getParent();

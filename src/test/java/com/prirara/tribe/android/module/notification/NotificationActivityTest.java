@@ -46,10 +46,6 @@ public class NotificationActivityTest {
         community.stop();
     }
 
-    private static Object shows(Activity activity, String text) {
-        return ScreenDriver.texts(activity).contains(text) ? true : null;
-    }
-
     @Test
     public void listTapMarksOneReadAndOpensThePostThenAllRead() throws Exception {
         FollowUser alice = community.member("Alice");
@@ -62,7 +58,7 @@ public class NotificationActivityTest {
 
         Activity notifications = Robolectric.buildActivity(NotificationActivity.class,
                 NavigationBridge.newNotificationBuilder().createIntent(app)).setup().get();
-        ScreenDriver.await("both notifications", () -> shows(notifications, "followed you"));
+        ScreenDriver.awaitText(notifications, "followed you");
         driver.print(notifications);
         assertTrue(ScreenDriver.texts(notifications).contains("liked your post：Summit day"));
         View markAll = notifications.findViewById(R.id.next);

@@ -79,7 +79,7 @@ public class TopicPickTest {
     private Activity open(String topicId) throws InterruptedException {
         // as the post editor opens it
         Activity picker = driver.open(NavigationBridge.newTopicBuilder(topicId).toIntent(app));
-        ScreenDriver.await("the topics", () -> ScreenDriver.texts(picker).contains("News") ? true : null);
+        ScreenDriver.awaitText(picker, "News");
         driver.print(picker);
         return picker;
     }

@@ -99,7 +99,7 @@ public class WriteBlogTest {
     private void pickTopic(Activity writer) throws InterruptedException {
         writer.findViewById(R.id.ll_category).performClick();
         Activity topics = driver.next(writer);
-        ScreenDriver.await("the topics", () -> ScreenDriver.texts(topics).contains("Hiking") ? true : null);
+        ScreenDriver.awaitText(topics, "Hiking");
         ScreenDriver.click(topics, "Hiking");
         topics.findViewById(R.id.next).performClick();
         ScreenDriver.returnResult(topics, writer);

@@ -71,7 +71,7 @@ public class WriteCommentTest {
 
     private Activity openDetail() throws InterruptedException {
         Activity detail = driver.open(NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app));
-        ScreenDriver.await("the post", () -> ScreenDriver.texts(detail).contains("Trail notes") ? true : null);
+        ScreenDriver.awaitText(detail, "Trail notes");
         return detail;
     }
 
@@ -102,7 +102,7 @@ public class WriteCommentTest {
         // nothing to send yet
         assertFalse(writeCommentDialog().findViewById(R.id.tv_publish).isEnabled());
         send("Great trail");
-        ScreenDriver.await("the comment", () -> ScreenDriver.texts(detail).contains("Great trail ") ? true : null);
+        ScreenDriver.awaitText(detail, "Great trail ");
         assertTrue(ScreenDriver.texts(detail).contains("Comments 1"));
         Comment comment = stored().get(0);
         assertEquals(bob.id, comment.author.id);
@@ -134,7 +134,7 @@ public class WriteCommentTest {
         ScreenDriver.find(detail, "Anyone been there? ").performClick();
         assertEquals("Reply to Alice", ((EditText) writeCommentDialog().findViewById(R.id.et_content)).getHint().toString());
         send("Last spring");
-        ScreenDriver.await("the reply", () -> ScreenDriver.texts(detail).contains("Last spring ") ? true : null);
+        ScreenDriver.awaitText(detail, "Last spring ");
         assertEquals(question.id, stored().get(1).parentId);
     }
 
@@ -150,7 +150,7 @@ public class WriteCommentTest {
         ScreenDriver.find(detail, "View all 4 comments").performClick();
         Activity replies = driver.next(detail);
         assertEquals(AllReplyActivity.class, replies.getClass());
-        ScreenDriver.await("the replies", () -> ScreenDriver.texts(replies).contains("Answer 4 ") ? true : null);
+        ScreenDriver.awaitText(replies, "Answer 4 ");
         assertTrue(ScreenDriver.texts(replies).containsAll(Arrays.asList("Anyone been there? ", "Answer 1 ")));
     }
 
@@ -170,7 +170,7 @@ public class WriteCommentTest {
         Dialog write = writeCommentDialog();
         ScreenDriver.await("the picture uploaded", () -> write.findViewById(R.id.tv_publish).isEnabled() ? true : null);
         send("Here it is");
-        ScreenDriver.await("the picture reply", () -> ScreenDriver.texts(replies).contains("Here it is ") ? true : null);
+        ScreenDriver.awaitText(replies, "Here it is ");
 
         Comment reply = stored().get(1);
         assertEquals(question.id, reply.parentId);

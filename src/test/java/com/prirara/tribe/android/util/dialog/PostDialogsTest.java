@@ -77,7 +77,7 @@ public class PostDialogsTest {
         MagicTribeApplication.getPreferences().putInt("post_read_counter", postsReadBefore);
         detail = Robolectric.buildActivity(BlogDetailActivity.class,
                 NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app)).setup().get();
-        ScreenDriver.await("the post", () -> ScreenDriver.texts(detail).contains("We made it") ? true : null);
+        ScreenDriver.awaitText(detail, "We made it");
         return detail;
     }
 
