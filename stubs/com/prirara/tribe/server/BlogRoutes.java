@@ -49,11 +49,7 @@ final class BlogRoutes {
         TribeData.Post post = call.data.post(member.communityId, call.path("postId"));
         ContentWithParent request = call.body(ContentWithParent.class);
         call.data.comment(member, post, request.content, request.parentId);
-        ExtendedReputation reputation = new ExtendedReputation();
-        reputation.reputationEarned = call.data.rewardComment(member, post);
-        reputation.newReputation = member.reputation;
-        reputation.level = TribeData.level(member.reputation);
-        return reputation;
+        return call.views.reputation(new ExtendedReputation(), call.data.rewardComment(member, post), member);
     }
 
     /** POST posts/{postId}/feature {"featuredType", "featuredDuration"}: a curator features it. */

@@ -10,14 +10,20 @@ import com.sun.net.httpserver.Headers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Call {
 
+    /** Items on a page when the count query parameter is not given. */
+    private static final int DEFAULT_COUNT = 20;
+
     public final TribeData data;
     public final Views views;
-    private final Gson gson;
+    /** Reads and writes JSON as the server writes its answers. */
+    public final Gson gson;
     private final Headers headers;
     private final Map<String, String> pathParams;
     private final Map<String, String> query;
@@ -54,6 +60,21 @@ final class Call {
         }
     }
 
+    /**
+     * The window of the items that the page (0 is the first, as FeedPresenterImpl asks) and count
+     * query parameters ask for.
+     */
+    public <T> List<T> page(List<T> items) throws ApiError {
+        int page = intQuery("page", 0);
+        int count = Math.max(0, intQuery("count", DEFAULT_COUNT));
+        int from = Math.max(0, page) * count;
+        List<T> window = new ArrayList<>();
+        for (int i = from; i < items.size() && i < from + count; i++) {
+            window.add(items.get(i));
+        }
+        return window;
+    }
+
     public String header(String name) {
         return headers.getFirst(name);
     }
@@ -79,11 +100,6 @@ final class Call {
     /** A field of a form-encoded body (@FormUrlEncoded calls). */
     public String form(String name) {
         return parseForm(body).get(name);
-    }
-
-    /** The value as JSON, written as the server writes its answers. */
-    public String json(Object value) {
-        return gson.toJson(value);
     }
 
     public String sessionToken() {

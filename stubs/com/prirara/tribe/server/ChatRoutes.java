@@ -5,8 +5,10 @@
 // group's members from here. Read marks are the IM's: a chat's unreadCount comes from it.
 package com.prirara.tribe.server;
 
+import com.google.gson.Gson;
 import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.ConversationList;
+import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.request.AddMembersRequest;
 import com.prirara.tribe.android.request.ContentItem;
 import com.prirara.tribe.android.request.CreateConversationRequest;
@@ -17,7 +19,6 @@ import com.tencent.imsdk.TIMManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 final class ChatRoutes {
 
@@ -103,9 +104,7 @@ final class ChatRoutes {
         ContentItem request = call.body(ContentItem.class);
         TribeData.ChatMessage message = call.data.sendMessage(member, chat, request.contentType,
                 request.content, request.randomString);
-        TIMManager.getInstance().deliverGroupMessage(chat.id, member.id,
-                call.json(call.views.message(message, null)));
-        return call.views.message(message, member);
+        return deliver(call.views, call.gson, message, member);
     }
 
     /** PATCH conversations/{conversationId}/mute: mutes the chat for the caller, or unmutes it. */
@@ -120,7 +119,7 @@ final class ChatRoutes {
     static Object signature(Call call) throws ApiError {
         call.member();
         SignatureInfo info = new SignatureInfo();
-        info.signature = UUID.randomUUID().toString().replace("-", "");
+        info.signature = TribeData.newToken();
         return info;
     }
 
@@ -130,8 +129,20 @@ final class ChatRoutes {
 
     /** The chat's members go to its IM group too; answers the chat. */
     private static Conversation membersChanged(Call call, TribeData.Chat chat, TribeData.Member member) {
-        TIMManager.getInstance().setGroupMembers(chat.id, chat.participants);
+        syncMembers(chat);
         return conversation(call, chat, member);
+    }
+
+    /** Tells the chat's IM group who is in the chat. */
+    static void syncMembers(TribeData.Chat chat) {
+        TIMManager.getInstance().setGroupMembers(chat.id, chat.participants);
+    }
+
+    /** Puts the stored message's JSON into its chat's IM group; answers it as the sender sees it. */
+    static Message deliver(Views views, Gson gson, TribeData.ChatMessage message, TribeData.Member sender) {
+        TIMManager.getInstance().deliverGroupMessage(message.chatId, sender.id,
+                gson.toJson(views.message(message, null)));
+        return views.message(message, sender);
     }
 
     private static Conversation conversation(Call call, TribeData.Chat chat, TribeData.Member member) {

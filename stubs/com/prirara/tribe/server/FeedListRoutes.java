@@ -6,12 +6,9 @@ package com.prirara.tribe.server;
 import com.prirara.tribe.android.request.SearchResponse;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 final class FeedListRoutes {
-
-    private static final int DEFAULT_COUNT = 20;
 
     private FeedListRoutes() {
     }
@@ -27,17 +24,14 @@ final class FeedListRoutes {
     /** GET feeds/members/{memberId}: the member's posts, newest first. */
     static Object feedsMember(Call call) throws ApiError {
         TribeData.Member viewer = call.member();
-        TribeData.Member author = call.data.member(call.path("memberId"));
-        if (!author.communityId.equals(viewer.communityId)) {
-            throw ApiError.notFound("成员不存在");
-        }
-        return page(call, viewer, call.data.postsOf(author));
+        TribeData.Member author = call.data.member(viewer.communityId, call.path("memberId"));
+        return call.views.page(call.page(call.data.postsOf(author)), viewer);
     }
 
     /** GET collections: the posts the caller collected, the latest collected first. */
     static Object getCollectionsBlog(Call call) throws ApiError {
         TribeData.Member member = call.member();
-        return page(call, member, call.data.collected(member));
+        return call.views.page(call.page(call.data.collected(member)), member);
     }
 
     /** POST collections/{postId}: the caller collects the post (again: no change). */
@@ -64,8 +58,7 @@ final class FeedListRoutes {
         TribeData.Member member = call.member();
         String query = call.query("q");
         SearchResponse response = new SearchResponse();
-        response.posts = call.views.page(call.data.search(member.communityId, query), member,
-                call.intQuery("page", 0), call.intQuery("count", DEFAULT_COUNT)).posts;
+        response.posts = call.views.page(call.page(call.data.search(member.communityId, query)), member).posts;
         response.users = new ArrayList<>();
         String q = query.trim().toLowerCase(Locale.ROOT);
         for (TribeData.Member other : call.data.members.values()) {
@@ -75,11 +68,5 @@ final class FeedListRoutes {
             }
         }
         return response;
-    }
-
-    /** The page and count query parameters (page 0 first, as FeedPresenterImpl asks). */
-    private static Object page(Call call, TribeData.Member viewer, List<TribeData.Post> posts)
-            throws ApiError {
-        return call.views.page(posts, viewer, call.intQuery("page", 0), call.intQuery("count", DEFAULT_COUNT));
     }
 }

@@ -10,8 +10,6 @@ import java.util.List;
 
 final class FeedRoutes {
 
-    private static final int DEFAULT_COUNT = 20;
-
     private FeedRoutes() {
     }
 
@@ -36,28 +34,33 @@ final class FeedRoutes {
                 types.add(type.trim());
             }
         }
-        return page(call, call.data.featured(member.communityId, types.isEmpty() ? TribeData.FEATURED_TYPES : types));
+        return call.views.page(call.page(call.data.featured(member.communityId,
+                types.isEmpty() ? TribeData.FEATURED_TYPES : types)), member);
     }
 
     /** GET feeds/smart: the community's posts, most liked first. */
     static Object getSmartFeed(Call call) throws ApiError {
-        return page(call, call.data.smart(call.member().communityId));
+        TribeData.Member member = call.member();
+        return call.views.page(call.page(call.data.smart(member.communityId)), member);
     }
 
     /** GET feeds/latest: the community's posts, newest first. */
     static Object feedsLatest(Call call) throws ApiError {
-        return page(call, call.data.latest(call.member().communityId));
+        TribeData.Member member = call.member();
+        return call.views.page(call.page(call.data.latest(member.communityId)), member);
     }
 
     /** GET feeds/following: posts of the members the caller follows. */
     static Object feedsFollowing(Call call) throws ApiError {
-        return page(call, call.data.following(call.member()));
+        TribeData.Member member = call.member();
+        return call.views.page(call.page(call.data.following(member)), member);
     }
 
     /** GET topics/{topicId}/posts */
     static Object getTopicBlog(Call call) throws ApiError {
         TribeData.Member member = call.member();
-        return page(call, call.data.inTopic(call.data.topic(member.communityId, call.path("topicId"))));
+        return call.views.page(call.page(call.data.inTopic(call.data.topic(member.communityId,
+                call.path("topicId")))), member);
     }
 
     /** POST posts: the caller publishes a Blog or Link post in the header's community. */
@@ -69,11 +72,8 @@ final class FeedRoutes {
     /** POST likes/{postId}: the caller likes the post; answers the reputation it earned. */
     static Object likePost(Call call) throws ApiError {
         TribeData.Member member = call.member();
-        Checkin checkin = new Checkin();
-        checkin.reputationEarned = call.data.like(member, call.data.post(member.communityId, call.path("postId")));
-        checkin.newReputation = member.reputation;
-        checkin.level = TribeData.level(member.reputation);
-        return checkin;
+        return call.views.reputation(new Checkin(),
+                call.data.like(member, call.data.post(member.communityId, call.path("postId"))), member);
     }
 
     /** DELETE likes/{postId}: the caller takes its like back (204). */
@@ -81,10 +81,5 @@ final class FeedRoutes {
         TribeData.Member member = call.member();
         call.data.unlike(member, call.data.post(member.communityId, call.path("postId")));
         return null;
-    }
-
-    /** The page and count query parameters (page 0 first, as FeedPresenterImpl asks). */
-    private static Object page(Call call, List<TribeData.Post> posts) throws ApiError {
-        return call.views.page(posts, call.member(), call.intQuery("page", 0), call.intQuery("count", DEFAULT_COUNT));
     }
 }

@@ -20,10 +20,7 @@ final class MainRoutes {
     /** POST checkins: the caller checks in for today; a second check-in the same day is refused. */
     static Object checkins(Call call) throws ApiError {
         TribeData.Member member = call.member();
-        Checkin checkin = new Checkin();
-        checkin.reputationEarned = call.data.checkIn(member);
-        checkin.newReputation = member.reputation;
-        checkin.level = TribeData.level(member.reputation);
+        Checkin checkin = call.views.reputation(new Checkin(), call.data.checkIn(member), member);
         checkin.rewardMessage = "签到成功";
         return checkin;
     }

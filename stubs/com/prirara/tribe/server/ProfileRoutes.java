@@ -20,8 +20,6 @@ import java.util.List;
 
 final class ProfileRoutes {
 
-    private static final int DEFAULT_COUNT = 20;
-
     private ProfileRoutes() {
     }
 
@@ -41,10 +39,7 @@ final class ProfileRoutes {
     /** GET members/{memberId}/wall: the post whose comments are the messages on the member's wall. */
     static Object getWall(Call call) throws ApiError {
         TribeData.Member viewer = call.member();
-        TribeData.Member owner = call.data.member(call.path("memberId"));
-        if (!owner.communityId.equals(viewer.communityId)) {
-            throw ApiError.notFound("成员不存在");
-        }
+        TribeData.Member owner = call.data.member(viewer.communityId, call.path("memberId"));
         return call.views.post(call.data.wallOf(owner), viewer);
     }
 
@@ -105,12 +100,14 @@ final class ProfileRoutes {
     static Object getLeadboards(Call call) throws ApiError {
         TribeData.Member viewer = call.member();
         long now = System.currentTimeMillis();
+        Date day = TribeData.windowStart("24hours", now);
+        Date week = TribeData.windowStart("7days", now);
         UserProfileList list = new UserProfileList();
         list.userProfiles = new ArrayList<>();
         for (TribeData.Member member : call.data.leaderboard(viewer.communityId, call.query("leadboardType"))) {
             FollowUser view = call.views.member(member, viewer);
-            view.value24Hours = call.data.activeMinutes(member, new Date(now - 24L * 3600 * 1000));
-            view.value7Days = call.data.activeMinutes(member, new Date(now - 7L * 24 * 3600 * 1000));
+            view.value24Hours = call.data.activeMinutes(member, day);
+            view.value7Days = call.data.activeMinutes(member, week);
             list.userProfiles.add(view);
         }
         return list;
@@ -144,11 +141,9 @@ final class ProfileRoutes {
 
     private static List<FollowUser> page(Call call, TribeData.Member viewer, List<TribeData.Member> members)
             throws ApiError {
-        int count = Math.max(0, call.intQuery("count", DEFAULT_COUNT));
-        int from = Math.max(0, call.intQuery("page", 0)) * count;
         List<FollowUser> result = new ArrayList<>();
-        for (int i = from; i < members.size() && i < from + count; i++) {
-            result.add(call.views.member(members.get(i), viewer));
+        for (TribeData.Member member : call.page(members)) {
+            result.add(call.views.member(member, viewer));
         }
         return result;
     }

@@ -9,9 +9,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -109,17 +107,17 @@ final class Router implements HttpHandler {
                 exchange.getResponseHeaders().set("Download-Url", downloadUrl);
             }
         }
-        if (answer == null) {
-            exchange.sendResponseHeaders(status, -1);
-        } else if (answer instanceof byte[]) {
+        byte[] bytes = null;
+        if (answer instanceof byte[]) {
             // a file, as it is
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(status, ((byte[]) answer).length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write((byte[]) answer);
-            }
+            bytes = (byte[]) answer;
+        } else if (answer != null) {
+            bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(status, -1);
         } else {
-            byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -144,7 +142,7 @@ final class Router implements HttpHandler {
             if (!route.method.equals(exchange.getRequestMethod())) {
                 continue;
             }
-            String body = read(exchange.getRequestBody());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Call call = new Call(data, views, gson, exchange.getRequestHeaders(), params,
                     exchange.getRequestURI().getRawQuery(), body);
             synchronized (data) {
@@ -170,14 +168,5 @@ final class Router implements HttpHandler {
         JsonObject error = new JsonObject();
         error.addProperty("message", message);
         return error;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -221,7 +221,7 @@ final class TribeData {
     }
 
     String openSession(User user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = newToken();
         sessions.put(token, user.id);
         return token;
     }
@@ -331,6 +331,14 @@ final class TribeData {
         return member;
     }
 
+    Member member(String communityId, String id) throws ApiError {
+        Member member = member(id);
+        if (!member.communityId.equals(communityId)) {
+            throw ApiError.notFound("成员不存在");
+        }
+        return member;
+    }
+
     /** Level 1 below the first threshold of util/ExpThresholds, one more for each reached. */
     static int level(int reputation) {
         int level = 0;
@@ -388,22 +396,7 @@ final class TribeData {
     }
 
     Set<String> followingOf(String memberId) {
-        Set<String> followed = follows.get(memberId);
-        if (followed == null) {
-            followed = new LinkedHashSet<>();
-            follows.put(memberId, followed);
-        }
-        return followed;
-    }
-
-    int followersCount(String memberId) {
-        int count = 0;
-        for (Set<String> followed : follows.values()) {
-            if (followed.contains(memberId)) {
-                count++;
-            }
-        }
-        return count;
+        return follows.computeIfAbsent(memberId, id -> new LinkedHashSet<>());
     }
 
     void follow(Member member, Member followed) throws ApiError {
@@ -459,12 +452,7 @@ final class TribeData {
     }
 
     Set<String> likersOf(String likedId) {
-        Set<String> likers = likes.get(likedId);
-        if (likers == null) {
-            likers = new LinkedHashSet<>();
-            likes.put(likedId, likers);
-        }
-        return likers;
+        return likes.computeIfAbsent(likedId, id -> new LinkedHashSet<>());
     }
 
     /**
@@ -640,10 +628,7 @@ final class TribeData {
             return;
         }
         for (String memberId : memberIds) {
-            Member member = member(memberId);
-            if (!member.communityId.equals(chat.communityId)) {
-                throw ApiError.notFound("成员不存在");
-            }
+            member(chat.communityId, memberId);
         }
         chat.participants.addAll(memberIds);
     }
@@ -763,12 +748,7 @@ final class TribeData {
     final Map<String, Set<String>> collections = new HashMap<>();
 
     Set<String> collectionsOf(String memberId) {
-        Set<String> collected = collections.get(memberId);
-        if (collected == null) {
-            collected = new LinkedHashSet<>();
-            collections.put(memberId, collected);
-        }
-        return collected;
+        return collections.computeIfAbsent(memberId, id -> new LinkedHashSet<>());
     }
 
     /** The posts the member collected, the latest collected first. */
@@ -947,6 +927,17 @@ final class TribeData {
         return result;
     }
 
+    /** The start of a leaderboard's time window ("24hours", "7days") before now; null for others. */
+    static Date windowStart(String type, long now) {
+        if ("24hours".equals(type)) {
+            return new Date(now - 24L * 3600 * 1000);
+        }
+        if ("7days".equals(type)) {
+            return new Date(now - 7L * 24 * 3600 * 1000);
+        }
+        return null;
+    }
+
     /** Minutes the member spent in the community since the given time. */
     int activeMinutes(Member member, Date since) {
         int minutes = 0;
@@ -964,29 +955,21 @@ final class TribeData {
      * (the earlier joined first among equals).
      */
     List<Member> leaderboard(String communityId, String type) throws ApiError {
-        final Map<String, Integer> values = new LinkedHashMap<>();
-        long now = System.currentTimeMillis();
+        Date since = windowStart(type, System.currentTimeMillis());
+        if (since == null && !"halloffame".equals(type)) {
+            throw ApiError.badRequest("leadboardType 只能是 24hours、7days 或 halloffame");
+        }
+        final Map<String, Integer> values = new HashMap<>();
+        List<Member> result = new ArrayList<>();
         for (Member member : members.values()) {
             if (!member.communityId.equals(communityId)) {
                 continue;
             }
-            int value;
-            if ("24hours".equals(type)) {
-                value = activeMinutes(member, new Date(now - 24L * 3600 * 1000));
-            } else if ("7days".equals(type)) {
-                value = activeMinutes(member, new Date(now - 7L * 24 * 3600 * 1000));
-            } else if ("halloffame".equals(type)) {
-                value = member.reputation;
-            } else {
-                throw ApiError.badRequest("leadboardType 只能是 24hours、7days 或 halloffame");
-            }
+            int value = since != null ? activeMinutes(member, since) : member.reputation;
             if (value > 0) {
                 values.put(member.id, value);
+                result.add(member);
             }
-        }
-        List<Member> result = new ArrayList<>();
-        for (String id : values.keySet()) {
-            result.add(members.get(id));
         }
         result.sort(new Comparator<Member>() {
             @Override
@@ -1036,7 +1019,7 @@ final class TribeData {
         String key = newId() + (isEmpty(extension) ? "" : "." + extension.trim());
         long deadline = System.currentTimeMillis() / 1000 + 3600;
         String policy = "{\"scope\":\"tribe:" + key + "\",\"deadline\":" + deadline + "}";
-        String token = "tribe:" + UUID.randomUUID().toString().replace("-", "") + ":"
+        String token = "tribe:" + newToken() + ":"
                 + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         uploadTokens.put(token, key);
         return new String[]{token, key};
@@ -1180,6 +1163,11 @@ final class TribeData {
 
     private static String newId() {
         return UUID.randomUUID().toString();
+    }
+
+    /** A random token of 32 hex digits (sessions, upload tokens, IM signatures). */
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     static boolean isEmpty(String s) {

@@ -22,7 +22,6 @@ import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.message.Topic;
 import com.prirara.tribe.android.request.PostData;
 import com.sun.net.httpserver.HttpServer;
-import com.tencent.imsdk.TIMManager;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -55,7 +54,8 @@ public final class TribeServer {
 
     private final TribeData data = new TribeData();
     private final Views views = new Views(data);
-    private final Router router = new Router(data, views, newGson());
+    private final Gson gson = newGson();
+    private final Router router = new Router(data, views, gson);
     private HttpServer http;
     private ExecutorService executor;
 
@@ -221,7 +221,7 @@ public final class TribeServer {
         synchronized (data) {
             TribeData.Member owner = data.member(ownerId);
             TribeData.Chat chat = data.createChat(owner, name, null, "Public", null, Arrays.asList(memberIds));
-            TIMManager.getInstance().setGroupMembers(chat.id, chat.participants);
+            ChatRoutes.syncMembers(chat);
             return views.conversation(chat, owner);
         }
     }
@@ -243,22 +243,13 @@ public final class TribeServer {
             TribeData.Member member = data.member(memberId);
             TribeData.ChatMessage message = data.sendMessage(member,
                     data.chat(member.communityId, conversationId), "Text", text, null);
-            TIMManager.getInstance().deliverGroupMessage(conversationId, memberId,
-                    newGson().toJson(views.message(message, null)));
-            return views.message(message, member);
+            return ChatRoutes.deliver(views, gson, message, member);
         }
     }
 
     /** Where the Qiniu SDK sends uploads to reach this server: host, port and path. */
     public synchronized String uploadHost() {
         return http == null ? null : "127.0.0.1:" + http.getAddress().getPort() + UploadRoutes.PATH;
-    }
-
-    /** The file uploaded under the key, or null. */
-    public byte[] uploadedFile(String key) {
-        synchronized (data) {
-            return data.files.get(key);
-        }
     }
 
     /** The files uploaded to the upload route by their keys, in the order they came. */

@@ -11,9 +11,7 @@ import com.prirara.tribe.android.request.FileInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -64,7 +62,7 @@ final class UploadRoutes {
                     throw new ApiError(405, "only POST");
                 }
                 Map<String, byte[]> fields = multipart(exchange.getRequestHeaders().getFirst("Content-Type"),
-                        read(exchange.getRequestBody()));
+                        exchange.getRequestBody().readAllBytes());
                 String token = text(fields.get("token"));
                 String key = text(fields.get("key"));
                 synchronized (data) {
@@ -145,14 +143,5 @@ final class UploadRoutes {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -4,6 +4,7 @@
 package com.prirara.tribe.server;
 
 import com.prirara.tribe.android.message.ChatMemberItem;
+import com.prirara.tribe.android.message.Checkin;
 import com.prirara.tribe.android.message.Comment;
 import com.prirara.tribe.android.message.Community;
 import com.prirara.tribe.android.message.Conversation;
@@ -20,6 +21,7 @@ import com.prirara.tribe.android.message.PostLike;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 final class Views {
 
@@ -55,7 +57,7 @@ final class Views {
         view.reputation = member.reputation;
         view.level = TribeData.level(member.reputation);
         view.followingCount = data.followingOf(member.id).size();
-        view.followerCount = data.followersCount(member.id);
+        view.followerCount = data.followers(member).size();
         view.bio = member.bio;
         view.wallpapers = new ImageInfo();
         view.wallpapers.addAll(member.gallery);
@@ -97,13 +99,14 @@ final class Views {
             view.featuredAt = post.featuredAt;
             view.featuredExpiredAt = post.featuredExpiredAt;
         }
+        Set<String> likers = data.likersOf(post.id);
         view.likes = new ArrayList<>();
-        for (String likerId : data.likersOf(post.id)) {
+        for (String likerId : likers) {
             TribeData.Member liker = data.members.get(likerId);
             view.likes.add(new PostLike(post.id, likerId, member(liker, viewer)));
         }
         view.likesCount = view.likes.size() + post.adminLikes;
-        view.liked = viewer != null && data.likersOf(post.id).contains(viewer.id);
+        view.liked = viewer != null && likers.contains(viewer.id);
         view.comments = new ArrayList<>();
         for (TribeData.Post comment : data.commentsOn(post)) {
             view.comments.add(comment(comment, viewer));
@@ -117,8 +120,9 @@ final class Views {
     Comment comment(TribeData.Post comment, TribeData.Member viewer) {
         Comment view = new Comment(member(data.members.get(comment.authorId), viewer), comment.createdAt,
                 comment.id, comment.parentId, comment.rootId, comment.content);
-        view.likesCount = data.likersOf(comment.id).size();
-        view.liked = viewer != null && data.likersOf(comment.id).contains(viewer.id);
+        Set<String> likers = data.likersOf(comment.id);
+        view.likesCount = likers.size();
+        view.liked = viewer != null && likers.contains(viewer.id);
         return view;
     }
 
@@ -197,15 +201,22 @@ final class Views {
         return view;
     }
 
-    /** One page (0 is the first) of count posts. */
-    FeedListResponse page(List<TribeData.Post> posts, TribeData.Member viewer, int page, int count) {
+    /** One page of posts (as Call.page cuts it), as the feeds answer it. */
+    FeedListResponse page(List<TribeData.Post> posts, TribeData.Member viewer) {
         FeedListResponse response = new FeedListResponse();
         response.posts = new ArrayList<>();
-        int from = Math.max(0, page) * Math.max(0, count);
-        for (int i = from; i < posts.size() && i < from + count; i++) {
-            response.posts.add(post(posts.get(i), viewer));
+        for (TribeData.Post post : posts) {
+            response.posts.add(post(post, viewer));
         }
         return response;
+    }
+
+    /** The reputation the member just earned, with its new reputation and level, put into the answer. */
+    <T extends Checkin> T reputation(T answer, int earned, TribeData.Member member) {
+        answer.reputationEarned = earned;
+        answer.newReputation = member.reputation;
+        answer.level = TribeData.level(member.reputation);
+        return answer;
     }
 
     private static String snippet(List<FeedMedia> content) {
