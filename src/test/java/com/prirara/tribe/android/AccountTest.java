@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.navigation.bridge.NavigationBridge;
 
-import java.util.List;
-
 /**
  * Forgot password and register, through the account screens as they lead from one to the next.
  * The stand-in server sends no SMS; it tells the test the code it would have sent.
@@ -37,17 +35,14 @@ public class AccountTest {
     private final ScreenDriver driver = new ScreenDriver();
     private final Application app = RuntimeEnvironment.getApplication();
     private TestCommunity community;
-    private List<Activity> opened;
 
     @Before
     public void setUp() throws Exception {
         community = new TestCommunity();
-        opened = ScreenDriver.track();
     }
 
     @After
     public void tearDown() {
-        ScreenDriver.close(opened.toArray(new Activity[0]));
         community.stop();
     }
 
@@ -110,8 +105,7 @@ public class AccountTest {
         assertEquals("Carol", UserManager.getUser().nickName);
         assertTrue(register.isFinishing() && phone.isFinishing() && code.isFinishing());
         // home finds the new member in the community: its welcome dialog names it
-        ScreenDriver.await("the welcome of the new member", () -> ScreenDriver.dialogs().toString()
-                .contains("Carol") ? true : null);
+        ScreenDriver.awaitDialog("Carol");
     }
 
     @Test
@@ -123,13 +117,13 @@ public class AccountTest {
         nickname.setText("A");
         password.setText("secret9");
         register.findViewById(R.id.create_account).performClick();
-        ScreenDriver.await("the nickname's length", () -> ScreenDriver.dialogs().toString().contains("A nickname must be 2 to 8 characters long") ? true : null);
+        ScreenDriver.awaitDialog("A nickname must be 2 to 8 characters long");
         ScreenDriver.clickInDialog("Got it");
         ScreenDriver.idle(300); // a button takes one click in 300 ms
         nickname.setText("Carol");
         password.setText("12345");
         register.findViewById(R.id.create_account).performClick();
-        ScreenDriver.await("the password's length", () -> ScreenDriver.dialogs().toString().contains("Password needs at least 6 characters") ? true : null);
+        ScreenDriver.awaitDialog("Password needs at least 6 characters");
         ScreenDriver.clickInDialog("Got it");
         ScreenDriver.idle(300);
         password.setText("secret9");
@@ -140,7 +134,7 @@ public class AccountTest {
         EditText number = phone.findViewById(R.id.phone_edit);
         number.setText("12345");
         phone.findViewById(R.id.send_code).performClick();
-        ScreenDriver.await("a mobile number", () -> ScreenDriver.dialogs().toString().contains("Please enter a valid mobile phone number") ? true : null);
+        ScreenDriver.awaitDialog("Please enter a valid mobile phone number");
         ScreenDriver.clickInDialog("Got it");
         ScreenDriver.idle(300);
         number.setText("13700137000");

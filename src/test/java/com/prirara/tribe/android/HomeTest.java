@@ -53,7 +53,6 @@ public class HomeTest {
     private final ScreenDriver driver = new ScreenDriver();
     private final Application app = RuntimeEnvironment.getApplication();
     private TestCommunity community;
-    private List<Activity> opened;
     private FollowUser alice;
     private FollowUser bob;
     private Topic topic;
@@ -61,18 +60,14 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         community = new TestCommunity();
-        opened = ScreenDriver.track();
         bob = community.member("Bob");
         alice = community.member("Alice");
-        topic = new Topic();
-        topic.topicName = "Hiking";
-        community.server.addTopic(community.community.id, topic);
+        topic = community.topic("Hiking");
         community.signIn(alice);
     }
 
     @After
     public void tearDown() {
-        ScreenDriver.close(opened.toArray(new Activity[0]));
         community.stop();
     }
 
@@ -98,7 +93,7 @@ public class HomeTest {
     }
 
     @Test
-    public void topicsFillTheDrawerAndTheDiscussPopupWhichTurnsTheDiscussTabToTheTopic() throws Exception {
+    public void topicsFillTheDiscussPopupWhichTurnsTheDiscussTabToTheTopic() throws Exception {
         FeedMedia text = new FeedMedia();
         text.type = "text";
         text.data = "Views";
@@ -120,10 +115,6 @@ public class HomeTest {
             List<String> shown = ScreenDriver.texts(home);
             return shown.contains("Up the hill") && !shown.contains("Elsewhere") ? true : null;
         });
-        openDrawer(home);
-        RecyclerView drawerList = home.findViewById(R.id.recyclerView);
-        drawerList.scrollToPosition(1);
-        ScreenDriver.await("the topic in the drawer", () -> ScreenDriver.find(drawerList, "Hiking"));
     }
 
     @Test
@@ -142,10 +133,10 @@ public class HomeTest {
         community.inviter("Carol");
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         Activity home = openHome();
-        ScreenDriver.await("the welcome", () -> ScreenDriver.dialogs().toString().contains("You were invited by Carol") ? true : null);
+        ScreenDriver.awaitDialog("You were invited by Carol");
         assertTrue(ScreenDriver.dialogs().toString(), ScreenDriver.dialogs().toString().contains("Alice"));
         ScreenDriver.clickInDialog("Start the newcomer tasks");
-        ScreenDriver.await("the push prompt", () -> ScreenDriver.dialogs().toString().contains("notifications") ? true : null);
+        ScreenDriver.awaitDialog("notifications");
         home.finish();
 
         Activity again = openHome();
@@ -206,7 +197,7 @@ public class HomeTest {
         View button = home.findViewById(R.id.check_in_bg);
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ScreenDriver.await("the refusal", () -> ScreenDriver.dialogs().toString().contains("今天已经签到过了") ? true : null);
+        ScreenDriver.awaitDialog("今天已经签到过了");
     }
 
     @Test

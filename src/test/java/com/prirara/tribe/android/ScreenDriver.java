@@ -1,5 +1,6 @@
 package com.prirara.tribe.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +21,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +56,7 @@ public class ScreenDriver {
         } finally {
             print(from);
         }
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
-                    intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(intent);
     }
 
     /**
@@ -103,8 +101,14 @@ public class ScreenDriver {
         }
     }
 
-    /** Clicks the view that shows the text in the dialogs showing; fails when none does. */
-    public static void clickInDialog(String text) {
+    /** Waits until a dialog shows the text. */
+    public static void awaitDialog(String text) throws InterruptedException {
+        await("\"" + text + "\" in a dialog", () -> dialogs().toString().contains(text) ? true : null);
+    }
+
+    /** Clicks the view that shows the text in the dialogs showing, once one does; fails when none does. */
+    public static void clickInDialog(String text) throws InterruptedException {
+        awaitDialog(text);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View view = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
             if (view != null) {
@@ -113,6 +117,37 @@ public class ScreenDriver {
             }
         }
         fail("no dialog shows " + text + ": " + dialogs());
+    }
+
+    /** Taps the view a while after the last tap (the app drops taps that come within 300 ms). */
+    public static void tap(View view) throws InterruptedException {
+        idle(300);
+        view.performClick();
+    }
+
+    /**
+     * Answers the image picker the activity opened for a result with the file, as the picker
+     * would; the picker is taken off the started screens (next does not build it).
+     */
+    public static void pickImage(Activity activity, File image) throws InterruptedException {
+        ShadowActivity.IntentForResult picker = await("the image picker",
+                () -> shadowOf(activity).getNextStartedActivityForResult());
+        shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    /** The list row that shows the text on the activity's screen as drawn. */
+    public static View row(Activity activity, String text) {
+        return row(find(activity, text));
+    }
+
+    /** The list row that holds the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The view on the activity's screen as drawn (as texts() sees it) with exactly this text. */
@@ -288,6 +323,16 @@ public class ScreenDriver {
     /** Waits until the activity shows the text. */
     public static void awaitText(Activity activity, String text) throws InterruptedException {
         await(text, () -> texts(activity).contains(text) ? true : null);
+    }
+
+    /** Waits until the screen shows the text, prints it; answers all it shows then. */
+    public List<String> awaitScreen(Activity activity, String text) throws InterruptedException {
+        List<String> shown = await(text, () -> {
+            List<String> texts = texts(activity);
+            return texts.contains(text) ? texts : null;
+        });
+        print(activity);
+        return shown;
     }
 
     /**

@@ -40,7 +40,6 @@ import app.navigation.bridge.NavigationBridge;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * What every start and every screen share: the splash of a member who is signed in, the update
@@ -53,20 +52,17 @@ public class StartTest {
     private final ScreenDriver driver = new ScreenDriver();
     private final Application app = RuntimeEnvironment.getApplication();
     private TestCommunity community;
-    private List<Activity> opened;
     private FollowUser alice;
 
     @Before
     public void setUp() throws Exception {
         community = new TestCommunity();
-        opened = ScreenDriver.track();
         alice = community.member("Alice");
         community.signIn(alice);
     }
 
     @After
     public void tearDown() {
-        ScreenDriver.close(opened.toArray(new Activity[0]));
         community.stop();
     }
 
@@ -90,7 +86,7 @@ public class StartTest {
         Activity home = driver.next(splash);
         assertEquals(MainActivity.class, home.getClass());
         assertTrue(splash.isFinishing());
-        ScreenDriver.await("the member's welcome", () -> ScreenDriver.dialogs().toString().contains("Alice") ? true : null);
+        ScreenDriver.awaitDialog("Alice");
     }
 
     @Test
@@ -106,7 +102,7 @@ public class StartTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer, filter);
 
         driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
-        ScreenDriver.await("the update prompt", () -> ScreenDriver.dialogs().toString().contains("Please update") ? true : null);
+        ScreenDriver.awaitDialog("Please update");
         ScreenDriver.clickInDialog("Update now");
 
         Intent install = ScreenDriver.await("the installer", () -> shadowOf(app).getNextStartedActivity());

@@ -1,10 +1,13 @@
 package com.prirara.tribe.android;
 
+import android.app.Activity;
+
 import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.message.Community;
 import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.message.FeedMedia;
 import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.message.Topic;
 import com.prirara.tribe.android.request.LoginRequest;
 import com.prirara.tribe.android.request.PostData;
 import com.prirara.tribe.android.util.UserManager;
@@ -14,12 +17,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The world a screen test starts in: the stand-in server running with the app's community, and
- * members who can log in. ApiProvider reads the server's address once per JVM, so each test
- * class starts its own server on the same port (TribeServer.start reuses it) and stops it after.
+ * members who can log in; the activities the test opens are closed at its end. ApiProvider reads
+ * the server's address once per JVM, so each test class starts its own server on the same port
+ * (TribeServer.start reuses it) and stops it after.
  */
 public final class TestCommunity {
 
@@ -27,6 +32,7 @@ public final class TestCommunity {
     public final Community community = new Community();
 
     private final Map<String, String> phones = new HashMap<>();
+    private final List<Activity> opened = ScreenDriver.track();
 
     /** Starts the server with the app's community; no user is signed in. */
     public TestCommunity() throws Exception {
@@ -78,6 +84,13 @@ public final class TestCommunity {
         return UserManager.getUser();
     }
 
+    /** A topic of the community. */
+    public Topic topic(String name) throws Exception {
+        Topic topic = new Topic();
+        topic.topicName = name;
+        return server.addTopic(community.id, topic);
+    }
+
     /** A text post of the member. */
     public FeedItem post(FollowUser author, String title, String text) throws Exception {
         FeedMedia media = new FeedMedia();
@@ -95,7 +108,12 @@ public final class TestCommunity {
         System.setProperty(TribeServer.UPLOAD_HOST_PROPERTY, server.uploadHost());
     }
 
+    /**
+     * Closes the activities opened since the start (so none still hears the app's events in a
+     * later test), then stops the server.
+     */
     public void stop() {
+        ScreenDriver.close(opened.toArray(new Activity[0]));
         server.stop();
     }
 }

@@ -66,9 +66,7 @@ public class BlogDetailTest {
         community = new TestCommunity();
         alice = community.member("Alice");
         bob = community.member("Bob");
-        Topic topic = new Topic();
-        topic.topicName = "Hiking";
-        community.server.addTopic(community.community.id, topic);
+        Topic topic = community.topic("Hiking");
         FeedMedia text = new FeedMedia();
         text.type = "text";
         text.data = "Over the ridge";
@@ -114,7 +112,7 @@ public class BlogDetailTest {
         fab.performClick();
         ScreenDriver.await("the like", () -> fab.isSelected() ? true : null);
         assertTrue(stored(bob).liked);
-        tap(fab);
+        ScreenDriver.tap(fab);
         ScreenDriver.await("the unlike", () -> !fab.isSelected() ? true : null);
         assertFalse(stored(bob).liked);
     }
@@ -125,7 +123,7 @@ public class BlogDetailTest {
         detail.findViewById(R.id.ll_collect_action).performClick();
         ScreenDriver.awaitText(detail, "Collected");
         assertTrue(stored(bob).collected);
-        tap(detail.findViewById(R.id.ll_collect_action));
+        ScreenDriver.tap(detail.findViewById(R.id.ll_collect_action));
         ScreenDriver.awaitText(detail, "Collect");
         assertFalse(stored(bob).collected);
     }
@@ -220,12 +218,6 @@ public class BlogDetailTest {
         assertEquals(Collections.singletonList("Copy link"), menuItems(open(bob)));
         community.server.setRole(bob.id, "Leader");
         assertEquals(Arrays.asList("Copy link", "Edit", "Feature", "Add likes"), menuItems(open(bob)));
-    }
-
-    /** Taps the view a while after the last tap (the app drops taps that come within 300 ms). */
-    private static void tap(View view) throws InterruptedException {
-        ScreenDriver.idle(300);
-        view.performClick();
     }
 
     /** Opens the more menu; answers its items. */

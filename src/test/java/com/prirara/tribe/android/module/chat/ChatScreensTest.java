@@ -53,7 +53,6 @@ public class ChatScreensTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ScreenDriver driver = new ScreenDriver();
-    private final List<Activity> opened = new ArrayList<>();
     private TestCommunity community;
     private FollowUser alice;
     private FollowUser bob;
@@ -70,23 +69,22 @@ public class ChatScreensTest {
 
     @After
     public void tearDown() {
-        ScreenDriver.close(opened.toArray(new Activity[0]));
         community.stop();
     }
 
     @Test
     public void homeChatTabListsTheCommunitysChatsAndOpensOne() throws Exception {
         community.server.addConversation(bob.id, "Hikers");
-        Activity home = open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
         awaitText(home, "Chat");
         ScreenDriver.click(home, "Chat");
         awaitText(home, "Hikers(1)");
 
         ScreenDriver.click(home, "Hikers(1)");
-        Activity chat = next(home);
+        Activity chat = driver.next(home);
         assertEquals(ChatActivity.class, chat.getClass());
         // Alice is not in it: she is asked to join
-        awaitDialog("Join");
+        ScreenDriver.awaitDialog("Join");
     }
 
     @Test
@@ -95,17 +93,17 @@ public class ChatScreensTest {
         community.server.sendMessage(bob.id, hikers.id, "See you at noon");
         Activity myChats = openMyChats();
         awaitText(myChats, "See you at noon");
-        assertTrue(row(myChats, "Hikers").findViewById(R.id.iv_unread).isShown());
+        assertTrue(ScreenDriver.row(myChats, "Hikers").findViewById(R.id.iv_unread).isShown());
         community.server.sendMessage(bob.id, hikers.id, "Bring water");
         awaitText(myChats, "Bring water");
 
-        row(myChats, "Hikers").performLongClick();
-        clickInDialog("Mark as read");
-        row(myChats, "Hikers").performLongClick();
-        clickInDialog("Turn off notifications");
+        ScreenDriver.row(myChats, "Hikers").performLongClick();
+        ScreenDriver.clickInDialog("Mark as read");
+        ScreenDriver.row(myChats, "Hikers").performLongClick();
+        ScreenDriver.clickInDialog("Turn off notifications");
         // the server's answer replaces the row: muted, and read on the IM
-        ScreenDriver.await("the bell of a muted chat", () -> row(myChats, "Hikers").findViewById(R.id.iv_bell).isShown() ? true : null);
-        assertFalse(row(myChats, "Hikers").findViewById(R.id.iv_unread).isShown());
+        ScreenDriver.await("the bell of a muted chat", () -> ScreenDriver.row(myChats, "Hikers").findViewById(R.id.iv_bell).isShown() ? true : null);
+        assertFalse(ScreenDriver.row(myChats, "Hikers").findViewById(R.id.iv_unread).isShown());
         assertEquals(Collections.singletonList(alice.id), stored(hikers).mutedParticipants);
     }
 
@@ -118,8 +116,8 @@ public class ChatScreensTest {
         awaitText(myChats, "Hikers");
         assertEquals(Arrays.asList("Climbers", "Hikers"), titles(myChats));
 
-        row(myChats, "Hikers").performLongClick();
-        clickInDialog("Pin to top");
+        ScreenDriver.row(myChats, "Hikers").performLongClick();
+        ScreenDriver.clickInDialog("Pin to top");
         pullToRefresh(myChats.findViewById(R.id.refresh_layout));
         ScreenDriver.await("the pinned chat first", () -> titles(myChats).get(0).equals("Hikers") ? true : null);
     }
@@ -127,12 +125,12 @@ public class ChatScreensTest {
     @Test
     public void creatingAGroupChatWithAPickedMemberOpensIt() throws Exception {
         community.server.follow(alice.id, bob.id);
-        Activity create = open(NavigationBridge.newCreateChatBuilder(null).createIntent(app));
+        Activity create = driver.open(NavigationBridge.newCreateChatBuilder(null).createIntent(app));
         this.<EditText>view(create, R.id.et_title).setText("Hikers");
         this.<EditText>view(create, R.id.et_intro).setText("Weekend walks");
         // the roster: Alice, then the invite cell; the picker offers whom Alice follows
         grid(create, "Alice").getChildAt(1).findViewById(R.id.iv_operation).performClick();
-        Activity picker = next(create);
+        Activity picker = driver.next(create);
         awaitText(picker, "Bob");
         ScreenDriver.click(picker, "Bob");
         picker.findViewById(R.id.next).performClick();
@@ -141,7 +139,7 @@ public class ChatScreensTest {
         ScreenDriver.await("Bob in the roster", () -> ScreenDriver.find(create.getWindow().getDecorView(), "Bob"));
 
         create.findViewById(R.id.next).performClick();
-        Activity chat = next(create);
+        Activity chat = driver.next(create);
         assertEquals(ChatActivity.class, chat.getClass());
         awaitText(chat, "Hikers(2)");
         Conversation stored = community.server.conversation(((ChatActivity) chat).conversation.id);
@@ -153,9 +151,9 @@ public class ChatScreensTest {
     @Test
     public void theOwnerEditsTheChatFromItsProfile() throws Exception {
         Conversation hikers = community.server.addConversation(alice.id, "Hikers", bob.id);
-        Activity profile = open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
+        Activity profile = driver.open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
         view(profile, R.id.iv_edit_profile).performClick();
-        Activity edit = next(profile);
+        Activity edit = driver.next(profile);
         EditText name = view(edit, R.id.et_title);
         assertEquals("Hikers", name.getText().toString());
         name.setText("Hill walkers");
@@ -171,7 +169,7 @@ public class ChatScreensTest {
         for (int i = 1; i <= 25; i++) {
             community.server.sendMessage(bob.id, hikers.id, "Message " + i);
         }
-        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
         RecyclerView list = chat.findViewById(R.id.rv_message);
         ScreenDriver.await("the newest page", () -> list.getAdapter().getItemCount() == 20 ? true : null);
         list.scrollToPosition(19);
@@ -193,13 +191,13 @@ public class ChatScreensTest {
     @Test
     public void aFailedSendIsMarkedAndSentAgainOnATap() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
-        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
         awaitText(chat, "Hikers(2)");
         community.server.stop();
         ((EditText) chat.findViewById(R.id.et_content)).setText("On my way");
         chat.findViewById(R.id.iv_send).performClick();
         awaitText(chat, "On my way");
-        View error = row(chat, "On my way").findViewById(R.id.iv_error);
+        View error = ScreenDriver.row(chat, "On my way").findViewById(R.id.iv_error);
         ScreenDriver.await("the failed mark", () -> error.isShown() ? true : null);
 
         community.server.start();
@@ -215,7 +213,7 @@ public class ChatScreensTest {
         // as the push SDK opens it: the payload names the conversation only
         Intent push = new Intent(app, ChatActivity.class)
                 .putExtra("com.avos.avoscloud.Data", "{\"conversationId\":\"" + hikers.id + "\"}");
-        Activity chat = open(push);
+        Activity chat = driver.open(push);
         awaitText(chat, "Meet at the gate");
         assertTrue(ScreenDriver.texts(chat).contains("Hikers(2)"));
     }
@@ -223,11 +221,11 @@ public class ChatScreensTest {
     @Test
     public void aStrangerSeesTheJoinDialogAndJoins() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers");
-        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
-        awaitDialog("Join");
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        ScreenDriver.awaitDialog("Join");
         // the owner, asked from the server
         assertEquals("Bob", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_owner_nickname)).getText().toString());
-        clickInDialog("Cancel");
+        ScreenDriver.clickInDialog("Cancel");
 
         // not in it yet: nothing is sent
         ((EditText) chat.findViewById(R.id.et_content)).setText("Hello");
@@ -244,10 +242,10 @@ public class ChatScreensTest {
     @Test
     public void aMemberMutesPinsAndQuitsFromTheChatProfile() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
-        Activity chat = open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
         awaitText(chat, "Hikers(2)");
         chat.findViewById(R.id.iv_chat_profile).performClick();
-        Activity profile = next(chat);
+        Activity profile = driver.next(chat);
         awaitText(profile, "Bob");
         assertTrue(ScreenDriver.texts(profile).contains("Alice"));
 
@@ -267,12 +265,12 @@ public class ChatScreensTest {
         community.server.follow(alice.id, bob.id);
         community.server.follow(alice.id, carol.id);
         Conversation hikers = community.server.addConversation(alice.id, "Hikers", bob.id);
-        Activity profile = open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
+        Activity profile = driver.open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
         awaitText(profile, "Bob");
         RecyclerView grid = grid(profile, "Bob");
         // the owner's cells after the members: invite, remove
         grid.getChildAt(2).findViewById(R.id.iv_operation).performClick();
-        Activity invite = next(profile);
+        Activity invite = driver.next(profile);
         awaitText(invite, "Carol");
         ((EditText) invite.findViewById(R.id.et_search)).setText("Car");
         ScreenDriver.await("the search", () -> ScreenDriver.texts(invite).contains("Bob") ? null : true);
@@ -282,7 +280,7 @@ public class ChatScreensTest {
         assertEquals(3, stored(hikers).participants.size());
 
         grid.getChildAt(4).findViewById(R.id.iv_operation).performClick();
-        Activity remove = next(profile);
+        Activity remove = driver.next(profile);
         awaitText(remove, "Bob");
         ScreenDriver.click(remove, "Bob");
         remove.findViewById(R.id.next).performClick();
@@ -298,9 +296,9 @@ public class ChatScreensTest {
             walkers.add(community.member("Walker" + i).id);
         }
         Conversation hikers = community.server.addConversation(alice.id, "Hikers", walkers.toArray(new String[0]));
-        Activity profile = open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
+        Activity profile = driver.open(NavigationBridge.newChatProfileBuilder(hikers).createIntent(app));
         view(profile, R.id.tv_view_all_member).performClick();
-        Activity all = next(profile);
+        Activity all = driver.next(profile);
         awaitText(all, "All members (15)");
         assertTrue(ScreenDriver.texts(all).contains("Walker14"));
 
@@ -313,7 +311,7 @@ public class ChatScreensTest {
     public void homeLogsIntoImAndBadgesUnreadMessages() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
         community.server.sendMessage(bob.id, hikers.id, "Anyone out today?");
-        Activity home = open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
         // with a signature from the server; what came meanwhile is counted
         ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
         TextView badge = home.findViewById(R.id.message_count_image);
@@ -326,24 +324,12 @@ public class ChatScreensTest {
 
     // ---- helpers
 
-    private Activity open(Intent intent) {
-        Activity activity = driver.open(intent);
-        opened.add(activity);
-        return activity;
-    }
-
-    private Activity next(Activity from) throws InterruptedException {
-        Activity activity = driver.next(from);
-        opened.add(activity);
-        return activity;
-    }
-
     /** Home leads to My chats (logging into IM on the way, as the app does when it shows). */
     private Activity openMyChats() throws Exception {
-        Activity home = open(NavigationBridge.newHomeTabBuilder().createIntent(app));
+        Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
         ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
         view(home, R.id.iv_chat).performClick();
-        return next(home);
+        return driver.next(home);
     }
 
     private Conversation stored(Conversation conversation) {
@@ -375,15 +361,6 @@ public class ChatScreensTest {
         }
     }
 
-    private static void awaitDialog(String text) throws InterruptedException {
-        ScreenDriver.await("\"" + text + "\" in a dialog", () -> ScreenDriver.dialogs().toString().contains(text) ? true : null);
-    }
-
-    private static void clickInDialog(String text) throws InterruptedException {
-        awaitDialog(text);
-        ScreenDriver.clickInDialog(text);
-    }
-
     /** The view once it is laid out and shown. */
     @SuppressWarnings("unchecked")
     private static <T extends View> T view(Activity activity, int id) throws InterruptedException {
@@ -393,18 +370,9 @@ public class ChatScreensTest {
         });
     }
 
-    /** The list row showing the text. */
-    private static View row(Activity activity, String text) {
-        View view = ScreenDriver.find(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The member grid showing the nickname. */
+    /** The member grid showing the nickname (also below the fold). */
     private static RecyclerView grid(Activity activity, String nickName) {
-        return (RecyclerView) row(activity, nickName).getParent();
+        return (RecyclerView) ScreenDriver.row(ScreenDriver.find(activity.getWindow().getDecorView(), nickName)).getParent();
     }
 
     private static List<String> titles(Activity myChats) {

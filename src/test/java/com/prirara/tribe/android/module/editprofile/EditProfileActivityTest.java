@@ -19,7 +19,6 @@ import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ScreenDriver;
 import com.prirara.tribe.android.TestCommunity;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.module.personal.PersonalActivity;
 import com.prirara.tribe.android.util.UserManager;
 import com.yalantis.ucrop.UCrop;
 
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,9 +36,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -56,7 +52,6 @@ public class EditProfileActivityTest {
 
     private final ScreenDriver driver = new ScreenDriver();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Activity> opened = new ArrayList<>();
     private TestCommunity community;
     private FollowUser alice;
     private Activity profile;
@@ -71,36 +66,25 @@ public class EditProfileActivityTest {
 
     @After
     public void tearDown() {
-        ScreenDriver.close(opened.toArray(new Activity[0]));
         community.stop();
     }
 
     /** The own profile, then the editor its avatar opens. */
     private Activity openEditor() throws Exception {
-        profile = Robolectric.buildActivity(PersonalActivity.class,
-                NavigationBridge.newPersonalBuilder(alice.id).createIntent(app)).setup().get();
-        opened.add(profile);
+        profile = driver.open(NavigationBridge.newPersonalBuilder(alice.id).createIntent(app));
         ScreenDriver.await("the own profile", () -> profile.findViewById(R.id.logout).isShown() ? true : null);
         profile.findViewById(R.id.avatar).performClick();
         Activity editor = driver.next(profile);
-        opened.add(editor);
         assertEquals(EditProfileActivity.class, editor.getClass());
         return editor;
     }
 
-    /** The screen the activity started for a result (the picker, the crop, the photo wall). */
+    /** The screen the activity started for a result (the crop, the photo wall). */
     private static ShadowActivity.IntentForResult started(Activity activity) throws Exception {
         ShadowActivity.IntentForResult started = ScreenDriver.await("a screen for a result",
                 () -> shadowOf(activity).getNextStartedActivityForResult());
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started;
-    }
-
-    /** Answers the image picker the activity opened with the file. */
-    private static void pick(Activity activity, File image) throws Exception {
-        ShadowActivity.IntentForResult picker = started(activity);
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     private static byte[] png(int size) throws Exception {
@@ -122,7 +106,7 @@ public class EditProfileActivityTest {
         ((EditText) editor.findViewById(R.id.personal_introduction_edit)).setText("Loves hills");
 
         editor.findViewById(R.id.avatar).performClick();
-        pick(editor, file("picked.png", png(64)));
+        ScreenDriver.pickImage(editor, file("picked.png", png(64)));
         // the crop screen writes the square it cut where it was told to
         ShadowActivity.IntentForResult crop = started(editor);
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
@@ -165,7 +149,7 @@ public class EditProfileActivityTest {
         assertTrue(submit.isEnabled());
 
         editor.onBackPressed();
-        ScreenDriver.await("the question", () -> ScreenDriver.dialogs().toString().contains("Save your changes?") ? true : null);
+        ScreenDriver.awaitDialog("Save your changes?");
         ScreenDriver.clickInDialog("Don't save");
         assertTrue(editor.isFinishing());
         assertEquals("", community.server.member(alice.id).bio);
@@ -179,13 +163,12 @@ public class EditProfileActivityTest {
         editor.findViewById(R.id.change_background).performClick();
         ShadowActivity.IntentForResult wallRequest = started(editor);
         Activity wall = driver.open(wallRequest.intent);
-        opened.add(wall);
         assertEquals(PhotoWallActivity.class, wall.getClass());
         ScreenDriver.awaitText(wall, "Upload photo");
 
         ScreenDriver.click(wall, "Upload photo");
         byte[] photo = png(48);
-        pick(wall, file("photo.png", photo));
+        ScreenDriver.pickImage(wall, file("photo.png", photo));
         String key = ScreenDriver.await("the uploaded photo", () -> onlyUpload());
         RecyclerView grid = wall.findViewById(R.id.photo_grid);
         // the new photo's row is laid out with the next frame
@@ -198,8 +181,7 @@ public class EditProfileActivityTest {
         ScreenDriver.click(wall, "Delete");
         assertEquals(1, grid.getAdapter().getItemCount());
         ScreenDriver.click(wall, "Done");
-        assertTrue(wall.isFinishing());
-        shadowOf(editor).receiveResult(wallRequest.intent, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
+        ScreenDriver.returnResult(wall, editor);
 
         ScreenDriver.click(editor, "Submit");
         ScreenDriver.await("the editor to close", () -> editor.isFinishing() ? true : null);

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +29,6 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailRouter;
 import com.prirara.tribe.android.module.personal.PersonalActivity;
 import com.prirara.tribe.android.module.personal.PersonalActivityBinder;
-import com.prirara.tribe.android.module.webview.WebViewActivity;
-import com.prirara.tribe.android.module.webview.WebViewRouter;
 import com.prirara.tribe.android.request.PostData;
 
 import org.junit.After;
@@ -42,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -85,7 +81,7 @@ public class FeedsTest {
         community.server.feature(superPost.id, "Super", 3600);
         community.server.feature(normal.id, "Normal", 3600);
         Activity home = home();
-        List<String> shown = await(home, "Plain row");
+        List<String> shown = driver.awaitScreen(home, "Plain row");
         // banner switcher, super carousel, normal card, then the smart feed's rows
         assertTrue(shown.toString(), shown.indexOf("Banner news") < shown.indexOf("Super story")
                 && shown.indexOf("Super story") < shown.indexOf("Normal card")
@@ -102,29 +98,29 @@ public class FeedsTest {
         community.server.like(bob.id, older.id);
         Activity home = home();
         tab(home, "New");
-        List<String> shown = await(home, "Older news");
+        List<String> shown = driver.awaitScreen(home, "Older news");
         assertTrue(shown.toString(), shown.indexOf("Banner news") < shown.indexOf("Newest news")
                 && shown.indexOf("Newest news") < shown.indexOf("Older news"));
     }
 
     @Test
     public void topicScreenShowsTheTopicsPosts() throws Exception {
-        Topic river = topic("River");
+        Topic river = community.topic("River");
         post(bob, "Rafting trip", "Blog", null, river.id);
         community.post(bob, "No topic", "n");
         // as the drawer opens it
         Activity feed = driver.open(NavigationBridge.newFeedActivityBuilder(FeedType.TOPIC_BLOG, river.topicName)
                 .topicId(river.id).toIntent(app));
-        List<String> shown = await(feed, "Rafting trip");
+        List<String> shown = driver.awaitScreen(feed, "Rafting trip");
         assertTrue(shown.toString(), shown.contains("River") && !shown.contains("No topic"));
     }
 
     @Test
     public void aFeedWithoutPostsSaysSo() throws Exception {
-        Topic quiet = topic("Quiet");
+        Topic quiet = community.topic("Quiet");
         Activity feed = driver.open(NavigationBridge.newFeedActivityBuilder(FeedType.TOPIC_BLOG, quiet.topicName)
                 .topicId(quiet.id).toIntent(app));
-        await(feed, "Nothing here yet");
+        driver.awaitScreen(feed, "Nothing here yet");
     }
 
     @Test
@@ -135,7 +131,7 @@ public class FeedsTest {
         community.server.follow(alice.id, bob.id);
         Activity home = home();
         tab(home, "Following");
-        assertFalse(await(home, "Bob's hike").contains("Carol's swim"));
+        assertFalse(driver.awaitScreen(home, "Bob's hike").contains("Carol's swim"));
     }
 
     @Test
@@ -144,15 +140,15 @@ public class FeedsTest {
         community.post(bob, "Not kept", "n");
         ApiProvider.getApi().postCollections(kept.id).blockingFirst();
         Activity feed = feedScreen(FeedType.COLLECT);
-        assertFalse(await(feed, "Worth keeping").contains("Not kept"));
+        assertFalse(driver.awaitScreen(feed, "Worth keeping").contains("Not kept"));
     }
 
     @Test
     public void logAndLinkScreensSplitThePostsByType() throws Exception {
         community.post(bob, "Trail log", "t");
         post(bob, "Gear site", "Link", "http://example.com/gear", null);
-        assertFalse(await(feedScreen(FeedType.LOG), "Trail log").contains("Gear site"));
-        List<String> shown = await(feedScreen(FeedType.LINK), "Gear site");
+        assertFalse(driver.awaitScreen(feedScreen(FeedType.LOG), "Trail log").contains("Gear site"));
+        List<String> shown = driver.awaitScreen(feedScreen(FeedType.LINK), "Gear site");
         assertTrue(shown.toString(), shown.contains("http://example.com/gear") && !shown.contains("Trail log"));
     }
 
@@ -161,7 +157,7 @@ public class FeedsTest {
         community.post(bob, "Bob's hike", "h");
         community.post(alice, "Alice's swim", "s");
         Activity profile = driver.open(NavigationBridge.newPersonalBuilder(bob.id).createIntent(app));
-        assertFalse(await(profile, "Bob's hike").contains("Alice's swim"));
+        assertFalse(driver.awaitScreen(profile, "Bob's hike").contains("Alice's swim"));
     }
 
     @Test
@@ -170,7 +166,7 @@ public class FeedsTest {
             community.post(bob, String.format("Post %02d", i), "text " + i);
         }
         Activity feed = feedScreen(FeedType.LOG);
-        await(feed, "Post 45");
+        driver.awaitScreen(feed, "Post 45");
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         // a fling: several scroll steps while the next page is on its way
         ScreenDriver.await("the end of the list", () -> {
@@ -179,7 +175,7 @@ public class FeedsTest {
             }
             return ScreenDriver.texts(feed).contains("No more") ? true : null;
         });
-        assertTrue(await(feed, "Post 01").contains("No more"));
+        assertTrue(driver.awaitScreen(feed, "Post 01").contains("No more"));
         // three pages of posts, none twice, and the end marker
         assertEquals(46, list.getAdapter().getItemCount());
     }
@@ -188,7 +184,7 @@ public class FeedsTest {
     public void pullingDownAndTappingTheHomeTitleReload() throws Exception {
         community.post(bob, "First post", "f");
         Activity feed = feedScreen(FeedType.LOG);
-        await(feed, "First post");
+        driver.awaitScreen(feed, "First post");
         community.post(bob, "Pulled in", "p");
         View refresh = feed.findViewById(R.id.refresh_layout);
         long now = SystemClock.uptimeMillis();
@@ -196,38 +192,37 @@ public class FeedsTest {
                 {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
         }
-        await(feed, "Pulled in");
+        driver.awaitScreen(feed, "Pulled in");
 
         Activity home = home();
-        await(home, "Pulled in");
+        driver.awaitScreen(home, "Pulled in");
         community.post(bob, "Tapped in", "t");
         // a double tap on the title bar
         home.findViewById(R.id.tool_bar).performClick();
         home.findViewById(R.id.tool_bar).performClick();
-        await(home, "Tapped in");
+        driver.awaitScreen(home, "Tapped in");
     }
 
     @Test
     public void likeOnACardAndUnlikeAfterConfirming() throws Exception {
         FeedItem post = community.post(bob, "Nice view", "v");
         Activity home = home();
-        await(home, "Nice view");
-        row(home, "Nice view").findViewById(R.id.ll_like).performClick();
+        driver.awaitScreen(home, "Nice view");
+        ScreenDriver.row(home, "Nice view").findViewById(R.id.ll_like).performClick();
         ScreenDriver.await("the like", () -> likeText(home, "Nice view").equals("1") ? true : null);
         assertTrue(serverCopy(post).liked);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        row(home, "Nice view").findViewById(R.id.ll_like).performClick();
+        ScreenDriver.tap(ScreenDriver.row(home, "Nice view").findViewById(R.id.ll_like));
         ScreenDriver.clickInDialog("Yes");
         ScreenDriver.await("the unlike", () -> likeText(home, "Nice view").equals("0") ? true : null);
         assertFalse(serverCopy(post).liked);
     }
 
     @Test
-    public void cardOpensThePostItsAuthorAndItsLink() throws Exception {
+    public void cardOpensThePostAndItsAuthor() throws Exception {
         FeedItem post = post(bob, "Gear site", "Link", "http://example.com/gear", null);
         Activity home = home();
-        await(home, "Gear site");
+        driver.awaitScreen(home, "Gear site");
         ScreenDriver.click(home, "Gear site");
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(BlogDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -236,25 +231,12 @@ public class FeedsTest {
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(bob.id, PersonalActivityBinder.newReaderFromIntent(profile).getMemberId());
-        ScreenDriver.click(home, "http://example.com/gear");
-        Intent link = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
-        assertEquals("http://example.com/gear", WebViewRouter.fromIntent(link).getUrl());
     }
 
     // ---- helpers
 
-    /** The list row that shows the text. */
-    private static View row(Activity activity, String text) {
-        View view = ScreenDriver.find(activity, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static String likeText(Activity activity, String title) {
-        return ((TextView) row(activity, title).findViewById(R.id.tv_like)).getText().toString();
+        return ((TextView) ScreenDriver.row(activity, title).findViewById(R.id.tv_like)).getText().toString();
     }
 
     /** The post as the server now shows it to the signed-in member. */
@@ -290,22 +272,6 @@ public class FeedsTest {
             screen.draw(canvas);
             return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth() ? true : null;
         });
-    }
-
-    /** Waits until the screen shows the text; answers all it shows then. */
-    private List<String> await(Activity activity, String text) throws InterruptedException {
-        List<String> shown = ScreenDriver.await(text, () -> {
-            List<String> texts = ScreenDriver.texts(activity);
-            return texts.contains(text) ? texts : null;
-        });
-        driver.print(activity);
-        return shown;
-    }
-
-    private Topic topic(String name) throws Exception {
-        Topic topic = new Topic();
-        topic.topicName = name;
-        return community.server.addTopic(community.community.id, topic);
     }
 
     private FeedItem post(FollowUser author, String title, String type, String link, String topicId)

@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,8 +58,7 @@ public class FollowActivityTest {
         community.server.follow(dave.id, bob.id);
         community.server.follow(alice.id, carol.id);
         community.signIn(alice);
-        Activity profile = Robolectric.buildActivity(PersonalActivity.class,
-                NavigationBridge.newPersonalBuilder(bob.id).createIntent(app)).setup().get();
+        Activity profile = driver.open(NavigationBridge.newPersonalBuilder(bob.id).createIntent(app));
         ScreenDriver.await("Bob's two followers", () -> "2".contentEquals(
                 ((TextView) profile.findViewById(R.id.follower_count)).getText()) ? true : null);
 
@@ -81,7 +79,6 @@ public class FollowActivityTest {
         Activity carolsProfile = driver.next(fans);
         assertEquals(PersonalActivity.class, carolsProfile.getClass());
         ScreenDriver.awaitText(carolsProfile, "Carol");
-        ScreenDriver.close(profile, fans, carolsProfile);
     }
 
     @Test
@@ -93,14 +90,12 @@ public class FollowActivityTest {
         community.server.follow(bob.id, alice.id);
         community.server.follow(alice.id, carol.id);
         community.signIn(alice);
-        Activity following = Robolectric.buildActivity(FollowActivity.class,
-                NavigationBridge.newFollowBuilder(alice.id, true).intent(app)).setup().get();
+        Activity following = driver.open(NavigationBridge.newFollowBuilder(alice.id, true).intent(app));
         ScreenDriver.awaitText(following, "Carol");
         assertEquals("Following", ((TextView) following.findViewById(R.id.title)).getText().toString());
         assertEquals("Mutual", followButton(following, "Bob").getText().toString());
         View carolRow = (View) ScreenDriver.find(following, "Carol").getParent();
         assertEquals(View.GONE, carolRow.findViewById(R.id.followText).getVisibility());
         assertEquals(View.VISIBLE, carolRow.findViewById(R.id.arrow).getVisibility());
-        ScreenDriver.close(following);
     }
 }

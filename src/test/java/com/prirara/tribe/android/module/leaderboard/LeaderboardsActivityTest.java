@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,8 +83,7 @@ public class LeaderboardsActivityTest {
         community.server.setReputation(carol.id, 5);
         community.signIn(alice);
 
-        Activity board = Robolectric.buildActivity(LeaderboardsActivity.class,
-                NavigationBridge.newLeaderboardSortBuilder().createIntent(app)).setup().get();
+        Activity board = driver.open(NavigationBridge.newLeaderboardSortBuilder().createIntent(app));
         // 24 hours: Bob 30, Dave 20, Carol 10, Erin 5 minutes
         awaitRanking(board, "Dave", "Bob", "Carol", "Erin");
         driver.print(board);
@@ -99,6 +97,5 @@ public class LeaderboardsActivityTest {
         ScreenDriver.click(board, "Hall of fame");
         awaitRanking(board, "Dave", "Erin", "Bob", "Carol");
         assertTrue(ScreenDriver.texts(board).contains("100+声望"));
-        ScreenDriver.close(board);
     }
 }

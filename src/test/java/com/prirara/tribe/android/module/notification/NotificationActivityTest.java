@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,8 +55,7 @@ public class NotificationActivityTest {
         community.server.like(carol.id, post.id);
         community.signIn(alice);
 
-        Activity notifications = Robolectric.buildActivity(NotificationActivity.class,
-                NavigationBridge.newNotificationBuilder().createIntent(app)).setup().get();
+        Activity notifications = driver.open(NavigationBridge.newNotificationBuilder().createIntent(app));
         ScreenDriver.awaitText(notifications, "followed you");
         driver.print(notifications);
         assertTrue(ScreenDriver.texts(notifications).contains("liked your post：Summit day"));
@@ -72,6 +70,5 @@ public class NotificationActivityTest {
         markAll.performClick();
         ScreenDriver.await("all read", () -> markAll.isEnabled() ? null : true);
         assertEquals(0, community.server.unreadNotifications(alice.id));
-        ScreenDriver.close(notifications, detail);
     }
 }

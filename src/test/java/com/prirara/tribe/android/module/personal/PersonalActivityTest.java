@@ -3,12 +3,10 @@ package com.prirara.tribe.android.module.personal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,16 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.navigation.bridge.NavigationBridge;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A member's profile page (PersonalActivity): its header and tabs, following from it, the
@@ -47,7 +40,6 @@ public class PersonalActivityTest {
 
     private final ScreenDriver driver = new ScreenDriver();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<Activity> opened = new ArrayList<>();
     private TestCommunity community;
     private FollowUser alice;
     private FollowUser bob;
@@ -62,16 +54,11 @@ public class PersonalActivityTest {
 
     @After
     public void tearDown() {
-        // an open profile would load its member again on the next test's sign-in
-        ScreenDriver.close(opened.toArray(new Activity[0]));
         community.stop();
     }
 
     private Activity open(FollowUser member) {
-        Activity profile = Robolectric.buildActivity(PersonalActivity.class,
-                NavigationBridge.newPersonalBuilder(member.id).createIntent(app)).setup().get();
-        opened.add(profile);
-        return profile;
+        return driver.open(NavigationBridge.newPersonalBuilder(member.id).createIntent(app));
     }
 
     /** Whether a text on screen holds the text, once a frame moved the pages on. */
@@ -118,8 +105,7 @@ public class PersonalActivityTest {
         assertEquals("1", text(profile, R.id.follower_count));
 
         // the button takes no second click within 300 ms
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        profile.findViewById(R.id.rl_follow).performClick();
+        ScreenDriver.tap(profile.findViewById(R.id.rl_follow));
         ScreenDriver.await("not following Bob", () -> "Follow".equals(text(profile, R.id.tv_follow)) ? true : null);
         assertEquals(0, community.server.member(bob.id).followerCount);
     }
@@ -182,7 +168,6 @@ public class PersonalActivityTest {
         profile.findViewById(R.id.logout).performClick();
         ScreenDriver.clickInDialog("Yes");
         Activity welcome = driver.next(profile);
-        opened.add(welcome);
         assertEquals(LoginRegisterActivity.class, welcome.getClass());
         assertNull(UserManager.getCurrentUser().sessionToken);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.prirara.tribe.android.R;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -62,10 +60,9 @@ public class ImagePreviewTest {
     }
 
     /** The text the share button hands to the chooser. */
-    private String sharedText(Activity preview) {
+    private String sharedText(Activity preview) throws InterruptedException {
         // taps come at least 300 ms apart, as the button takes them
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        preview.findViewById(R.id.share).performClick();
+        ScreenDriver.tap(preview.findViewById(R.id.share));
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.prirara.tribe.android.R;
@@ -60,34 +58,34 @@ public class SearchTest {
         home.findViewById(R.id.iv_search).performClick();
         Activity search = driver.next(home);
         searchFor(search, "river");
-        assertFalse(await(search, "Rafting trip").contains("Mountain hike"));
+        assertFalse(driver.awaitScreen(search, "Rafting trip").contains("Mountain hike"));
 
         // an empty box shows the words searched; tapping one searches it again
         box(search).setText("");
-        assertTrue(await(search, "river").contains("Clear search history"));
+        assertTrue(driver.awaitScreen(search, "river").contains("Clear search history"));
         ScreenDriver.click(search, "river");
-        assertFalse(await(search, "Rafting trip").contains("Clear search history"));
+        assertFalse(driver.awaitScreen(search, "Rafting trip").contains("Clear search history"));
     }
 
     @Test
     public void openedWithAKeywordItSearchesAtOnce() throws Exception {
         // as a keyword of a post opens it
         Activity search = driver.open(NavigationBridge.newSearchBuilder("hill").toIntent(app));
-        List<String> shown = await(search, "Mountain hike");
+        List<String> shown = driver.awaitScreen(search, "Mountain hike");
         assertTrue(shown.toString(), shown.contains("hill") && !shown.contains("Rafting trip"));
     }
 
     @Test
     public void theHistoryHoldsEachWordOnceNewestFirst() throws Exception {
         Activity search = driver.open(NavigationBridge.newSearchBuilder("river").toIntent(app));
-        await(search, "Rafting trip");
+        driver.awaitScreen(search, "Rafting trip");
         searchFor(search, "hill");
-        await(search, "Mountain hike");
+        driver.awaitScreen(search, "Mountain hike");
         searchFor(search, "river");
-        await(search, "Rafting trip");
+        driver.awaitScreen(search, "Rafting trip");
         assertEquals(Arrays.asList("river", "hill"), new PreferenceSearchKeywordStore().getKeywords());
         box(search).setText("");
-        List<String> shown = await(search, "Clear search history");
+        List<String> shown = driver.awaitScreen(search, "Clear search history");
         assertEquals(shown.toString(), shown.indexOf("river") + 1, shown.indexOf("hill"));
 
         ScreenDriver.click(search, "Clear search history");
@@ -99,29 +97,7 @@ public class SearchTest {
         search.findViewById(R.id.tv_search).performClick();
     }
 
-    private List<String> await(Activity activity, String text) throws InterruptedException {
-        List<String> shown = ScreenDriver.await(text, () -> {
-            List<String> texts = ScreenDriver.texts(activity);
-            return texts.contains(text) ? texts : null;
-        });
-        driver.print(activity);
-        return shown;
-    }
-
     private static EditText box(Activity search) {
-        return firstEditText(search.findViewById(R.id.title_layout));
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ScreenDriver.find(search.findViewById(R.id.title_layout), EditText.class);
     }
 }

@@ -61,19 +61,15 @@ public class TopicPickTest {
     public void lockedTopicsAreRefusedAndThePickedOneTogglesOff() throws Exception {
         Activity picker = open(river.id);
         ScreenDriver.click(picker, "Summit");
-        refusal("Level too low");
+        ScreenDriver.awaitDialog("Level too low");
+        ScreenDriver.clickInDialog("OK, got it");
         ScreenDriver.click(picker, "News");
-        refusal("Admins only");
+        ScreenDriver.awaitDialog("Admins only");
+        ScreenDriver.clickInDialog("OK, got it");
         // the topic the post had is picked until tapped again
         assertTrue(ScreenDriver.find(picker, "Done").isEnabled());
         ScreenDriver.click(picker, "River");
         assertFalse(ScreenDriver.find(picker, "Done").isEnabled());
-    }
-
-    /** Waits for the dialog that refuses the topic and closes it. */
-    private static void refusal(String title) throws InterruptedException {
-        ScreenDriver.await(title, () -> ScreenDriver.dialogs().toString().contains(title) ? true : null);
-        ScreenDriver.clickInDialog("OK, got it");
     }
 
     private Activity open(String topicId) throws InterruptedException {

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,9 +56,7 @@ public class WriteBlogTest {
     @Before
     public void setUp() throws Exception {
         community = new TestCommunity();
-        topic = new Topic();
-        topic.topicName = "Hiking";
-        community.server.addTopic(community.community.id, topic);
+        topic = community.topic("Hiking");
         FollowUser alice = community.member("Alice");
         community.signIn(alice);
     }
@@ -87,12 +81,6 @@ public class WriteBlogTest {
         ((EditText) writer.findViewById(R.id.title_edit)).setText(title);
         body(writer).setText(text);
         body(writer).setSelection(text.length());
-    }
-
-    /** Taps the view a while after the last tap (the app drops taps that come within 300 ms). */
-    private static void tap(View view) throws InterruptedException {
-        ScreenDriver.idle(300);
-        view.performClick();
     }
 
     /** Picks the topic in the topic screen the writer opens, and comes back with it. */
@@ -144,13 +132,13 @@ public class WriteBlogTest {
     @Test
     public void publishingNeedsATitleTextAndATopic() throws Exception {
         Activity writer = openWriter("Blog");
-        tap(writer.findViewById(R.id.next));
+        ScreenDriver.tap(writer.findViewById(R.id.next));
         assertEquals("Please enter a title", ShadowToast.getTextOfLatestToast());
         ((EditText) writer.findViewById(R.id.title_edit)).setText("Trail notes");
-        tap(writer.findViewById(R.id.next));
+        ScreenDriver.tap(writer.findViewById(R.id.next));
         assertEquals("Please write some content", ShadowToast.getTextOfLatestToast());
         body(writer).setText("Over the ridge");
-        tap(writer.findViewById(R.id.next));
+        ScreenDriver.tap(writer.findViewById(R.id.next));
         assertEquals("Please choose a category", ShadowToast.getTextOfLatestToast());
         ScreenDriver.idle(500);
         assertFalse(writer.isFinishing());
@@ -223,8 +211,7 @@ public class WriteBlogTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         writer.findViewById(R.id.ll_image).performClick();
-        Intent pick = shadowOf(writer).getNextStartedActivityForResult().intent;
-        shadowOf(writer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ScreenDriver.pickImage(writer, picture);
         ViewGroup editor = ((ViewGroup) writer.findViewById(R.id.rich_editor));
         ScreenDriver.await("the picture in the post", () -> ((ViewGroup) editor.getChildAt(0)).getChildCount() > 1 ? true : null);
         pickTopic(writer);

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.prirara.tribe.android.R;
@@ -165,8 +162,7 @@ public class WriteCommentTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         replies.findViewById(R.id.iv_pic).performClick();
-        Intent pick = shadowOf(replies).getNextStartedActivityForResult().intent;
-        shadowOf(replies).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ScreenDriver.pickImage(replies, picture);
         Dialog write = writeCommentDialog();
         ScreenDriver.await("the picture uploaded", () -> write.findViewById(R.id.tv_publish).isEnabled() ? true : null);
         send("Here it is");

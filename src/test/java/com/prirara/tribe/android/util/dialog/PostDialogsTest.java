@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -26,14 +24,12 @@ import com.prirara.tribe.android.ScreenDriver;
 import com.prirara.tribe.android.TestCommunity;
 import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.message.FollowUser;
-import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
 import com.prirara.tribe.android.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,7 +52,6 @@ public class PostDialogsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private TestCommunity community;
     private FeedItem post;
-    private Activity detail;
 
     @Before
     public void setUp() throws Exception {
@@ -68,38 +63,23 @@ public class PostDialogsTest {
 
     @After
     public void tearDown() {
-        ScreenDriver.close(detail);
         community.stop();
     }
 
     /** Opens the post after the given number of posts read before. */
     private Activity read(int postsReadBefore) throws Exception {
         MagicTribeApplication.getPreferences().putInt("post_read_counter", postsReadBefore);
-        detail = Robolectric.buildActivity(BlogDetailActivity.class,
-                NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app)).setup().get();
+        Activity detail = driver.open(NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app));
         ScreenDriver.awaitText(detail, "We made it");
         return detail;
     }
 
     /** Rates in the prompt showing and confirms. */
     private static void rate(int stars) throws Exception {
-        Dialog prompt = ScreenDriver.await("the rating prompt", () ->
-                ScreenDriver.dialogs().toString().contains("Rate now") ? ShadowDialog.getLatestDialog() : null);
+        ScreenDriver.awaitDialog("Rate now");
+        Dialog prompt = ShadowDialog.getLatestDialog();
         ((RatingBar) prompt.findViewById(R.id.rating)).setRating(stars);
         ScreenDriver.clickInDialog("Rate now");
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -107,7 +87,6 @@ public class PostDialogsTest {
         BranchServer branchServer = BranchServer.install(app);
         Activity detail = read(0);
         detail.findViewById(R.id.iv_share).performClick();
-        ScreenDriver.await("the share sheet", () -> ScreenDriver.dialogs().toString().contains("Copy link") ? true : null);
         ScreenDriver.clickInDialog("Copy link");
         ScreenDriver.await("the copied link", () -> ShadowToast.showedToast("Copied to clipboard") ? true : null);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -128,7 +107,6 @@ public class PostDialogsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, market);
         read(49);
         rate(5);
-        ScreenDriver.await("the store prompt", () -> ScreenDriver.dialogs().toString().contains("Rate it in the store") ? true : null);
         ScreenDriver.clickInDialog("Rate it in the store");
         Intent started = ScreenDriver.await("the store", () -> shadowOf(app).getNextStartedActivity());
         assertEquals(store.getData(), started.getData());
@@ -137,9 +115,9 @@ public class PostDialogsTest {
 
     @Test
     public void noPromptOnOtherReadsNorOnceRated() throws Exception {
-        read(48);
+        Activity first = read(48);
         assertFalse(ScreenDriver.dialogs().toString().contains("Rate now"));
-        ScreenDriver.close(detail);
+        ScreenDriver.close(first);
         MagicTribeApplication.getPreferences().putBoolean("have_rating", true);
         read(99);
         assertFalse(ScreenDriver.dialogs().toString().contains("Rate now"));
@@ -150,9 +128,9 @@ public class PostDialogsTest {
     public void fewerStarsLeadToTheFeedbackFormWhichIsSent() throws Exception {
         read(99);
         rate(3);
-        Dialog form = ScreenDriver.await("the feedback form", () ->
-                ScreenDriver.dialogs().toString().contains("Feedback") ? ShadowDialog.getLatestDialog() : null);
-        editText(form.getWindow().getDecorView()).setText("More trails please");
+        ScreenDriver.awaitDialog("Feedback");
+        ScreenDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)
+                .setText("More trails please");
         ScreenDriver.clickInDialog("Submit");
         ScreenDriver.await("the thanks", () -> ShadowToast.showedToast("Thanks for your feedback") ? true : null);
         assertEquals(Collections.singletonList("More trails please"), community.server.feedbacks());
