@@ -1,7 +1,7 @@
 // Stand-in for the Boxing image picker (com.bilibili.boxing.Boxing), which no registry serves.
 // It opens the system's image chooser instead of Boxing's own gallery screen and hands the
 // chosen images back as local files (copied into the app's cache), so callers read paths from the
-// result as they would from Boxing. The loader and crop plug-ins the app registers are only held:
+// result as they would from Boxing. The loader and crop plug-ins the app registers go unused:
 // the system chooser draws its own thumbnails, and callers start their own crop.
 package com.bilibili.boxing;
 
@@ -24,16 +24,12 @@ import java.util.ArrayList;
 public class Boxing {
 
     private static Context appContext;
-    private static com.bilibili.boxing.a.c mediaLoader;
-    private static com.bilibili.boxing.a.b_2 cropPlugin;
 
     /**
      * Called once at start with the application context and the two plug-ins.
      */
     public static void init(Context context, com.bilibili.boxing.a.c loader, com.bilibili.boxing.a.b_2 crop) {
         appContext = context.getApplicationContext();
-        mediaLoader = loader;
-        cropPlugin = crop;
     }
 
     public static void pick(Activity activity, int requestCode) {

@@ -98,7 +98,7 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE || result == null) {
                 return;
             }
-            boolean granted = grantResults.length == permissions.length;
+            boolean granted = grantResults.length > 0 && grantResults.length == permissions.length;
             for (int grant : grantResults) {
                 granted &= grant == PackageManager.PERMISSION_GRANTED;
             }

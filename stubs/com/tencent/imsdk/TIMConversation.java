@@ -50,8 +50,9 @@ public class TIMConversation {
         if (identifier == null) {
             return 0;
         }
+        Long read = readSeqs.get(identifier);
         long count = 0;
-        for (int i = readSeqs.getOrDefault(identifier, 0L).intValue(); i < messages.size(); i++) {
+        for (int i = read == null ? 0 : read.intValue(); i < messages.size(); i++) {
             if (!identifier.equals(messages.get(i).sender)) {
                 count++;
             }
@@ -66,7 +67,8 @@ public class TIMConversation {
         if (identifier == null) {
             return;
         }
-        long readSeq = readSeqs.getOrDefault(identifier, 0L);
+        Long read = readSeqs.get(identifier);
+        long readSeq = read == null ? 0L : read;
         readSeqs.put(identifier, last == null ? messages.size() : Math.max(readSeq, last.seq));
     }
 }

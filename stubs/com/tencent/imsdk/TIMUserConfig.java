@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk, 3.x/4.0), which no registry serves; written from
-// its callers. The listeners a user session reports to, handed to TIMManager.setUserConfig.
+// its callers. The listeners a user session reports to, handed to TIMManager.setUserConfig;
+// only the connection and refresh listeners are kept.
 package com.tencent.imsdk;
 
 import com.tencent.imsdk.ext.group.TIMGroupAssistantListener;
@@ -7,14 +8,10 @@ import com.tencent.imsdk.ext.message.TIMMessageRevokedListener;
 
 public class TIMUserConfig {
 
-    TIMUserStatusListener userStatusListener;
     TIMConnListener connListener;
     TIMRefreshListener refreshListener;
-    TIMGroupAssistantListener groupAssistantListener;
-    TIMMessageRevokedListener messageRevokedListener;
 
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
-        userStatusListener = listener;
         return this;
     }
 
@@ -29,12 +26,10 @@ public class TIMUserConfig {
     }
 
     public TIMUserConfig setGroupAssistantListener(TIMGroupAssistantListener listener) {
-        groupAssistantListener = listener;
         return this;
     }
 
     public TIMUserConfig setMessageRevokedListener(TIMMessageRevokedListener listener) {
-        messageRevokedListener = listener;
         return this;
     }
 }

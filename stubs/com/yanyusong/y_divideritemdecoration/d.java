@@ -63,7 +63,7 @@ public abstract class d extends RecyclerView.ItemDecoration {
     }
 
     private int px(b_2.Line line) {
-        // Half a dp and up still gets at least one pixel.
+        // Any positive width gets at least one pixel.
         return line == null ? 0 : Math.max(line.width > 0 ? 1 : 0, Math.round(line.width * density));
     }
 

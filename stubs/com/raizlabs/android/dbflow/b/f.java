@@ -11,11 +11,6 @@ public class f extends h<Long, Date> {
         return e(model);
     }
 
-    @Override
-    public Date getModelValue(Long data) {
-        return l(data);
-    }
-
     public Long e(Date model) {
         return model == null ? null : model.getTime();
     }

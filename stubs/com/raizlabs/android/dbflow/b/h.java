@@ -1,12 +1,9 @@
 // Stands in for DBFlow's TypeConverter (DBFlow is not served by any registry): converts a model
-// field value to the value stored in the database and back.
+// field value to the value stored in the database.
 package com.raizlabs.android.dbflow.b;
 
 public abstract class h<DataClass, ModelClass> {
 
     /** Model value to database value. */
     public abstract DataClass bJ(ModelClass model);
-
-    /** Database value to model value. */
-    public abstract ModelClass getModelValue(DataClass data);
 }

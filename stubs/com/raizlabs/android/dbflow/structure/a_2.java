@@ -1,5 +1,5 @@
-// Stands in for DBFlow's BaseModel (DBFlow is not served by any registry): a model that saves and
-// deletes itself through its table's model adapter.
+// Stands in for DBFlow's BaseModel (DBFlow is not served by any registry): a model that saves
+// itself through its table's model adapter.
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -11,13 +11,6 @@ public abstract class a_2 {
      */
     public boolean save() {
         return adapter().save(this);
-    }
-
-    /**
-     * Deletes the row with this model's primary key.
-     */
-    public boolean delete() {
-        return adapter().delete(this);
     }
 
     @SuppressWarnings("unchecked")

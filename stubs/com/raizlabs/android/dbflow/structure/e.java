@@ -1,5 +1,5 @@
 // Stands in for DBFlow's ModelAdapter (DBFlow is not served by any registry): the generated table
-// adapters extend it with the table's SQL and bind methods; it saves, deletes and loads models.
+// adapters extend it with the table's SQL and bind methods; it saves and loads models.
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
@@ -76,16 +76,6 @@ public abstract class e<T> {
             return insert.executeInsert() != -1;
         } finally {
             insert.close();
-        }
-    }
-
-    public boolean delete(T model) {
-        g delete = databaseDefinition.getWritableDatabase().compileStatement(Od());
-        try {
-            a(delete, model);
-            return delete.executeUpdateDelete() > 0;
-        } finally {
-            delete.close();
         }
     }
 

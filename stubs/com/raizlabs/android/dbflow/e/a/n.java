@@ -31,8 +31,4 @@ public class n implements o {
         }
         query.append(')');
     }
-
-    boolean isEmpty() {
-        return conditions.isEmpty();
-    }
 }

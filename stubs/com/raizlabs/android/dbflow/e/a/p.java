@@ -83,9 +83,6 @@ public class p {
             List<String> args = new ArrayList<>();
             boolean first = true;
             for (o condition : conditions) {
-                if (condition instanceof n && ((n) condition).isEmpty()) {
-                    continue;
-                }
                 sql.append(first ? " WHERE " : " AND ");
                 condition.appendConditionToQuery(sql, args);
                 first = false;

@@ -23,10 +23,8 @@ public class AlterTableMigration<T> {
     public void NO() {
     }
 
-    /** The column name may come quoted (a property's toString) or plain. */
     public AlterTableMigration<T> addColumn(SQLiteType type, String columnName) {
-        String quoted = columnName.startsWith("`") ? columnName : "`" + columnName + "`";
-        columnDefinitions.add(quoted + " " + type.name());
+        columnDefinitions.add(columnName + " " + type.name());
         return this;
     }
 

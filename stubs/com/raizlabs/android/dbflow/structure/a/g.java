@@ -25,8 +25,6 @@ public class g {
     public void a(int index, Number value) {
         if (value == null) {
             statement.bindNull(index);
-        } else if (value instanceof Double || value instanceof Float) {
-            statement.bindDouble(index, value.doubleValue());
         } else {
             statement.bindLong(index, value.longValue());
         }

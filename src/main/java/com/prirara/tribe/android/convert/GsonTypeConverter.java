@@ -13,11 +13,6 @@ public class GsonTypeConverter extends h {
         return toJson((ImageInfo) value);
     }
 
-    @Override
-    public Object getModelValue(Object value) {
-        return fromJson((String) value);
-    }
-
     public String toJson(ImageInfo articleImages) {
         return gson.toJson(articleImages);
     }
