@@ -87,7 +87,7 @@ public class MagicTribeApplication extends Application {
      */
     public void login(String memberId, String userSig) {
         if (userSig == null) {
-            ConversationUtils.login();
+            ConversationUtils.login(memberId);
         } else {
             ImManager.getInstance().login(memberId, userSig);
         }

@@ -35,7 +35,13 @@ public class ConversationUtils {
      * one is signed in or the member is already logged in.
      */
     public static void login() {
-        String memberId = UserManager.getCurrentUser().id;
+        login(UserManager.getCurrentUser().id);
+    }
+
+    /**
+     * Logs the member into IM, as login() does for the signed-in one.
+     */
+    public static void login(String memberId) {
         if (TextUtils.isEmpty(memberId) || memberId.equals(TIMManager.getInstance().getLoginUser())) {
             return;
         }
