@@ -8,8 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.request.FutureTarget;
-import com.bumptech.glide.request.target.Target;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.prirara.tribe.android.R;
@@ -18,17 +16,14 @@ import com.prirara.tribe.android.module.base.MagicTribeActivity;
 import com.prirara.tribe.android.module.base.presenter.BasePresenter;
 import com.prirara.tribe.android.util.DensityUtil;
 import com.prirara.tribe.android.util.ImageUtils;
-import com.prirara.tribe.android.util.image2.GlideApp;
 import com.prirara.tribe.android.util.image2.ImageLoader;
 import com.prirara.tribe.android.util.qiniu.QiniuUrls;
 import com.prirara.tribe.android.util.transformer.RxTransformers;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import app.navigation.bridge.NavigationBridge;
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -151,22 +146,8 @@ public class ImagePreviewActivity extends MagicTribeActivity<ActivityImagePrevie
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             String url = images.get(position) + QiniuUrls.getWidthLimitUrl1280();
-            Disposable disposable = Observable.<File>create(e -> {
-                FutureTarget<File> task = GlideApp.with(container.getContext()).asFile().load(url)
-                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                e.setCancellable(() -> ImageLoader.clearTarget(container.getContext(), task));
-                try {
-                    File file = task.get();
-                    if (!e.isDisposed()) {
-                        e.onNext(file);
-                        e.onComplete();
-                    }
-                } catch (Exception ex) {
-                    if (!e.isDisposed()) {
-                        e.onError(ex);
-                    }
-                }
-            }).compose(RxTransformers.mainThread()).compose(RxTransformers.suppressErrors())
+            Disposable disposable = ImageLoader.downloadFile(container.getContext(), url)
+                    .compose(RxTransformers.mainThread()).compose(RxTransformers.suppressErrors())
                     .subscribe(file -> imageView.setImage(ImageSource.uri(Uri.fromFile(file))));
             imageView.setTag(disposable);
             return imageView;

@@ -10,6 +10,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.commit451.foregroundviews.ForegroundImageView;
@@ -19,7 +20,10 @@ import com.prirara.tribe.android.util.CrashLogger;
 import com.prirara.tribe.android.util.TribeLog;
 import com.prirara.tribe.android.util.qiniu.QiniuUrls;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
+
+import io.reactivex.Observable;
 
 public class ImageLoader {
 	private static final String TAG = ImageLoader.class.getSimpleName();
@@ -183,6 +187,35 @@ public class ImageLoader {
 			GlideApp.with(context).clear(view);
 		} catch (Exception e) {
 		}
+	}
+
+	/**
+	 * Downloads the image file off the caller's thread, at its original size.
+	 */
+	public static Observable<File> downloadFile(Context context, String url) {
+		return Observable.<File>create((e) -> {
+			// Requests the file at its original size. task.get() below blocks until the file is
+			// ready or fails.
+			FutureTarget<File> task = GlideApp.with(context).asFile().load(url).submit(Target.SIZE_ORIGINAL, Target
+					.SIZE_ORIGINAL);
+			// Disposing the subscription clears the Glide request, so the download is cancelled.
+			e.setCancellable(() -> {
+				clearTarget(context, task);
+			});
+			try {
+				File imager = task.get();
+				// Nothing is emitted once disposed, so a late result cannot reach a view that
+				// has moved on to another item.
+				if (!e.isDisposed()) {
+					e.onNext(imager);
+					e.onComplete();
+				}
+			} catch (Exception ex) {
+				if (!e.isDisposed()) {
+					e.onError(ex);
+				}
+			}
+		});
 	}
 
 	public static void clearTarget(Context context, Target<?> target) {

@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.request.FutureTarget;
-import com.bumptech.glide.request.target.Target;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.prirara.tribe.android.R;
@@ -17,16 +15,13 @@ import com.prirara.tribe.android.module.blogdetail.BlogDetailListener;
 import com.prirara.tribe.android.module.blogdetail.model.BlogDetailBase;
 import com.prirara.tribe.android.module.blogdetail.model.BlogDetailImages;
 import com.prirara.tribe.android.util.DialogHelper;
-import com.prirara.tribe.android.util.image2.GlideApp;
 import com.prirara.tribe.android.util.image2.ImageLoader;
 import com.prirara.tribe.android.util.qiniu.QiniuUrls;
 import com.prirara.tribe.android.util.transformer.RxTransformers;
 import com.prirara.tribe.android.util.transformer.ViewClicks;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -102,30 +97,9 @@ public class ImageContentBinder extends ContentFrameBinder {
         holder.binding.imageItem.setImage(ImageSource.bitmap(DialogHelper.resourceToBitmap
                 (R.drawable.default_background, screenWidth, defaultImageHeight)));
         // Download the original image file off the main thread, then show it in the scale view
-        holder.disposable = Observable.<File>create((e) -> {
-            // Requests the file at its original size. task.get() below blocks until the file is
-            // ready or fails.
-            FutureTarget<File> task = GlideApp.with(holder.itemView.getContext()).asFile().load(images.data
-                    .data + QiniuUrls.getWidthLimitUrl1280()).submit(Target.SIZE_ORIGINAL, Target
-                    .SIZE_ORIGINAL);
-            // Disposing the subscription clears the Glide request, so the download is cancelled.
-            e.setCancellable(() -> {
-                ImageLoader.clearTarget(holder.itemView.getContext(), task);
-            });
-            try {
-                File imager = task.get();
-                // Nothing is emitted once disposed, so a late result cannot reach a holder that
-                // has moved on to another item.
-                if (!e.isDisposed()) {
-                    e.onNext(imager);
-                    e.onComplete();
-                }
-            } catch (Exception ex) {
-                if (!e.isDisposed()) {
-                    e.onError(ex);
-                }
-            }
-        }).compose(RxTransformers.mainThread()).compose(RxTransformers.suppressErrors())
+        holder.disposable = ImageLoader.downloadFile(holder.itemView.getContext(), images.data
+                .data + QiniuUrls.getWidthLimitUrl1280())
+                .compose(RxTransformers.mainThread()).compose(RxTransformers.suppressErrors())
                 .subscribe((file) -> holder.binding.imageItem.setImage(ImageSource.uri(Uri.fromFile
                         (file))));
         ViewClicks.clicks(holder.binding.vCover).subscribe((v) -> {
