@@ -426,8 +426,8 @@ public class NavigationBridge {
   /**
    * The activity calls this from onRestoreInstanceState; the chat list keeps no state.
    */
-  public static void saveMyChatState(MyChatActivity activity, Bundle outState) {
-    MyChatRouter.restoreState(activity, outState);
+  public static void restoreMyChatState(MyChatActivity activity, Bundle state) {
+    MyChatRouter.restoreState(activity, state);
   }
 
   // --- Autocomplete ---
@@ -475,8 +475,8 @@ public class NavigationBridge {
   /**
    * The activity calls this from onRestoreInstanceState; the create screen keeps no saved state.
    */
-  public static void saveCreateChatState(CreateChatActivity activity, Bundle outState) {
-    CreateChatRouter.restoreState(activity, outState);
+  public static void restoreCreateChatState(CreateChatActivity activity, Bundle state) {
+    CreateChatRouter.restoreState(activity, state);
   }
 
   // --- Personal Comments ---

@@ -142,7 +142,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    NavigationBridge.saveCreateChatState(this, savedInstanceState);
+    NavigationBridge.restoreCreateChatState(this, savedInstanceState);
   }
 
   @Override

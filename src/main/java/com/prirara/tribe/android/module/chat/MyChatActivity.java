@@ -190,7 +190,7 @@ public class MyChatActivity extends MagicTribeActivity implements MyChatView,
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    NavigationBridge.saveMyChatState(this, savedInstanceState);
+    NavigationBridge.restoreMyChatState(this, savedInstanceState);
   }
 
   @Override
