@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A user / community member as the API returns it. The signed-in user is also kept in the local
- * database (data.message.FollowUserTable); the follow state and leaderboard values are not stored.
+ * A user / community member as the API returns it. The signed-in one is kept in the preference
+ * store (UserManager).
  */
 public class FollowUser extends ParcelBase {
 

@@ -81,7 +81,7 @@ public class LevelIcons {
      * animation; a file that cannot be decoded is handed on unchanged.
      */
     public static void processImage(File image, FileHandler handler) {
-        Observable.fromCallable(() -> isGif(image) ? image : shrink(image))
+        Observable.fromCallable(() -> shrink(image))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(handler::handleFile, throwable -> {
@@ -160,18 +160,12 @@ public class LevelIcons {
         activity.showMsgRes(R.string.save_image_success);
     }
 
-    private static boolean isGif(File image) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(image.getAbsolutePath(), options);
-        return "image/gif".equals(options.outMimeType);
-    }
-
     private static File shrink(File image) throws Exception {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(image.getAbsolutePath(), options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        // a GIF is handed on untouched, so it keeps its animation
+        if ("image/gif".equals(options.outMimeType) || options.outWidth <= 0 || options.outHeight <= 0) {
             return image;
         }
         int sample = 1;

@@ -1,10 +1,7 @@
 package com.prirara.tribe.android.util;
 
-import com.prirara.tribe.android.MagicTribeApplication;
-
-public class ResourceUtils {
-
-    public static String getString(int resId) {
-        return MagicTribeApplication.getContext().getString(resId);
-    }
+/**
+ * The resource helpers under the name some callers use (getString).
+ */
+public class ResourceUtils extends AppHelper {
 }

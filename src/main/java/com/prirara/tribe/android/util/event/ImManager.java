@@ -33,6 +33,7 @@ import java.util.List;
 public class ImManager {
 
     public static final String TAG = "ImManager";
+    private static final Gson GSON = new Gson();
 
     private static final ImManager INSTANCE = new ImManager();
 
@@ -104,7 +105,7 @@ public class ImManager {
             }
             Message message;
             try {
-                message = new Gson().fromJson(((TIMTextElem) timMessage.getElement(0)).getText(), Message.class);
+                message = GSON.fromJson(((TIMTextElem) timMessage.getElement(0)).getText(), Message.class);
             } catch (RuntimeException e) {
                 TribeLog.error(TAG, e);
                 continue;

@@ -22,21 +22,18 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      */
     private static final int VISIBLE_THRESHOLD = 3;
 
-    private final LayoutType layoutType;
     /**
      * The item count when onLoadMore was last called; -1 while no page is awaited.
      */
     private int awaitedFrom = -1;
 
     public EndlessScrollListener(LayoutType layoutType) {
-        this.layoutType = layoutType;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (dy <= 0 || layoutType != LayoutType.LINEAR
-                || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+        if (dy <= 0 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -89,13 +89,14 @@ class SlidingTabStrip extends LinearLayout {
         int childCount = getChildCount();
         if (childCount > 0 && selectedPosition < childCount) {
             float left = indicatorLeft(selectedPosition);
-            float right = indicatorRight(selectedPosition);
+            float right = left + indicatorWidth(selectedPosition);
             int color = indicatorColors[selectedPosition % indicatorColors.length];
             if (selectionOffset > 0f && selectedPosition < childCount - 1) {
                 int next = selectedPosition + 1;
                 color = blend(color, indicatorColors[next % indicatorColors.length], selectionOffset);
-                left += (indicatorLeft(next) - left) * selectionOffset;
-                right += (indicatorRight(next) - right) * selectionOffset;
+                float nextLeft = indicatorLeft(next);
+                left += (nextLeft - left) * selectionOffset;
+                right += (nextLeft + indicatorWidth(next) - right) * selectionOffset;
             }
             float bottom = getHeight() - indicatorVerticalOffset;
             indicatorRect.set(left + indicatorReductionLeft, bottom - indicatorThickness, right, bottom);
@@ -127,13 +128,12 @@ class SlidingTabStrip extends LinearLayout {
         return tab.getLeft() + leftInTab(title, tab) + textStart(title);
     }
 
-    private float indicatorRight(int position) {
-        View tab = getChildAt(position);
+    private float indicatorWidth(int position) {
         TextView title = titleAt(position);
         if (indicatorDrawMode != SlidingTabLayout.INDICATOR_MODE_TEXT || title == null) {
-            return tab.getRight();
+            return getChildAt(position).getWidth();
         }
-        return tab.getLeft() + leftInTab(title, tab) + textStart(title) + textWidth(title);
+        return textWidth(title);
     }
 
     private TextView titleAt(int position) {
