@@ -52,6 +52,12 @@ public final class TribeServer {
      */
     public static final String UPLOAD_HOST_PROPERTY = "tribe.qiniu.upHost";
 
+    /**
+     * The system property util/qiniu/QiniuUploader takes the address of uploaded files from (read
+     * with UPLOAD_HOST_PROPERTY): set it to downloadUrl() so they are fetched from here.
+     */
+    public static final String DOWNLOAD_URL_PROPERTY = "tribe.qiniu.downloadUrl";
+
     private final TribeData data = new TribeData();
     private final Views views = new Views(data);
     private final Gson gson = newGson();
@@ -250,6 +256,11 @@ public final class TribeServer {
     /** Where the Qiniu SDK sends uploads to reach this server: host, port and path. */
     public synchronized String uploadHost() {
         return http == null ? null : "127.0.0.1:" + http.getAddress().getPort() + UploadRoutes.PATH;
+    }
+
+    /** The address the uploaded files are served under: the upload's key goes after it. */
+    public synchronized String downloadUrl() {
+        return http == null ? null : baseUrl() + "uploads/";
     }
 
     /** The files uploaded to the upload route by their keys, in the order they came. */

@@ -1,8 +1,9 @@
 // Stands in for the app's backend server and for the Qiniu cloud (which this machine cannot
 // reach): images/signature gives out upload tokens as the backend does, and the receiver at PATH
-// takes the Qiniu SDK's form uploads (multipart fields token, key, file) and stores the files.
-// The app's QiniuUploader sends its uploads here when the system property
-// TribeServer.UPLOAD_HOST_PROPERTY names TribeServer.uploadHost().
+// takes the Qiniu SDK's form uploads (multipart fields token, key, file) and stores the files,
+// which uploads/{key} serves back as the CDN does. The app's QiniuUploader sends its uploads here
+// when the system property TribeServer.UPLOAD_HOST_PROPERTY names TribeServer.uploadHost(), and
+// gives their URLs under TribeServer.downloadUrl() when TribeServer.DOWNLOAD_URL_PROPERTY names it.
 package com.prirara.tribe.server;
 
 import com.google.gson.JsonObject;
@@ -29,6 +30,16 @@ final class UploadRoutes {
 
     static void register(Router router) {
         router.add("POST", "images/signature", UploadRoutes::qiniuToken);
+        router.open("GET", "uploads/{key}", UploadRoutes::file);
+    }
+
+    /** GET uploads/{key}: the uploaded file's bytes (image parameters in the query are ignored). */
+    static Object file(Call call) throws ApiError {
+        byte[] file = call.data.files.get(call.path("key"));
+        if (file == null) {
+            throw ApiError.notFound("文件不存在");
+        }
+        return file;
     }
 
     /** POST images/signature {"fileExtension"}: a token and key for one upload by the caller. */

@@ -102,10 +102,12 @@ public final class TestCommunity {
 
     /**
      * Points the app's uploads (QiniuUploader, read once per JVM at the first upload) at the
-     * server's upload route, where they are stored (server.uploads).
+     * server's upload route, where they are stored (server.uploads), and their saved URLs at the
+     * server, which serves them back.
      */
     public void acceptUploads() {
         System.setProperty(TribeServer.UPLOAD_HOST_PROPERTY, server.uploadHost());
+        System.setProperty(TribeServer.DOWNLOAD_URL_PROPERTY, server.downloadUrl());
     }
 
     /**

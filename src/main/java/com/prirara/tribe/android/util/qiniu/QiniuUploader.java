@@ -40,10 +40,13 @@ public class QiniuUploader {
     /**
      * One UploadManager is shared by all uploads and created on first use. The
      * "tribe.qiniu.upHost" system property sends the uploads to another host (e.g. the stand-in
-     * server's upload route); by default the SDK finds the region's host from the token.
+     * server's upload route); by default the SDK finds the region's host from the token. The
+     * "tribe.qiniu.downloadUrl" system property is the address the uploaded files are served
+     * under; by default the CDN's.
      */
     private static final class UploadManagerHolder {
         private static final String UP_HOST = System.getProperty("tribe.qiniu.upHost");
+        private static final String DOWNLOAD_URL = System.getProperty("tribe.qiniu.downloadUrl", "http://cdn.example/");
         private static final UploadManager UPLOAD_MANAGER = UP_HOST == null ? new UploadManager()
                 : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{UP_HOST})).build());
     }
@@ -82,9 +85,9 @@ public class QiniuUploader {
                                                     TribeLog.d(TAG, "success: " + key);
                                                     UploadResult result = new UploadResult();
                                                     result.finished = true;
-                                                    // The public URL is the fixed CDN prefix plus the
+                                                    // The public URL is the download address plus the
                                                     // upload key.
-                                                    result.url = "http://cdn.example/" + key;
+                                                    result.url = UploadManagerHolder.DOWNLOAD_URL + key;
                                                     result.progress = 1.0f;
                                                     emitter.onNext(result);
                                                     emitter.onComplete();
@@ -109,7 +112,7 @@ public class QiniuUploader {
                                                     if (!emitter.isDisposed()) {
                                                         UploadResult result = new UploadResult();
                                                         result.finished = false;
-                                                        result.url = "http://cdn.example/" + key;
+                                                        result.url = UploadManagerHolder.DOWNLOAD_URL + key;
                                                         // Progress results always carry finished = false.
                                                         // The double percent is narrowed to float.
                                                         result.progress = (float) percent;

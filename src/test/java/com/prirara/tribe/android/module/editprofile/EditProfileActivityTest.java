@@ -36,7 +36,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -124,7 +126,7 @@ public class EditProfileActivityTest {
         FollowUser saved = community.server.member(alice.id);
         assertEquals("Alicia", saved.nickName);
         assertEquals("Loves hills", saved.bio);
-        assertEquals(CDN + key, saved.avatarUrl);
+        assertEquals(community.server.downloadUrl() + key, saved.avatarUrl);
         // the app keeps the saved member as its user; the own profile shows it again
         assertEquals(alice.id, UserManager.getCurrentUser().id);
         assertEquals("Alicia", UserManager.getCurrentUser().nickName);
@@ -166,25 +168,31 @@ public class EditProfileActivityTest {
         assertEquals(PhotoWallActivity.class, wall.getClass());
         ScreenDriver.awaitText(wall, "Upload photo");
 
-        ScreenDriver.click(wall, "Upload photo");
-        byte[] photo = png(48);
-        ScreenDriver.pickImage(wall, file("photo.png", photo));
-        String key = ScreenDriver.await("the uploaded photo", () -> onlyUpload());
         RecyclerView grid = wall.findViewById(R.id.photo_grid);
-        // the new photo's row is laid out with the next frame
-        RecyclerView.ViewHolder old = ScreenDriver.await("two photos",
-                () -> grid.getAdapter().getItemCount() == 2 ? grid.findViewHolderForAdapterPosition(0) : null);
-        assertTrue(community.server.uploads().get(key).length > 0);
+        for (int photos = 2; photos <= 3; photos++) {
+            ScreenDriver.click(wall, "Upload photo");
+            ScreenDriver.pickImage(wall, file("photo" + photos + ".png", png(48)));
+            int count = photos;
+            // the new photo's row is laid out with the next frame
+            ScreenDriver.await(count + " photos", () -> grid.getAdapter().getItemCount() == count ? true : null);
+        }
+        List<String> keys = new ArrayList<>(community.server.uploads().keySet());
+        assertEquals(2, keys.size());
 
         // the old photo is selected and deleted
+        RecyclerView.ViewHolder old = ScreenDriver.await("the old photo", () -> grid.findViewHolderForAdapterPosition(0));
         old.itemView.performClick();
         ScreenDriver.click(wall, "Delete");
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
         ScreenDriver.click(wall, "Done");
         ScreenDriver.returnResult(wall, editor);
 
         ScreenDriver.click(editor, "Submit");
         ScreenDriver.await("the editor to close", () -> editor.isFinishing() ? true : null);
-        assertEquals(Arrays.asList(CDN + key), community.server.member(alice.id).wallpapers);
+        String uploaded = community.server.downloadUrl();
+        assertEquals(Arrays.asList(uploaded + keys.get(0), uploaded + keys.get(1)),
+                community.server.member(alice.id).wallpapers);
+        // the profile loads both uploaded photos back and starts panning through them
+        ScreenDriver.await("the wallpaper slideshow", () -> profile.findViewById(R.id.flow_image).getTranslationY() != 0 ? true : null);
     }
 }
