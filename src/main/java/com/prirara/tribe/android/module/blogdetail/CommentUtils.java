@@ -110,11 +110,13 @@ public class CommentUtils {
         case "text":
         // Unknown types are handled as text.
         default:
-          // A non-blank text that follows earlier content gets a leading newline. This rewrites
-          // media.data in the FeedItem itself, so a second call on the same FeedItem adds another
-          // newline.
+          // A non-blank text that follows earlier content is shown with a leading newline. The row
+          // gets a copy, so the FeedItem's own media stay as the server sent them.
           if (!first && !StringUtils.isBlank(media.data)) {
-            media.data = "\n" + media.data;
+            FeedMedia shown = new FeedMedia();
+            shown.type = media.type;
+            shown.data = "\n" + media.data;
+            media = shown;
           }
 
           first = StringUtils.isBlank(media.data);

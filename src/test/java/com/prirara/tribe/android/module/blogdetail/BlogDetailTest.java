@@ -70,7 +70,10 @@ public class BlogDetailTest {
         FeedMedia text = new FeedMedia();
         text.type = "text";
         text.data = "Over the ridge";
-        post = community.server.addPost(alice.id, new PostData("Blog", Collections.singletonList(text),
+        FeedMedia second = new FeedMedia();
+        second.type = "text";
+        second.data = "Shuttle info below.";
+        post = community.server.addPost(alice.id, new PostData("Blog", Arrays.asList(text, second),
                 "Trail notes", null, null, Collections.singletonList("ridge"), topic.id, null));
     }
 
@@ -203,6 +206,8 @@ public class BlogDetailTest {
         assertTrue(write.isFinishing());
         assertEquals("Trail notes, revised", stored(alice).title);
         assertEquals(Collections.singletonList("ridge"), stored(alice).keywords);
+        // the paragraph left untouched comes back as it was
+        assertEquals("Shuttle info below.", stored(alice).content.get(1).data);
     }
 
     @Test
