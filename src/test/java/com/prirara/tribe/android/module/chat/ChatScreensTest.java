@@ -23,6 +23,7 @@ import com.prirara.tribe.android.TestCommunity;
 import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.event.ConversationUtils;
 import com.tencent.imsdk.TIMManager;
 
@@ -311,11 +312,18 @@ public class ChatScreensTest {
     public void homeLogsIntoImAndBadgesUnreadMessages() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
         community.server.sendMessage(bob.id, hikers.id, "Anyone out today?");
-        Activity home = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app));
-        // with a signature from the server; what came meanwhile is counted
-        ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
+        // signed out, Alice signs in with her phone and password
+        UserManager.resetRegisterState();
+        NavigationBridge.newLoginFlowBuilder().start(app);
+        Activity login = driver.open(shadowOf(app).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.phone_number_edit)).setText(community.phone(alice));
+        ((EditText) login.findViewById(R.id.password_edit)).setText("secret1");
+        login.findViewById(R.id.login_login).performClick();
+        Activity home = driver.next(login);
+        // IM logs in with a signature from the server; what came meanwhile is counted
         TextView badge = home.findViewById(R.id.message_count_image);
         ScreenDriver.await("the unread badge", () -> badge.isShown() ? true : null);
+        assertEquals(alice.id, TIMManager.getInstance().getLoginUser());
         assertEquals("1", badge.getText().toString());
 
         community.server.sendMessage(bob.id, hikers.id, "The ridge is clear");

@@ -1,5 +1,6 @@
 package com.prirara.tribe.android.module.account.presenter;
 
+import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.request.LoginRequest;
 import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.module.account.presenter.LoginContract;
@@ -26,6 +27,7 @@ public class LoginPresenter extends BasePresenter<LoginView> implements LoginCon
                 .subscribe(response -> {
                     view.onLoginSuccess();
                     UserManager.notifyLoginSuccess();
+                    MagicTribeApplication.getInstance().login(response.id, null);
                 });
     }
 }
