@@ -1,7 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh; no registry serves 1.x): a
 // container for one content view with a plain pull-down-to-refresh gesture, under the names the
 // callers use: a(listener) sets the refresh listener, cF(enable) turns loading more on or off,
-// adm() shows the refreshing state, adk() ends it and adl() tells whether it is shown.
+// adm() shows the refreshing state, adk() ends it and adl() tells whether it is shown. The header
+// that setDefaultRefreshHeaderCreater makes sits above the content and moves with it; it is told
+// when a refresh starts (onStartAnimator) and ends (onFinish).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,10 +13,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+
+    private static DefaultRefreshHeaderCreater headerCreater;
 
     private final int touchSlop;
     /** Pull distance (content offset) that starts a refresh on release: 64dp. */
@@ -23,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean dragging;
     private float downY;
+    private RefreshHeader header;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -38,6 +45,31 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         triggerDistance = 64 * context.getResources().getDisplayMetrics().density;
     }
 
+    /** Sets what makes the header of each layout inflated from now on. */
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creater) {
+        headerCreater = creater;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (headerCreater != null) {
+            header = headerCreater.createRefreshHeader(getContext(), this);
+            // after the content, which stays the first child
+            addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (header != null) {
+            // just above the top, out of sight until the content moves down
+            View view = header.getView();
+            view.layout(0, -view.getMeasuredHeight(), view.getMeasuredWidth(), 0);
+        }
+    }
+
     /** Sets the listener told when the user pulls down far enough to refresh. */
     public SmartRefreshLayout a(OnRefreshListener listener) {
         this.refreshListener = listener;
@@ -51,12 +83,34 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** Shows the refreshing state. */
     public void adm() {
-        refreshing = true;
+        if (!refreshing) {
+            startRefresh();
+        }
     }
 
     /** Ends the refreshing state. */
     public void adk() {
+        if (refreshing && header != null) {
+            moveTo(0, header.onFinish(this, true));
+        }
         refreshing = false;
+    }
+
+    /** The content moves down to show the header, which starts its animation. */
+    private void startRefresh() {
+        refreshing = true;
+        int height = header == null ? 0 : header.getView().getMeasuredHeight();
+        moveTo(height, 0);
+        if (header != null) {
+            header.onStartAnimator(this, height, 0);
+        }
+    }
+
+    /** Moves the content and the header by the offset, after the delay in ms. */
+    private void moveTo(float offset, long delay) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).animate().translationY(offset).setStartDelay(delay).start();
+        }
     }
 
     /** True while the refreshing state is shown. */
@@ -101,17 +155,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         float offset = Math.max(0, (ev.getY() - downY) / 2);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                content.setTranslationY(offset);
+                for (int i = 0; i < getChildCount(); i++) {
+                    getChildAt(i).setTranslationY(offset);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                content.animate().translationY(0).start();
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && offset >= triggerDistance) {
-                    refreshing = true;
+                    startRefresh();
                     if (refreshListener != null) {
                         refreshListener.onRefresh(this);
                     }
+                } else {
+                    moveTo(0, 0);
                 }
                 return true;
             default:

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.prirara.tribe.android.event.ToggleEvent;
+import com.prirara.tribe.android.ui.widget.refresh.RefreshHeaderView;
 import com.prirara.tribe.android.util.BusProvider;
 import com.prirara.tribe.android.util.CacheDirs;
 import com.prirara.tribe.android.util.PreferenceStore;
@@ -22,6 +23,7 @@ import com.prirara.tribe.android.util.event.ConversationUtils;
 import com.prirara.tribe.android.util.event.ImManager;
 import com.bilibili.boxing.Boxing;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -67,6 +69,8 @@ public class MagicTribeApplication extends Application {
         if (UserManager.getCommunity().isValid()) {
             SplashImageLoader.init();
         }
+        // Every pull-to-refresh list shows the app's own header.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> new RefreshHeaderView(context));
         // Image picker: Glide draws its images and uCrop crops the picked one.
         Boxing.init(this, new GlideImageLoader(), new UCropMaker());
         // IM: the SDK listeners are registered once, then the signed-in member is logged in.

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ScreenDriver;
 import com.prirara.tribe.android.TestCommunity;
@@ -192,7 +193,11 @@ public class FeedsTest {
                 {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
         }
+        // the header above the list plays its animation while the feed reloads, then stops
+        LottieAnimationView animation = refresh.findViewById(R.id.refresh_animation);
+        assertTrue(animation.isAnimating());
         driver.awaitScreen(feed, "Pulled in");
+        ScreenDriver.await("the header's animation to stop", () -> animation.isAnimating() ? null : true);
 
         Activity home = home();
         driver.awaitScreen(home, "Pulled in");
