@@ -157,7 +157,7 @@ public class HomeTest {
         assertEquals(PersonalActivity.class, profile.getClass());
         ScreenDriver.await("the own profile", () -> ScreenDriver.find(profile.getWindow().getDecorView(), "Alice"));
         int[] feeds = {R.id.collect, R.id.log, R.id.link};
-        String[] titles = {"My collections", "My posts", "My links"};
+        String[] titles = {"My collections", "Blog posts", "Links"};
         for (int i = 0; i < feeds.length; i++) {
             home.findViewById(feeds[i]).performClick();
             Activity feed = driver.next(home);
