@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.webkit.WebView;
 
@@ -39,6 +40,7 @@ import app.navigation.bridge.NavigationBridge;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -107,6 +109,9 @@ public class StartTest {
 
         Intent install = ScreenDriver.await("the installer", () -> shadowOf(app).getNextStartedActivity());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // Android 8 and later hand a package only to an app that asks to install packages
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         File[] downloaded = new File(CacheDirs.getApkDownloadDir()).listFiles();
         assertEquals(1, downloaded.length);
         assertArrayEquals(apk, Files.readAllBytes(downloaded[0].toPath()));
