@@ -10,6 +10,7 @@ import io.branch.referral.network.BranchRemoteInterface;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +28,13 @@ public final class BranchServer extends BranchRemoteInterface {
      * Branch key (the manifest names none) and the INTERNET permission (granted at install); there
      * is no Play Store here to ask for the install referrer.
      */
-    public static BranchServer install(Application app) {
+    public static BranchServer install(Application app) throws ReflectiveOperationException {
+        // The SDK keeps one instance, tied to the first Application it saw; each test has a new one.
+        for (String field : new String[]{"branchReferral_", "isActivityLifeCycleCallbackRegistered_"}) {
+            Field shared = Branch.class.getDeclaredField(field);
+            shared.setAccessible(true);
+            shared.set(null, shared.getType() == boolean.class ? false : null);
+        }
         BranchServer server = new BranchServer();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         Branch.setPlayStoreReferrerCheckTimeout(0);

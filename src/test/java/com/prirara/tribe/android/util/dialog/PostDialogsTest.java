@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,6 @@ import java.util.Collections;
  * the rating prompt, which leads to the app store or to the feedback form.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWXAPIFactory.class)
 public class PostDialogsTest {
 
     private final ScreenDriver driver = new ScreenDriver();
