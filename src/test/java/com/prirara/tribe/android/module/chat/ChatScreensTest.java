@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -183,6 +186,14 @@ public class ChatScreensTest {
         list.scrollToPosition(0);
         awaitText(chat, "On my way");
         assertEquals("On my way", stored(hikers).lastMessage);
+        // the sent bubble keeps its white text readable, and shows when it is pressed
+        TextView sent = (TextView) ScreenDriver.find(chat, "On my way");
+        StateListDrawable bubble = ScreenDriver.await("the sent bubble", () -> (StateListDrawable) sent.getBackground());
+        int shown = bubbleColor(bubble);
+        int pressed = bubbleColor(bubble, android.R.attr.state_pressed);
+        assertTrue(ColorUtils.calculateContrast(sent.getCurrentTextColor(), shown) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(sent.getCurrentTextColor(), pressed) >= 4.5);
+        assertTrue(shown != pressed);
 
         community.server.sendMessage(bob.id, hikers.id, "Great");
         awaitText(chat, "Great");
@@ -390,6 +401,12 @@ public class ChatScreensTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
         return titles;
+    }
+
+    /** The colour the bubble fills with in the state. */
+    private static int bubbleColor(StateListDrawable bubble, int... state) {
+        bubble.setState(state);
+        return ((GradientDrawable) bubble.getCurrent()).getColor().getDefaultColor();
     }
 
     /** A finger pulls the list down by 400dp. */
