@@ -6,6 +6,8 @@ package com.prirara.tribe.server;
 import com.prirara.tribe.android.message.Checkin;
 import com.prirara.tribe.android.model.dialog.FeedbackModel;
 
+import java.util.Map;
+
 final class MainRoutes {
 
     private MainRoutes() {
@@ -34,7 +36,12 @@ final class MainRoutes {
 
     /** GET downloads/{file}: the file's bytes. */
     static Object download(Call call) throws ApiError {
-        byte[] content = call.data.downloads.get(call.path("file"));
+        return file(call.data.downloads, call.path("file"));
+    }
+
+    /** The bytes of the file stored under the name (app packages, uploads); 404 without one. */
+    static byte[] file(Map<String, byte[]> files, String name) throws ApiError {
+        byte[] content = files.get(name);
         if (content == null) {
             throw ApiError.notFound("文件不存在");
         }

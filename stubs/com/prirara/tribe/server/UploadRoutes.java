@@ -30,16 +30,8 @@ final class UploadRoutes {
 
     static void register(Router router) {
         router.add("POST", "images/signature", UploadRoutes::qiniuToken);
-        router.open("GET", "uploads/{key}", UploadRoutes::file);
-    }
-
-    /** GET uploads/{key}: the uploaded file's bytes (image parameters in the query are ignored). */
-    static Object file(Call call) throws ApiError {
-        byte[] file = call.data.files.get(call.path("key"));
-        if (file == null) {
-            throw ApiError.notFound("文件不存在");
-        }
-        return file;
+        // GET uploads/{key}: the uploaded file's bytes (image parameters in the query are ignored)
+        router.open("GET", "uploads/{key}", call -> MainRoutes.file(call.data.files, call.path("key")));
     }
 
     /** POST images/signature {"fileExtension"}: a token and key for one upload by the caller. */
