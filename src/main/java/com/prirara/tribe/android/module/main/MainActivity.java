@@ -313,6 +313,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         discussPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         // The @Subscribe handlers receive events only from this point on.
         BusProvider.getBus().register(this);
+        onEventUnReadCountUpdated(new UnreadCountEvent());
     }
 
     private void bindHeaderBackground() {
