@@ -336,6 +336,10 @@ public class ChatScreensTest {
         ScreenDriver.await("the unread badge", () -> badge.isShown() ? true : null);
         assertEquals(alice.id, TIMManager.getInstance().getLoginUser());
         assertEquals("1", badge.getText().toString());
+        // a home opened once IM is logged in shows the count it finds, before any new message
+        TextView reopened = driver.open(NavigationBridge.newHomeTabBuilder().createIntent(app)).findViewById(R.id.message_count_image);
+        assertTrue(reopened.isShown());
+        assertEquals("1", reopened.getText().toString());
 
         community.server.sendMessage(bob.id, hikers.id, "The ridge is clear");
         ScreenDriver.await("the next unread message", () -> "2".equals(badge.getText().toString()) ? true : null);
