@@ -311,7 +311,8 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
         discussPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // The BitmapDrawable wraps no bitmap, so it draws nothing behind the popup content.
         discussPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
-        // The @Subscribe handlers receive events only from this point on.
+        // The @Subscribe handlers receive events only from this point on, so the unread count
+        // posted before home opened is shown once here.
         BusProvider.getBus().register(this);
         onEventUnReadCountUpdated(new UnreadCountEvent());
     }
