@@ -28,6 +28,7 @@ import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.event.ConversationUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
@@ -413,8 +414,12 @@ public class ChatScreensTest {
         return ((GradientDrawable) bubble.getCurrent()).getColor().getDefaultColor();
     }
 
-    /** A finger pulls the list down by 400dp. */
-    private static void pullToRefresh(View layout) {
+    /**
+     * A finger pulls the list down by 400dp, once the last load has ended and the list is back at
+     * the top: a pull that starts on the closing header is lost.
+     */
+    private static void pullToRefresh(SmartRefreshLayout layout) throws InterruptedException {
+        ScreenDriver.await("the list at rest", () -> !layout.adl() && layout.getChildAt(0).getTranslationY() == 0 ? true : null);
         float step = 100 * layout.getResources().getDisplayMetrics().density;
         long time = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
