@@ -147,9 +147,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        View content = content();
-        if (!dragging || content == null) {
-            return super.onTouchEvent(ev);
+        // A touch that no child takes, such as one that starts on the header while it closes,
+        // comes here from its start; it becomes a pull as in onInterceptTouchEvent.
+        if (!dragging && !onInterceptTouchEvent(ev)) {
+            return ev.getActionMasked() == MotionEvent.ACTION_DOWN || super.onTouchEvent(ev);
         }
         // The content follows half the finger's travel.
         float offset = Math.max(0, (ev.getY() - downY) / 2);

@@ -415,11 +415,11 @@ public class ChatScreensTest {
     }
 
     /**
-     * A finger pulls the list down by 400dp, once the last load has ended and the list is back at
-     * the top: a pull that starts on the closing header is lost.
+     * A finger pulls the list down by 400dp, once the last load has ended: a pull while the list
+     * refreshes is ignored.
      */
     private static void pullToRefresh(SmartRefreshLayout layout) throws InterruptedException {
-        ScreenDriver.await("the list at rest", () -> !layout.adl() && layout.getChildAt(0).getTranslationY() == 0 ? true : null);
+        ScreenDriver.await("the last load to end", () -> !layout.adl() ? true : null);
         float step = 100 * layout.getResources().getDisplayMetrics().density;
         long time = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
