@@ -172,9 +172,10 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
 
     @Override
     protected void onDestroy() {
-        // The adapter is detached before the position is read and passed to the presenter.
-        binding.recyclerView.setAdapter(null);
+        // The position is read and passed to the presenter before the adapter, and with it every
+        // row, is detached.
         presenter.saveViewedPosition(layoutManager.findFirstVisibleItemPosition());
+        binding.recyclerView.setAdapter(null);
         super.onDestroy();
         // Only a player tagged by this screen is released, so video owned by other screens keeps
         // playing.

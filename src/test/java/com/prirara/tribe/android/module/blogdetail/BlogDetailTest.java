@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -150,6 +152,22 @@ public class BlogDetailTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like)).getText().toString());
         assertTrue(stored(bob).comments.get(0).liked);
         assertEquals(comment.id, stored(bob).comments.get(0).id);
+    }
+
+    @Test
+    public void aReopenedPostStartsAtTheRowLastRead() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            community.server.addComment(alice.id, post.id, null, "Comment " + i);
+        }
+        Activity detail = open(bob);
+        LinearLayoutManager rows = (LinearLayoutManager) ((RecyclerView) detail.findViewById(R.id.recyclerView)).getLayoutManager();
+        rows.scrollToPositionWithOffset(12, 0);
+        ScreenDriver.await("the list at row 12", () -> rows.findFirstVisibleItemPosition() == 12 ? true : null);
+        ScreenDriver.close(detail);
+
+        Activity reopened = driver.open(NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app));
+        LinearLayoutManager reopenedRows = (LinearLayoutManager) ((RecyclerView) reopened.findViewById(R.id.recyclerView)).getLayoutManager();
+        ScreenDriver.await("the reopened post at row 12", () -> reopenedRows.findFirstVisibleItemPosition() == 12 ? true : null);
     }
 
     @Test
