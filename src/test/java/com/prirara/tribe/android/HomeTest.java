@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -225,5 +227,33 @@ public class HomeTest {
         ((View) task.getParent()).performClick();
         // the check-in task opens the drawer, where the check-in button is
         awaitOpen(home);
+    }
+
+    @Test
+    public void theLikeTaskTurnsToTheFeaturedFeedAtItsTop() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            community.post(bob, "Post " + i, "p");
+        }
+        Activity home = openHome();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        // the first page is the one at the pager's left edge
+        RecyclerView featured = ScreenDriver.await("the featured feed", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == 0) {
+                    return ScreenDriver.find(pager.getChildAt(i), RecyclerView.class);
+                }
+            }
+            return null;
+        });
+        LinearLayoutManager rows = (LinearLayoutManager) featured.getLayoutManager();
+        ScreenDriver.await("the posts", () -> featured.getAdapter().getItemCount() > 15 ? true : null);
+        rows.scrollToPositionWithOffset(12, 0);
+        ScreenDriver.await("the feed scrolled", () -> rows.findFirstVisibleItemPosition() > 0 ? true : null);
+
+        home.findViewById(R.id.task_name).performClick();
+        View task = ScreenDriver.await("the tasks", () -> ScreenDriver.find(home.findViewById(R.id.task_list), "Like a post"));
+        ((View) task.getParent()).performClick();
+        ScreenDriver.awaitDialog("Pick a post you like and tap Like on it.");
+        ScreenDriver.await("the feed at its top", () -> rows.findFirstVisibleItemPosition() == 0 ? true : null);
     }
 }

@@ -944,7 +944,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                 // holds a FeedFragment, since the cast is not checked.
                 collapseTaskHeader();
                 ((ActivityMainBinding) binding).content.viewPager.setCurrentItem(0, true);
-                ((FeedFragment) pagerAdapter.getFragment(0)).scrollToTop();
+                ((FeedFragment) pagerAdapter.getFragment(0)).scrollToTop2();
                 new BaseDialog.DialogBuilder(this)
                         .setContent(getString(R.string.select_one_blog))
                         .setShowNegative(false)
