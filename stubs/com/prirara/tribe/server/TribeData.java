@@ -93,6 +93,8 @@ final class TribeData {
         String operatorId;
         String operationType;
         String targetId;
+        /** the comment written, for a Comment notice */
+        String commentId;
         Date createdAt;
         boolean read;
     }
@@ -371,7 +373,7 @@ final class TribeData {
         return count;
     }
 
-    private void notice(String memberId, Member operator, String operationType, String targetId) {
+    private void notice(String memberId, Member operator, String operationType, String targetId, String commentId) {
         if (memberId.equals(operator.id)) {
             return;
         }
@@ -381,6 +383,7 @@ final class TribeData {
         notice.operatorId = operator.id;
         notice.operationType = operationType;
         notice.targetId = targetId;
+        notice.commentId = commentId;
         notice.createdAt = new Date();
         notices.add(notice);
     }
@@ -404,7 +407,7 @@ final class TribeData {
             throw ApiError.badRequest("不能关注该成员");
         }
         if (followingOf(member.id).add(followed.id)) {
-            notice(followed.id, member, "Follow", member.id);
+            notice(followed.id, member, "Follow", member.id, null);
         }
     }
 
@@ -463,7 +466,7 @@ final class TribeData {
         if (!likersOf(post.id).add(member.id)) {
             return 0;
         }
-        notice(post.authorId, member, "Like", post.id);
+        notice(post.authorId, member, "Like", post.id, null);
         if (!rewardedLikes.add(member.id + "/" + post.id)) {
             return 0;
         }
@@ -1079,7 +1082,7 @@ final class TribeData {
         comment.createdAt = comment.updatedAt = new Date();
         posts.put(comment.id, comment);
         notice(parent != null ? parent.authorId : post.authorId, author, "Comment",
-                parent != null ? parent.id : post.id);
+                parent != null ? parent.id : post.id, comment.id);
         return comment;
     }
 

@@ -177,8 +177,8 @@ final class Views {
     }
 
     /**
-     * A notification, with who caused it and the post it is about (when it is about one; the
-     * comment too when that is a comment).
+     * A notification, with who caused it and the post it is about (when it is about one), and the
+     * comment written, or else the post when that is a comment.
      */
     Notification notification(TribeData.Notice notice, TribeData.Member viewer) {
         Notification view = new Notification();
@@ -194,8 +194,9 @@ final class Views {
         TribeData.Post post = data.posts.get(notice.targetId);
         if (post != null) {
             view.post = post(post, viewer);
-            if ("Comment".equals(post.postType)) {
-                view.comment = comment(post, viewer);
+            TribeData.Post comment = notice.commentId != null ? data.posts.get(notice.commentId) : post;
+            if (comment != null && "Comment".equals(comment.postType)) {
+                view.comment = comment(comment, viewer);
             }
         }
         return view;

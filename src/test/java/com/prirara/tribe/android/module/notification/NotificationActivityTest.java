@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.prirara.tribe.android.R;
@@ -14,6 +15,7 @@ import com.prirara.tribe.android.TestCommunity;
 import com.prirara.tribe.android.message.FeedItem;
 import com.prirara.tribe.android.message.FollowUser;
 import com.prirara.tribe.android.module.blogdetail.BlogDetailActivity;
+import com.prirara.tribe.android.module.personal.PersonalActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,5 +72,20 @@ public class NotificationActivityTest {
         markAll.performClick();
         ScreenDriver.await("all read", () -> markAll.isEnabled() ? null : true);
         assertEquals(0, community.server.unreadNotifications(alice.id));
+    }
+
+    @Test
+    public void aMessageOnTheWallOpensTheWall() throws Exception {
+        FollowUser alice = community.member("Alice");
+        FollowUser bob = community.member("Bob");
+        community.server.addComment(bob.id, community.server.wallId(alice.id), null, "Nice climb!");
+        community.signIn(alice);
+
+        Activity notifications = driver.open(NavigationBridge.newNotificationBuilder().createIntent(app));
+        ScreenDriver.awaitText(notifications, "left a message on your wall");
+        ScreenDriver.click(notifications, "left a message on your wall");
+        Activity profile = driver.next(notifications);
+        assertEquals(PersonalActivity.class, profile.getClass());
+        assertEquals(1, ((ViewPager) profile.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
