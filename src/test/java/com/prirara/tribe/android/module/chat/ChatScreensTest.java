@@ -20,12 +20,14 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ScreenDriver;
 import com.prirara.tribe.android.TestCommunity;
 import com.prirara.tribe.android.message.ChatMemberItem;
 import com.prirara.tribe.android.message.Conversation;
 import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.message.Message;
 import com.prirara.tribe.android.util.UserManager;
 import com.prirara.tribe.android.util.event.ConversationUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import app.navigation.bridge.NavigationBridge;
@@ -166,6 +169,31 @@ public class ChatScreensTest {
 
         awaitText(profile, "Hill walkers");
         assertEquals("Hill walkers", stored(hikers).name);
+    }
+
+    @Test
+    public void anOlderPageShowsTheTimeOfItsNewestMessageWhenTheNextCameMuchLater() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        Message message = null;
+        for (int i = 1; i <= 4; i++) {
+            message = community.server.sendMessage(bob.id, hikers.id, "Message " + i);
+        }
+        // the fifth comes 20 minutes after the fourth, straight into the IM group
+        message.id = "fifth";
+        message.content.data = "Message 5";
+        message.updatedAt = message.createdAt = new Date(message.updatedAt.getTime() + 20 * 60 * 1000);
+        TIMManager.getInstance().deliverGroupMessage(hikers.id, bob.id, new Gson().toJson(message));
+        for (int i = 6; i <= 25; i++) {
+            community.server.sendMessage(bob.id, hikers.id, "Message " + i);
+        }
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        RecyclerView list = chat.findViewById(R.id.rv_message);
+        ScreenDriver.await("the newest page", () -> list.getAdapter().getItemCount() == 20 ? true : null);
+        list.scrollToPosition(19);
+        ScreenDriver.await("the older messages", () -> list.getAdapter().getItemCount() == 25 ? true : null);
+        list.scrollToPosition(20);
+        awaitText(chat, "Message 5");
+        assertTrue(ScreenDriver.row(chat, "Message 5").findViewById(R.id.tv_time).isShown());
     }
 
     @Test

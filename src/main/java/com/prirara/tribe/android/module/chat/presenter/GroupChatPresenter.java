@@ -212,17 +212,14 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                                     // 将最旧的消息显示 timestamp
                                     item1.showTime = true;
                                 } else {
-                                    Message item2;
                                     if (i == 0 && items.size() > 0) {
                                         // 已加载的最旧消息与新加载的第一条消息比较
                                         int lastIndex = items.size() - 1;
-                                        item1 = items.get(lastIndex);
-                                        item2 = cleanedMessages.get(0);
-                                    } else {
-                                        item2 = cleanedMessages.get(i + 1);
+                                        Message oldest = items.get(lastIndex);
+                                        oldest.showTime = oldest.isOverFiveMinutesApart(item1);
                                     }
                                     // 根据与下一条消息的时间间隔决定是否显示 timestamp
-                                    item1.showTime = item1.isOverFiveMinutesApart(item2);
+                                    item1.showTime = item1.isOverFiveMinutesApart(cleanedMessages.get(i + 1));
                                 }
                             }
 
