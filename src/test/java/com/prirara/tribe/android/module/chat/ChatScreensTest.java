@@ -183,15 +183,8 @@ public class ChatScreensTest {
         message.content.data = "Message 5";
         message.updatedAt = message.createdAt = new Date(message.updatedAt.getTime() + 20 * 60 * 1000);
         TIMManager.getInstance().deliverGroupMessage(hikers.id, bob.id, new Gson().toJson(message));
-        for (int i = 6; i <= 25; i++) {
-            community.server.sendMessage(bob.id, hikers.id, "Message " + i);
-        }
-        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
-        RecyclerView list = chat.findViewById(R.id.rv_message);
-        ScreenDriver.await("the newest page", () -> list.getAdapter().getItemCount() == 20 ? true : null);
-        list.scrollToPosition(19);
-        ScreenDriver.await("the older messages", () -> list.getAdapter().getItemCount() == 25 ? true : null);
-        list.scrollToPosition(20);
+        Activity chat = pageBack(hikers, 6);
+        this.<RecyclerView>view(chat, R.id.rv_message).scrollToPosition(20);
         awaitText(chat, "Message 5");
         assertTrue(ScreenDriver.row(chat, "Message 5").findViewById(R.id.tv_time).isShown());
     }
@@ -199,14 +192,8 @@ public class ChatScreensTest {
     @Test
     public void aMemberPagesBackSendsAndReceivesLive() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
-        for (int i = 1; i <= 25; i++) {
-            community.server.sendMessage(bob.id, hikers.id, "Message " + i);
-        }
-        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        Activity chat = pageBack(hikers, 1);
         RecyclerView list = chat.findViewById(R.id.rv_message);
-        ScreenDriver.await("the newest page", () -> list.getAdapter().getItemCount() == 20 ? true : null);
-        list.scrollToPosition(19);
-        ScreenDriver.await("the older messages", () -> list.getAdapter().getItemCount() == 25 ? true : null);
 
         // Alice's text goes to the server, which hands it to the IM group
         ScreenDriver.await("the IM login", () -> alice.id.equals(TIMManager.getInstance().getLoginUser()) ? true : null);
@@ -375,6 +362,19 @@ public class ChatScreensTest {
     }
 
     // ---- helpers
+
+    /** Bob's messages numbered from first to 25 go to the chat, which opens and pages back to them all. */
+    private Activity pageBack(Conversation conversation, int first) throws Exception {
+        for (int i = first; i <= 25; i++) {
+            community.server.sendMessage(bob.id, conversation.id, "Message " + i);
+        }
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(conversation).createIntent(app));
+        RecyclerView list = chat.findViewById(R.id.rv_message);
+        ScreenDriver.await("the newest page", () -> list.getAdapter().getItemCount() == 20 ? true : null);
+        list.scrollToPosition(19);
+        ScreenDriver.await("the older messages", () -> list.getAdapter().getItemCount() == 25 ? true : null);
+        return chat;
+    }
 
     /** Home leads to My chats (logging into IM on the way, as the app does when it shows). */
     private Activity openMyChats() throws Exception {
