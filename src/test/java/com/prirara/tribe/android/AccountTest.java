@@ -79,7 +79,9 @@ public class AccountTest {
 
     @Test
     public void registeringWithAFreeNicknameAndTheSmsCodeLeadsHomeAsANewMember() throws Exception {
-        community.inviter("Alice");
+        // Alice signed out on this phone before, as her profile's logout does
+        community.signIn(community.inviter("Alice"));
+        UserManager.onSessionExpired();
         Activity register = driver.open(NavigationBridge.newRegisterBuilder().createIntent(app));
         TextView tip = register.findViewById(R.id.nickname_tip);
         EditText nickname = register.findViewById(R.id.nickname_edit);

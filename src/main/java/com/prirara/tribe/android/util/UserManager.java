@@ -42,8 +42,12 @@ public class UserManager {
         return getUser();
     }
 
+    /**
+     * True when a user is stored with its session; one who signed out, or whose session expired,
+     * is kept without one.
+     */
     public static boolean hasUser() {
-        return !TextUtils.isEmpty(getUser().id);
+        return !TextUtils.isEmpty(getUser().id) && !TextUtils.isEmpty(getUser().sessionToken);
     }
 
     /**
