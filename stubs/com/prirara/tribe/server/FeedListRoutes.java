@@ -38,7 +38,7 @@ final class FeedListRoutes {
     static Object postCollections(Call call) throws ApiError {
         TribeData.Member member = call.member();
         TribeData.Post post = call.data.post(member.communityId, call.path("postId"));
-        call.data.collectionsOf(member.id).add(post.id);
+        call.data.collect(member, post);
         return call.views.post(post, member);
     }
 

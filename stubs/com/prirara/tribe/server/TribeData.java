@@ -341,9 +341,9 @@ final class TribeData {
         return member;
     }
 
-    /** Level 1 below the first threshold of util/ExpThresholds, one more for each reached. */
+    /** The index of the last threshold of util/ExpThresholds reached: level 0 from the start. */
     static int level(int reputation) {
-        int level = 0;
+        int level = -1;
         for (int threshold : ExpThresholds.expThresholds) {
             if (reputation >= threshold) {
                 level++;
@@ -752,6 +752,13 @@ final class TribeData {
 
     Set<String> collectionsOf(String memberId) {
         return collections.computeIfAbsent(memberId, id -> new LinkedHashSet<>());
+    }
+
+    /** The member collects the post (again: no change); its author is told of a new collection. */
+    void collect(Member member, Post post) {
+        if (collectionsOf(member.id).add(post.id)) {
+            notice(post.authorId, member, "Collect", post.id, null);
+        }
     }
 
     /** The posts the member collected, the latest collected first. */

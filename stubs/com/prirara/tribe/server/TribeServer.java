@@ -188,6 +188,13 @@ public final class TribeServer {
         }
     }
 
+    public void collect(String memberId, String postId) throws ApiError {
+        synchronized (data) {
+            TribeData.Member member = data.member(memberId);
+            data.collect(member, data.post(member.communityId, postId));
+        }
+    }
+
     public void follow(String memberId, String followedMemberId) throws ApiError {
         synchronized (data) {
             data.follow(data.member(memberId), data.member(followedMemberId));

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import app.navigation.bridge.NavigationBridge;
 
 /**
@@ -55,19 +57,21 @@ public class NotificationActivityTest {
         FeedItem post = community.post(alice, "Summit day", "We made it");
         community.server.follow(bob.id, alice.id);
         community.server.like(carol.id, post.id);
+        community.server.collect(carol.id, post.id);
         community.signIn(alice);
 
         Activity notifications = driver.open(NavigationBridge.newNotificationBuilder().createIntent(app));
         ScreenDriver.awaitText(notifications, "followed you");
         driver.print(notifications);
-        assertTrue(ScreenDriver.texts(notifications).contains("liked your post：Summit day"));
+        assertTrue(ScreenDriver.texts(notifications).containsAll(Arrays.asList("liked your post：Summit day",
+                "collected your post：Summit day")));
         View markAll = notifications.findViewById(R.id.next);
         assertTrue(markAll.isEnabled());
 
         ScreenDriver.click(notifications, "liked your post：Summit day");
         Activity detail = driver.next(notifications);
         assertEquals(BlogDetailActivity.class, detail.getClass());
-        assertEquals(1, community.server.unreadNotifications(alice.id));
+        assertEquals(2, community.server.unreadNotifications(alice.id));
 
         markAll.performClick();
         ScreenDriver.await("all read", () -> markAll.isEnabled() ? null : true);

@@ -133,7 +133,7 @@ public class PersonalActivityTest {
     public void likingAMessageShowsTheReputationEarnedAndTheLevelReached() throws Exception {
         FollowUser carol = community.member("Carol");
         community.server.addComment(carol.id, community.server.wallId(bob.id), null, "Nice climb!");
-        // one point short of level 2
+        // one point short of level 1
         community.server.setReputation(alice.id, 4);
         Activity profile = open(bob);
         ScreenDriver.await("the profile", () -> shows(profile, "Bob"));
@@ -152,9 +152,9 @@ public class PersonalActivityTest {
         // the animation turns the old level's badge into the new one's
         LottieAnimationView animation = profile.findViewById(R.id.animation_view);
         LottieComposition composition = ScreenDriver.await("the animation", animation::getComposition);
-        assertEquals("lv2.png", composition.getImages().get("image_0").getFileName());
-        assertEquals("lv1.png", composition.getImages().get("image_1").getFileName());
-        assertEquals(2, UserManager.getUser().level);
+        assertEquals("lv1.png", composition.getImages().get("image_0").getFileName());
+        assertEquals("lv0.png", composition.getImages().get("image_1").getFileName());
+        assertEquals(1, UserManager.getUser().level);
     }
 
     @Test
