@@ -97,8 +97,7 @@ public class DateUtils {
         } else if (day == 2) {
             return "前天";
         } else if (day > 2 && day <= 10) {
-            // Day 3 shows "2天前" because 1 is subtracted here. Day 10 shows "9天前".
-            return (day - 1) + "天前";
+            return day + "天前";
         } else if (day > 10) {
             return DATE_FORMAT.get().format(date);
         }
