@@ -73,6 +73,8 @@ public class PopAnimator {
                     .scaleX(0)
                     .scaleY(0)
                     .setListener(new Animator.AnimatorListener() {
+                        private boolean cancelled;
+
                         @Override
                         public void onAnimationStart(Animator animation) {
                             hiding = true;
@@ -81,13 +83,17 @@ public class PopAnimator {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // Only a finished hide removes the view from layout; a cancelled one,
-                            // such as when show takes over, leaves it visible.
-                            view.setVisibility(View.GONE);
+                            // such as when show takes over, leaves it visible (a cancelled
+                            // animation ends too, right after onAnimationCancel).
+                            if (!cancelled) {
+                                view.setVisibility(View.GONE);
+                            }
                             hiding = false;
                         }
 
                         @Override
                         public void onAnimationCancel(Animator animation) {
+                            cancelled = true;
                             hiding = false;
                         }
 
