@@ -79,6 +79,16 @@ public class HomeTest {
         return home;
     }
 
+    /**
+     * Opens the task panel by its header and taps the task's row (the panel slides as frames are
+     * drawn, which Robolectric does not do; its rows are there meanwhile).
+     */
+    private static void startTask(Activity home, String title) throws InterruptedException {
+        home.findViewById(R.id.task_name).performClick();
+        View task = ScreenDriver.await("the tasks", () -> ScreenDriver.find(home.findViewById(R.id.task_list), title));
+        ((View) task.getParent()).performClick();
+    }
+
     /** Opens the drawer as the member's avatar in the title bar does. */
     private static void openDrawer(Activity home) throws InterruptedException {
         home.findViewById(R.id.title_avatar).performClick();
@@ -220,11 +230,7 @@ public class HomeTest {
         Activity home = openHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.task_layout).getVisibility());
         assertEquals("3", ((TextView) home.findViewById(R.id.task_number)).getText().toString());
-        // the panel's header opens it (it slides as frames are drawn, which Robolectric does not do;
-        // its rows are there meanwhile)
-        home.findViewById(R.id.task_name).performClick();
-        View task = ScreenDriver.await("the tasks", () -> ScreenDriver.find(home.findViewById(R.id.task_list), "Check in today"));
-        ((View) task.getParent()).performClick();
+        startTask(home, "Check in today");
         // the check-in task opens the drawer, where the check-in button is
         awaitOpen(home);
     }
@@ -250,9 +256,7 @@ public class HomeTest {
         rows.scrollToPositionWithOffset(12, 0);
         ScreenDriver.await("the feed scrolled", () -> rows.findFirstVisibleItemPosition() > 0 ? true : null);
 
-        home.findViewById(R.id.task_name).performClick();
-        View task = ScreenDriver.await("the tasks", () -> ScreenDriver.find(home.findViewById(R.id.task_list), "Like a post"));
-        ((View) task.getParent()).performClick();
+        startTask(home, "Like a post");
         ScreenDriver.awaitDialog("Pick a post you like and tap Like on it.");
         ScreenDriver.await("the feed at its top", () -> rows.findFirstVisibleItemPosition() == 0 ? true : null);
     }

@@ -92,6 +92,10 @@ public class BlogDetailTest {
         return detail;
     }
 
+    private static LinearLayoutManager rows(Activity detail) {
+        return (LinearLayoutManager) ((RecyclerView) detail.findViewById(R.id.recyclerView)).getLayoutManager();
+    }
+
     private FeedItem stored(FollowUser viewer) throws Exception {
         return community.server.post(post.id, viewer.id);
     }
@@ -160,13 +164,13 @@ public class BlogDetailTest {
             community.server.addComment(alice.id, post.id, null, "Comment " + i);
         }
         Activity detail = open(bob);
-        LinearLayoutManager rows = (LinearLayoutManager) ((RecyclerView) detail.findViewById(R.id.recyclerView)).getLayoutManager();
+        LinearLayoutManager rows = rows(detail);
         rows.scrollToPositionWithOffset(12, 0);
         ScreenDriver.await("the list at row 12", () -> rows.findFirstVisibleItemPosition() == 12 ? true : null);
         ScreenDriver.close(detail);
 
         Activity reopened = driver.open(NavigationBridge.newBlogDetailBuilder(post.id).createIntent(app));
-        LinearLayoutManager reopenedRows = (LinearLayoutManager) ((RecyclerView) reopened.findViewById(R.id.recyclerView)).getLayoutManager();
+        LinearLayoutManager reopenedRows = rows(reopened);
         ScreenDriver.await("the reopened post at row 12", () -> reopenedRows.findFirstVisibleItemPosition() == 12 ? true : null);
     }
 
