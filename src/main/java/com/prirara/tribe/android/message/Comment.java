@@ -63,14 +63,16 @@ public class Comment implements Parcelable, Comparable {
   }
 
   /**
-   * Two top-level comments (empty parentId) sort newest first. A top-level comment against a reply
-   * compares by createdAt ascending. Every other pair returns 0. In the first two cases both
-   * createdAt values must be non-null.
+   * Two top-level comments (empty parentId) sort newest first. A top-level comment and a reply, in
+   * either order, compare by createdAt ascending. Every other pair returns 0. In the first two cases
+   * both createdAt values must be non-null.
    */
   public int compareByCreated(Comment another) {
     if (TextUtils.isEmpty(parentId) && TextUtils.isEmpty(another.parentId)) {
       return another.createdAt.compareTo(this.createdAt);
     } else if (TextUtils.isEmpty(parentId) && !TextUtils.isEmpty(another.parentId)) {
+      return this.createdAt.compareTo(another.createdAt);
+    } else if (!TextUtils.isEmpty(parentId) && TextUtils.isEmpty(another.parentId)) {
       return this.createdAt.compareTo(another.createdAt);
     }
     return 0;
