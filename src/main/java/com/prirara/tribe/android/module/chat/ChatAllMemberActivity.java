@@ -77,11 +77,13 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     // The saved state is handed to NavigationBridge so the injected fields come back after
     // recreation.
     NavigationBridge.saveChatAllMemberState(this, savedInstanceState);
+    refreshMembers();
   }
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
+    outState.putParcelableArrayList("mParticipants", members);
   }
 
   @Override
