@@ -96,8 +96,10 @@ public class ChatProfileActivity extends MagicTribeActivity
 
     @Subscribe
     public void onUpdateConversationEvent(ConversationMatchEvent event) {
-        conversation = event.conversation;
-        refreshProfile();
+        if (conversation.id.equals(event.conversation.id)) {
+            conversation = event.conversation;
+            refreshProfile();
+        }
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {
