@@ -78,6 +78,8 @@ public class ChatProfileFooterItem extends BaseItemAdapter {
                     ViewClicks.clicks(((ChatProfileFooterBinding)binding).rlDelete).subscribe(aVoid -> listener.onQuitClick());
                 }
 
+                ((ChatProfileFooterBinding)binding).muteSwitch.setOnCheckedChangeListener(null);
+                ((ChatProfileFooterBinding)binding).topSwitch.setOnCheckedChangeListener(null);
                 ((ChatProfileFooterBinding)binding).muteSwitch.setChecked(settings.muted);
                 ((ChatProfileFooterBinding)binding).topSwitch.setChecked(settings.top);
 
