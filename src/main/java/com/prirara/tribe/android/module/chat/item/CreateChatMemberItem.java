@@ -27,7 +27,7 @@ import com.yanyusong.y_divideritemdecoration.d;
 public class CreateChatMemberItem extends BaseItemAdapter {
 
     /**
-     * Set in createHolder, and bindGroup pushes each roster into it.
+     * Set in createHolder to the latest grid's adapter. bindGroup uses each holder's own grid adapter.
      */
     private MemberGridAdapter memberAdapter;
     private final CreateChatMemberListener listener;
@@ -220,7 +220,8 @@ public class CreateChatMemberItem extends BaseItemAdapter {
          * participants sees 13, so the link appears.
          */
         public void bindGroup(ChatGroupRoster roster) {
-            memberAdapter.setGroupData(roster);
+            MemberGridAdapter gridAdapter = (MemberGridAdapter) ((ItemCreateChatMemberBinding) binding).membersList.getAdapter();
+            gridAdapter.setGroupData(roster);
 
             ViewClicks.clicks(((ItemCreateChatMemberBinding) binding).viewAllMemberText).subscribe(aVoid -> {
                 // This is the only listener null check in this item.
@@ -229,7 +230,7 @@ public class CreateChatMemberItem extends BaseItemAdapter {
                 }
             });
 
-            ((ItemCreateChatMemberBinding)binding).viewAllMemberText.setVisibility(memberAdapter.getVisibleMemberCount() < roster.participants.size() ? View.VISIBLE : View.GONE);
+            ((ItemCreateChatMemberBinding)binding).viewAllMemberText.setVisibility(gridAdapter.getVisibleMemberCount() < roster.participants.size() ? View.VISIBLE : View.GONE);
         }
     }
 
