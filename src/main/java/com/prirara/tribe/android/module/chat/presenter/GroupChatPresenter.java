@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.chat.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.message.ChatMemberItem;
@@ -191,8 +192,13 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                                 // dropped.
                                 if (timMessage.getElementCount() > 0 && timMessage.getElement(0).getType() == TIMElemType.Text) {
                                     TIMTextElem elem = (TIMTextElem) timMessage.getElement(0);
-                                    Message lcMessage = new Gson().fromJson(elem.getText(), Message.class);
-                                    if (lcMessage.updatedAt != null) {
+                                    Message lcMessage;
+                                    try {
+                                        lcMessage = new Gson().fromJson(elem.getText(), Message.class);
+                                    } catch (JsonParseException ex) {
+                                        lcMessage = null;
+                                    }
+                                    if (lcMessage != null && lcMessage.updatedAt != null) {
                                         cleanedMessages.add(lcMessage);
                                     }
                                 }
