@@ -355,6 +355,6 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
     String nickName = ((ActivityEditProfileBinding) binding).nicknameEdit.getText().toString();
     String selfDesc = ((ActivityEditProfileBinding) binding).personalIntroductionEdit.getText().toString();
     return member != null &&
-        ((!nickName.equals(member.nickName) && !TextUtils.isEmpty(nickName)) || newAvatarPath != null || hasEdit || !selfDesc.equals(member.bio));
+        ((!nickName.equals(member.nickName) && !TextUtils.isEmpty(nickName)) || newAvatarPath != null || hasEdit || !selfDesc.equals(TextUtils.isEmpty(member.bio) ? "" : member.bio));
   }
 }
