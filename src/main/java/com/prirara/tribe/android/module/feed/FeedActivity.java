@@ -57,13 +57,18 @@ public class FeedActivity extends MagicTribeActivity<ActivityFeedBinding, BasePr
         ((ActivityFeedBinding) binding).itemTitleNew.next.setVisibility(View.GONE);
         // The fragment is configured from the injected fields and gets its own copy of the topic
         // and keyword.
-        feedFragment = NavigationBridge.newFeedBuilder(feedType).topicId(topicId)
-                .searchKeyword(searchKeyword)
-                .build();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, feedFragment)
-                .commit();
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (existing instanceof FeedFragment) {
+            feedFragment = (FeedFragment) existing;
+        } else {
+            feedFragment = NavigationBridge.newFeedBuilder(feedType).topicId(topicId)
+                    .searchKeyword(searchKeyword)
+                    .build();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.container, feedFragment)
+                    .commit();
+        }
 
         ViewClicks.clicks(((ActivityFeedBinding) binding).itemTitleNew.back).subscribe(v -> onBackPressed());
         // Tapping the title bar scrolls the feed to the top and reloads it. Throttling keeps rapid
