@@ -83,6 +83,7 @@ public class FeedNormalBinder extends FeedBinder<ItemFeedNormalBinding, BlogWrap
                 }
             } else {
                 binding.videoIcon.setVisibility(View.GONE);
+                binding.coverImage.setImageDrawable(null);
             }
 
         }
