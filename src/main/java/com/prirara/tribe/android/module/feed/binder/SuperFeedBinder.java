@@ -32,8 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 class SuperFeedBinder extends FeedBinder {
 
-  private SuperFeedGroup feedData;
-
   SuperFeedBinder(FeedItemListener listener) {
     super(listener);
   }
@@ -85,6 +83,7 @@ class SuperFeedBinder extends FeedBinder {
     private final int bannerHeight = DensityUtil.getScreenWidth() / 2;
     private final Disposable autoScrollDisposable;
     private BannerPagerAdapter bannerAdapter;
+    private SuperFeedGroup feedData;
 
     SuperFeedViewHolder(FeedSuperBinding binding, FeedItemListener listener) {
       super(binding, listener);
@@ -110,14 +109,17 @@ class SuperFeedBinder extends FeedBinder {
 
     public void bindFeed(SuperFeedGroup feed) {
       feedData = feed;
-      // Each holder creates its pager's adapter once; later binds only refresh it, and it reads
-      // the current feedData rather than a copy.
+      // Each holder creates its pager's adapter once; later binds only refresh it with this
+      // holder's feed.
       if (bannerAdapter == null) {
-        // The layout position is captured once, so later like and comment callbacks report the
-        // position of this holder's first bind.
+        // The layout position is refreshed on every bind, so like and comment callbacks report the
+        // position of this holder's latest bind.
         bannerAdapter = new BannerPagerAdapter(listener, getLayoutPosition());
+        bannerAdapter.feedData = feed;
         ((FeedSuperBinding) binding).viewPager.setAdapter(bannerAdapter);
       } else {
+        bannerAdapter.feedData = feed;
+        bannerAdapter.mPosition = getLayoutPosition();
         bannerAdapter.notifyDataSetChanged();
       }
       ViewGroup.LayoutParams lp = ((FeedSuperBinding) binding).pagerLayout.getLayoutParams();
@@ -160,12 +162,13 @@ class SuperFeedBinder extends FeedBinder {
   }
 
   /**
-   * Pages are built from the binder's current feedData on every call, so the count and content
+   * Pages are built from the holder's current feedData on every call, so the count and content
    * follow the latest bind.
    */
   private class BannerPagerAdapter extends PagerAdapter {
     FeedItemListener listener;
     int mPosition;
+    SuperFeedGroup feedData;
 
     private BannerPagerAdapter(FeedItemListener listener, int mPosition) {
       this.mPosition = mPosition;
