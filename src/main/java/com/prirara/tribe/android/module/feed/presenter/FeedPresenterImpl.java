@@ -87,7 +87,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         feeds -> {
           onFeedsLoaded(feeds);
         },
-        error -> ((FeedEventListener) view).scrollToTop());
+        error -> {
+          loading = false;
+          ((FeedEventListener) view).scrollToTop();
+        });
   }
 
   @Override public void loadFollowingFeeds() {
@@ -98,7 +101,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> ((FeedEventListener) view).scrollToTop()
+            error -> {
+              loading = false;
+              ((FeedEventListener) view).scrollToTop();
+            }
         );
   }
 
@@ -110,7 +116,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> ((FeedEventListener) view).scrollToTop()
+            error -> {
+              loading = false;
+              ((FeedEventListener) view).scrollToTop();
+            }
         );
   }
 
@@ -122,7 +131,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> ((FeedEventListener) view).scrollToTop()
+            error -> {
+              loading = false;
+              ((FeedEventListener) view).scrollToTop();
+            }
         );
   }
 
@@ -149,7 +161,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         feeds -> {
           onFeedsLoaded(feeds);
         },
-        error -> ((FeedEventListener) view).scrollToTop()
+        error -> {
+          loading = false;
+          ((FeedEventListener) view).scrollToTop();
+        }
     );
   }
 
@@ -176,7 +191,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> ((FeedEventListener) view).scrollToTop()
+            error -> {
+              loading = false;
+              ((FeedEventListener) view).scrollToTop();
+            }
         );
   }
 
@@ -188,7 +206,10 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> ((FeedEventListener) view).scrollToTop()
+            error -> {
+              loading = false;
+              ((FeedEventListener) view).scrollToTop();
+            }
         );
   }
 
