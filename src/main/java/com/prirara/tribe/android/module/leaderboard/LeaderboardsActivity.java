@@ -27,11 +27,14 @@ public class LeaderboardsActivity extends MagicTribeActivity<ActivityLeaderboard
         ViewClicks.clicks(binding.backImage)
                 .subscribe(v -> onBackPressed());
 
-        // A tab tap moves the pager; the pager's page-change stream below also calls selectTab, so
-        // a tap selects and tracks the tab twice.
+        // A tab tap moves the pager; the pager's page-change stream below calls selectTab for a new
+        // page, so selectTab is called directly only when the tapped tab is already the current page.
         binding.leaderBoardsTab.setOnClickedButtonListener(index -> {
-            binding.viewPager.setCurrentItem(index);
-            selectTab(index);
+            if (index == binding.viewPager.getCurrentItem()) {
+                selectTab(index);
+            } else {
+                binding.viewPager.setCurrentItem(index);
+            }
         });
 
         // Follows pager swipes so the tab highlight and analytics event track the visible page.
