@@ -54,9 +54,12 @@ public class CommunityPresenterImpl extends BasePresenterImpl<CommunityView> imp
         int listSize = imageUrls.size();
 
         // pair each url with its 1-based position to report progress
-        Observable.fromIterable(imageUrls)
-                .zipWith(Observable.range(1, listSize), (imageUrl, index) -> {
-                    ImageLoader.cacheImage(imageUrl);
+        Observable.range(1, listSize)
+                .map(index -> {
+                    String imageUrl = imageUrls.get(index - 1);
+                    if (imageUrl != null) {
+                        ImageLoader.cacheImage(imageUrl);
+                    }
                     return index;
                 })
                 .compose(bindUntilDestroy())
