@@ -102,8 +102,10 @@ public class SearchActivity extends MagicTribeActivity<ActivitySearchBinding, Se
             return false;
         });
         RxTextView.textChanges(binding.searchEdit)
+                .skipInitialValue()
                 .compose(bindUntilDestroy())
                 .subscribe(text -> onSearchTextChanged(text.toString()));
+        binding.ivClear.setVisibility(TextUtils.isEmpty(searchModel.keyword) ? View.GONE : View.VISIBLE);
     }
 
     @Override
