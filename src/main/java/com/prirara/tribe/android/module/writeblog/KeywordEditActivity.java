@@ -59,6 +59,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ViewDataBinding, Bas
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         NavigationBridge.restoreKeywordEditState(this, savedInstanceState);
+        updateSaveButton();
     }
 
     @Override protected void initData() {
