@@ -193,7 +193,7 @@ public class WriteCommentFragment extends MagicTribeDialogFragment implements Im
                     if (adapter.getItemCount() > 0) {
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }, throwable -> { });
         ((FragmentWriteCommentBinding) binding).etContent.requestFocus();
     }
 
