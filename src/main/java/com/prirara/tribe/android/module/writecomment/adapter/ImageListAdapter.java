@@ -37,16 +37,26 @@ public class ImageListAdapter extends BaseItemAdapter {
   static class ImageViewHolder extends BaseItemHolder {
 
     /**
-     * The position is read with getLayoutPosition() when the click happens, not captured here. So
+     * The position is read with getAdapterPosition() when the click happens, not captured here. So
      * a holder keeps reporting the right item after earlier items are inserted or removed.
      */
     protected ImageViewHolder(WriteCommentImageItemBinding binding,
         ImageActionListener actionListener) {
       super(binding);
       ViewClicks.clicks(binding.deleteImage)
-          .subscribe(__ -> actionListener.onDeleteImage(getLayoutPosition()));
+          .subscribe(__ -> {
+            int position = getAdapterPosition();
+            if (position >= 0) {
+              actionListener.onDeleteImage(position);
+            }
+          });
       ViewClicks.clicks(binding.retryImage)
-          .subscribe(__ -> actionListener.onRetryImage(getLayoutPosition()));
+          .subscribe(__ -> {
+            int position = getAdapterPosition();
+            if (position >= 0) {
+              actionListener.onRetryImage(position);
+            }
+          });
     }
 
     @Override public void onBindItem(Object item) {
