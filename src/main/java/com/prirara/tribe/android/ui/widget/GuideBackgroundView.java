@@ -27,6 +27,7 @@ public class GuideBackgroundView extends View {
 
   public GuideBackgroundView(Context context) {
     super(context);
+    colors = ColorStateList.valueOf(0);
   }
 
   public GuideBackgroundView(Context context, AttributeSet attrs) {
