@@ -16,6 +16,7 @@ public class MaxHeightScrollView extends ScrollView {
 
   public MaxHeightScrollView(Context context) {
     super(context);
+    setMaxHeight(-1);
   }
 
   public MaxHeightScrollView(Context context, AttributeSet attrs) {
