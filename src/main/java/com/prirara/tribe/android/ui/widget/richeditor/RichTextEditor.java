@@ -177,7 +177,7 @@ public class RichTextEditor extends ScrollView {
         editText.setOnFocusChangeListener(focusChangeListener);
         // Only editors created after setTextChangedListener get the watcher. Because the watcher
         // is added before setText, it also sees the initial text.
-        editText.addTextChangedListener(mTextWatcher);
+        if (mTextWatcher != null) editText.addTextChangedListener(mTextWatcher);
         editText.setText(input);
         editText.setHint(hint);
         editText.requestFocus();
