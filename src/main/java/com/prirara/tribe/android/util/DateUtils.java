@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public class DateUtils {
@@ -74,9 +75,11 @@ public class DateUtils {
         if (DATE_FORMAT.get().format(time.getTime()).equals(DATE_FORMAT.get().format(date))) {
             day = 0;
         } else {
-            // Counts whole epoch (UTC) days. Day 0 is settled by the local-date comparison above,
-            // not by this subtraction.
-            day = (int) ((time.getTime() / (1000 * 60 * 60 * 24)) - (date.getTime() / (1000 * 60 * 60 * 24)));
+            // Counts whole local calendar days, using the default time zone. Day 0 is settled by the
+            // local-date comparison above, not by this subtraction.
+            final TimeZone tz = TimeZone.getDefault();
+            day = (int) (((time.getTime() + tz.getOffset(time.getTime())) / (1000 * 60 * 60 * 24))
+                    - ((date.getTime() + tz.getOffset(date.getTime())) / (1000 * 60 * 60 * 24)));
         }
 
         // start counting from 0, 0 - same day
