@@ -27,6 +27,7 @@ public class PopAnimator {
     public void show() {
         // A show already running is not restarted; a running hide is replaced by this animation.
         if (view != null && !showing) {
+            view.animate().cancel();
             view.setVisibility(View.VISIBLE);
             view.animate()
                     .setDuration(200)
@@ -66,6 +67,7 @@ public class PopAnimator {
     public void hide() {
         // A hide already running is not restarted.
         if (view != null && !hiding) {
+            view.animate().cancel();
             view.animate()
                     .setDuration(200)
                     .setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator())
