@@ -70,10 +70,24 @@ public class StartTest {
 
     @Test
     public void theSplashOfASignedInMemberLeadsStraightHome() throws Exception {
-        // a community stored by an earlier start, complete enough to be used as it is
+        Activity splash = splashOfAStoredCommunity(community.server.baseUrl() + "images/bg.png");
+        Activity home = driver.next(splash);
+        assertEquals(MainActivity.class, home.getClass());
+        assertTrue(splash.isFinishing());
+        ScreenDriver.awaitDialog("Alice");
+    }
+
+    @Test
+    public void aCommunityWithoutADrawerImageStillLeadsHome() throws Exception {
+        assertEquals(MainActivity.class, driver.next(splashOfAStoredCommunity(null)).getClass());
+    }
+
+    /** The splash over a community stored by an earlier start, complete enough to be used as it is. */
+    private Activity splashOfAStoredCommunity(String drawerImage) throws Exception {
         String images = community.server.baseUrl() + "images/";
         community.community.headerImage = community.community.iconUrl = images + "header.png";
-        community.community.loginBackgroundImage = community.community.drawerBackgroundImage = images + "bg.png";
+        community.community.loginBackgroundImage = images + "bg.png";
+        community.community.drawerBackgroundImage = drawerImage;
         community.community.themeColor = "#3F51B5";
         community.community.ranks = new ImageInfo();
         community.community.ranks.add(images + "rank.png");
@@ -84,11 +98,7 @@ public class StartTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Activity home = driver.next(splash);
-        assertEquals(MainActivity.class, home.getClass());
-        assertTrue(splash.isFinishing());
-        ScreenDriver.awaitDialog("Alice");
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
     @Test
