@@ -217,6 +217,15 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aTextInTheGroupThatIsNoMessageIsLeftOutOfTheHistory() throws Exception {
+        Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
+        community.server.sendMessage(bob.id, hikers.id, "Message 1");
+        TIMManager.getInstance().deliverGroupMessage(hikers.id, bob.id, "Hello from another client");
+        Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
+        awaitText(chat, "Message 1");
+    }
+
+    @Test
     public void aFailedSendIsMarkedAndSentAgainOnATap() throws Exception {
         Conversation hikers = community.server.addConversation(bob.id, "Hikers", alice.id);
         Activity chat = driver.open(NavigationBridge.newChatBuilder(hikers).createIntent(app));
