@@ -590,7 +590,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
     }
 
     @Override
-    public void updateLikeStatus(FeedItem blog, int newTarget) {
+    public void showBlog(FeedItem blog, int newTarget) {
         MagicTribeApplication.getMixpanel().track("READ_POST");
         hasReadPost = true;
         bindPost();
@@ -919,7 +919,7 @@ public class BlogDetailActivity extends MagicTribeActivity<ActivityBlogDetailBin
 
     /**
      * Reports at most once per load. The flag is cleared so a stop followed by a home key press
-     * does not report the same read twice. updateLikeStatus sets it again.
+     * does not report the same read twice. showBlog sets it again.
      */
     private void reportReadIfNeeded() {
         if (hasReadPost) {

@@ -23,7 +23,7 @@ public interface BlogDetailView extends BaseEventView {
   /**
    * Shows the loaded blog; position is the scroll target (0 last viewed, 2 top, 3 comments).
    */
-  void updateLikeStatus(FeedItem item, int position);
+  void showBlog(FeedItem item, int position);
 
   void onCheckin(Checkin checkin);
 

@@ -85,7 +85,7 @@ public class BlogDetailPresenter extends BasePresenter<BlogDetailView> implement
                 .compose(bindUntilDestroy())
                 .compose(RxTransformers.composedPipeline(view))
                 .subscribe(result -> {
-                    view.updateLikeStatus(result, jumpWith);
+                    view.showBlog(result, jumpWith);
                 });
     }
 
