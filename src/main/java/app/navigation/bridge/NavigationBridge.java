@@ -254,8 +254,8 @@ public class NavigationBridge {
   /**
    * The activity calls this from onRestoreInstanceState: the saved state is read back into it.
    */
-  public static void saveChatMemberState(ChatMemberActivity activity, Bundle outState) {
-    ChatMemberRouter.restoreState(activity, outState);
+  public static void restoreChatMemberState(ChatMemberActivity activity, Bundle savedState) {
+    ChatMemberRouter.restoreState(activity, savedState);
   }
 
   // --- Comments ---
@@ -587,8 +587,8 @@ public class NavigationBridge {
    * The activity calls this from onRestoreInstanceState: injectExtras reads the saved state back
    * into it.
    */
-  public static void saveChatAllMemberState(ChatAllMemberActivity activity, Bundle outState) {
-    ChatAllMemberIntents.injectExtras(activity, outState);
+  public static void restoreChatAllMemberState(ChatAllMemberActivity activity, Bundle savedState) {
+    ChatAllMemberIntents.injectExtras(activity, savedState);
   }
 
   // --- Chat Profile ---
@@ -607,8 +607,8 @@ public class NavigationBridge {
     return ChatProfileRouter.newBuilder().setConversation(conversation);
   }
 
-  public static void saveChatProfileState(ChatProfileActivity activity, Bundle outState) {
-    ChatProfileRouter.restoreState(activity, outState);
+  public static void restoreChatProfileState(ChatProfileActivity activity, Bundle savedState) {
+    ChatProfileRouter.restoreState(activity, savedState);
   }
 
   // --- Notifications ---

@@ -76,7 +76,7 @@ public class ChatAllMemberActivity extends MagicTribeActivity
     super.onRestoreInstanceState(savedInstanceState);
     // The saved state is handed to NavigationBridge so the injected fields come back after
     // recreation.
-    NavigationBridge.saveChatAllMemberState(this, savedInstanceState);
+    NavigationBridge.restoreChatAllMemberState(this, savedInstanceState);
     refreshMembers();
   }
 

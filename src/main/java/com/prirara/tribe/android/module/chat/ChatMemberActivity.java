@@ -93,7 +93,7 @@ public class ChatMemberActivity extends MagicTribeActivity implements
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        NavigationBridge.saveChatMemberState(this, savedInstanceState);
+        NavigationBridge.restoreChatMemberState(this, savedInstanceState);
     }
 
     @Override protected void onSaveInstanceState(Bundle outState) {

@@ -91,7 +91,7 @@ public class ChatProfileActivity extends MagicTribeActivity
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        NavigationBridge.saveChatProfileState(this, savedInstanceState);
+        NavigationBridge.restoreChatProfileState(this, savedInstanceState);
     }
 
     @Subscribe
