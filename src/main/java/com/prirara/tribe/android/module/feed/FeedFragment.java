@@ -457,7 +457,7 @@ public class FeedFragment extends MagicTribeFragment
     }
 
     @Override
-    public void scrollToTop() {
+    public void onLoadFailed() {
         updateEmptyView();
     }
 

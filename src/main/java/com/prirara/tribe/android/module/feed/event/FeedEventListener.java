@@ -26,7 +26,7 @@ public interface FeedEventListener extends BaseView, BaseEventView {
     @Subscribe
     void onDoubleTapMainViewEvent(RefreshEvent event);
 
-    void scrollToTop();
+    void onLoadFailed();
 
     void updateLikeState(boolean isLiked, int position, int likes);
 

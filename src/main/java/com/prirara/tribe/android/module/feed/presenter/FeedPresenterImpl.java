@@ -89,7 +89,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         },
         error -> {
           loading = false;
-          ((FeedEventListener) view).scrollToTop();
+          ((FeedEventListener) view).onLoadFailed();
         });
   }
 
@@ -103,7 +103,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             },
             error -> {
               loading = false;
-              ((FeedEventListener) view).scrollToTop();
+              ((FeedEventListener) view).onLoadFailed();
             }
         );
   }
@@ -118,7 +118,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             },
             error -> {
               loading = false;
-              ((FeedEventListener) view).scrollToTop();
+              ((FeedEventListener) view).onLoadFailed();
             }
         );
   }
@@ -133,7 +133,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             },
             error -> {
               loading = false;
-              ((FeedEventListener) view).scrollToTop();
+              ((FeedEventListener) view).onLoadFailed();
             }
         );
   }
@@ -163,7 +163,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         },
         error -> {
           loading = false;
-          ((FeedEventListener) view).scrollToTop();
+          ((FeedEventListener) view).onLoadFailed();
         }
     );
   }
@@ -193,7 +193,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             },
             error -> {
               loading = false;
-              ((FeedEventListener) view).scrollToTop();
+              ((FeedEventListener) view).onLoadFailed();
             }
         );
   }
@@ -208,7 +208,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             },
             error -> {
               loading = false;
-              ((FeedEventListener) view).scrollToTop();
+              ((FeedEventListener) view).onLoadFailed();
             }
         );
   }
