@@ -28,7 +28,7 @@ public class ImageLoader {
         try {
             String imageUrl = imageKey + QiniuUrls.getImageSuffix();
             String cacheDir = CacheDirs.getCommunityImageCacheDir();
-            File cacheFile = new File(cacheDir + File.separator + FileUtils2.toFileName(imageUrl));
+            File cacheFile = new File(cacheDir + File.separator + FileUtils.toFileName(imageUrl));
 
             // An empty cache file is left over from a failed download
             if(cacheFile.exists() && cacheFile.length() == 0 && cacheFile.delete()) {
@@ -94,7 +94,7 @@ public class ImageLoader {
             if(cacheImage(key)) {
                 String cacheDir = CacheDirs.getCommunityImageCacheDir();
                 Bitmap cacheBitmap = BitmapFactory.decodeFile(cacheDir +
-                        File.separator + FileUtils2.toFileName(key + QiniuUrls.getImageSuffix()));
+                        File.separator + FileUtils.toFileName(key + QiniuUrls.getImageSuffix()));
                 imageView.setImageBitmap(cacheBitmap);
 
                 if(callback != null) callback.onSuccess();
@@ -114,7 +114,7 @@ public class ImageLoader {
             if(cacheImage(key)) {
                 String cacheDir = CacheDirs.getCommunityImageCacheDir();
                 Bitmap cacheBitmap = BitmapFactory.decodeFile(cacheDir +
-                        File.separator + FileUtils2.toFileName(key + QiniuUrls.getImageSuffix()));
+                        File.separator + FileUtils.toFileName(key + QiniuUrls.getImageSuffix()));
                 view.setBackground(new BitmapDrawable(MagicTribeApplication.getContext().getResources(),
                         cacheBitmap));
 

@@ -127,17 +127,17 @@ public class LevelIcons {
 
     private static void download(MagicTribeActivity<?, ?> activity, String url, String label)
             throws Exception {
-        String name = FileUtils2.toFileName(url.substring(url.lastIndexOf('/') + 1));
+        String name = FileUtils.toFileName(url.substring(url.lastIndexOf('/') + 1));
         if (!TextUtils.isEmpty(label)) {
-            name = FileUtils2.toFileName(label) + "_" + name;
+            name = FileUtils.toFileName(label) + "_" + name;
         }
-        if (TextUtils.isEmpty(FileUtils2.getFileExtension(name))) {
+        if (TextUtils.isEmpty(FileUtils.getFileExtension(name))) {
             name += ".jpg";
         }
         final File file = new File(CacheDirs.getDownloadDir(), name);
         File local = url.startsWith("file://") ? new File(url.substring("file://".length())) : new File(url);
         if (local.isFile()) {
-            if (FileUtils2.copy(local, file, () -> true)) {
+            if (FileUtils.copy(local, file, () -> true)) {
                 onSaved(activity, file);
             } else {
                 activity.showMsgRes(R.string.save_image_failed);

@@ -74,7 +74,7 @@ public class SplashImageLoader {
                 // Copies again only when the file is missing or its size differs, which catches
                 // partial copies.
                 if (!dest.exists() || dest.length() != file.length()) {
-                    FileUtils2.copy(file, dest, () -> true);
+                    FileUtils.copy(file, dest, () -> true);
                 }
 
                 return dest.getAbsolutePath();

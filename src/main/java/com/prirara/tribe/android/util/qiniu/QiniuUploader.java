@@ -3,7 +3,7 @@ package com.prirara.tribe.android.util.qiniu;
 import com.prirara.tribe.android.client.ApiProvider;
 import com.prirara.tribe.android.request.AuthToken;
 import com.prirara.tribe.android.request.FileInfo;
-import com.prirara.tribe.android.util.FileUtils2;
+import com.prirara.tribe.android.util.FileUtils;
 import com.prirara.tribe.android.util.TribeLog;
 import com.prirara.tribe.android.util.qiniu.model.UploadResult;
 import com.prirara.tribe.android.util.qiniu.exception.QiniuException;
@@ -64,7 +64,7 @@ public class QiniuUploader {
         // LATEST keeps only the newest item for a slow consumer. Progress values may be skipped,
         // but the finished item is emitted last and still arrives.
         return ApiProvider.getApi()
-                .qiniuToken(new FileInfo(FileUtils2.getFileExtension(filePath)))
+                .qiniuToken(new FileInfo(FileUtils.getFileExtension(filePath)))
                 .flatMap(new Function<AuthToken, ObservableSource<UploadResult>>() {
                     @Override
                     public ObservableSource<UploadResult> apply(final AuthToken authToken) throws Exception {
