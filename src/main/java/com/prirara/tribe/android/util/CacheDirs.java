@@ -11,7 +11,7 @@ import java.io.File;
  * against a relative path.
  */
 public class CacheDirs {
-    public static String getCacheDir2() {
+    public static String getCacheDir() {
         final File cacheDir = MagicTribeApplication.getContext().getCacheDir();
         // A null cache dir and a failed mkdirs are treated the same way.
         if (cacheDir == null || (!cacheDir.exists() && !cacheDir.mkdirs())) {
@@ -22,7 +22,7 @@ public class CacheDirs {
         return cacheDir.getAbsolutePath();
     }
 
-    public static String getExternalCacheDir2() {
+    public static String getExternalCacheDir() {
         // External storage can throw when it is unavailable, so failures are logged and turned
         // into "".
         try {
@@ -90,7 +90,7 @@ public class CacheDirs {
     }
 
     public static String getVideoCacheDir() {
-        final File cacheDir = new File(getExternalCacheDir2(), "videos");
+        final File cacheDir = new File(getExternalCacheDir(), "videos");
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             TribeLog.w("Unable to create video cache dir");
             return "";
@@ -100,7 +100,7 @@ public class CacheDirs {
     }
 
     public static String getCommunityImageCacheDir() {
-        final File cacheDir = new File(getExternalCacheDir2(), "community_images");
+        final File cacheDir = new File(getExternalCacheDir(), "community_images");
         if (!cacheDir.exists() && !cacheDir.mkdirs()) {
             TribeLog.w("Unable to create community image cache dir");
             return "";
@@ -110,7 +110,7 @@ public class CacheDirs {
     }
 
     public static String getLogDir() {
-        final File logDir = new File(getExternalCacheDir2(), "log");
+        final File logDir = new File(getExternalCacheDir(), "log");
         if (!logDir.exists() && !logDir.mkdirs()) {
             TribeLog.w("Unable to create log dir");
             return "";

@@ -109,7 +109,7 @@ public class DateUtils {
         return "";
     }
 
-    public static String format2(Date date, String format) {
+    public static String format(Date date, String format) {
         // A new formatter on every call keeps it thread-safe. Locale.CHINA fixes names and digits.
         final SimpleDateFormat fmt = new SimpleDateFormat(format, Locale.CHINA);
         return fmt.format(date);
@@ -154,15 +154,15 @@ public class DateUtils {
         // Checks run in order, so today wins over same-week and same-week wins over same-year.
         if (year == year2 && month == month2 && day == day2) {
             // today
-            return format2(date, "HH:mm");
+            return format(date, "HH:mm");
         } else if (year == year2 && month == month2 && day == (day2 + 1)) {
-            return ResourceUtils.getString(R.string.yesterday) + " " + format2(date, "HH:mm");
+            return ResourceUtils.getString(R.string.yesterday) + " " + format(date, "HH:mm");
         } else if (isSameWeek(date)) {
-            return getWeekdayName(weekDay2) + " " + format2(date, "HH:mm");
+            return getWeekdayName(weekDay2) + " " + format(date, "HH:mm");
         } else if (year == year2) {
-            return format2(date, "MM-dd HH:mm");
+            return format(date, "MM-dd HH:mm");
         } else {
-            return format2(date, "yyyy-MM-dd");
+            return format(date, "yyyy-MM-dd");
         }
     }
 

@@ -387,7 +387,7 @@ public class DialogHelper {
             @Override
             public void onShow(DialogInterface di) {
                 feedbackDialogBinding.inputText.requestFocus();
-                SoftInputUtils.showSoftInput2(feedbackDialogBinding.inputText);
+                SoftInputUtils.showSoftInput(feedbackDialogBinding.inputText);
             }
         });
 
@@ -396,7 +396,7 @@ public class DialogHelper {
         feedbackDialogBinding.inputText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                SoftInputUtils.showSoftInput2(feedbackDialogBinding.inputText);
+                SoftInputUtils.showSoftInput(feedbackDialogBinding.inputText);
             }
         });
 

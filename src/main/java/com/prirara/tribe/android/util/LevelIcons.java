@@ -186,7 +186,7 @@ public class LevelIcons {
         matrix.postRotate(rotationOf(image));
         Bitmap upright = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-        File dir = new File(CacheDirs.getCacheDir2(), "upload");
+        File dir = new File(CacheDirs.getCacheDir(), "upload");
         dir.mkdirs();
         File out = new File(dir, System.currentTimeMillis() + ".jpg");
         try (OutputStream stream = new FileOutputStream(out)) {

@@ -12,7 +12,7 @@ public class SoftInputUtils {
     /**
      * 显示键盘
      */
-    public static void showSoftInput2(View editText) {
+    public static void showSoftInput(View editText) {
         // The keyboard is only requested when the view actually gains focus; SHOW_IMPLICIT lets
         // the system decline.
         if (editText.requestFocus()) {

@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class SystemUtils {
-    public static boolean areNotificationsEnabled2() {
+    public static boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(MagicTribeApplication.getContext()).areNotificationsEnabled();
     }
 

@@ -166,7 +166,7 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
                 .setNegativeText(getString(R.string.know_it)).setPositiveText(getString(R.string.go_inbox))
                 .setPositiveListener(view -> Analytics.trackEvent(AppIntents.openSms(RegisterCompleteActivity.this) ?
                         "OPEN_SMS_SUCCESS" : "OPEN_SMS_FAILED"))
-                .setNegativeListener(view -> ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput2(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200))
+                .setNegativeListener(view -> ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200))
                 .buildAndShow();
         countDown();
     }
@@ -187,12 +187,12 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
     @Override
     public void onRegisterError() {
         ((ActivityRegisterCompleteBinding) binding).verifyEdit.setText("");
-        ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput2(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200);
+        ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200);
     }
 
     @Override
     public void onSmsError() {
-        ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput2(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200);
+        ((ActivityRegisterCompleteBinding) binding).verifyEdit.postDelayed(() -> SoftInputUtils.showSoftInput(((ActivityRegisterCompleteBinding) binding).verifyEdit), 200);
     }
 
     /**

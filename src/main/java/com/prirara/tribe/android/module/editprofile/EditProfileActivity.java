@@ -128,7 +128,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
     RxTextView.textChanges(((ActivityEditProfileBinding) binding).personalIntroductionEdit).compose(bindUntilDestroy()).subscribe(charSequence -> updateSubmitState());
     // Keeps the keyboard up while the screen opens, with focus on the nickname field.
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-    SoftInputUtils.showSoftInput2(((ActivityEditProfileBinding) binding).nicknameEdit);
+    SoftInputUtils.showSoftInput(((ActivityEditProfileBinding) binding).nicknameEdit);
   }
 
   /**
@@ -247,7 +247,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
             // Crop output goes to the external cache dir, named by the current millis, for example
             // 1700000000000.png.
             Uri outUri = new Uri.Builder().scheme("file")
-                .appendPath(CacheDirs.getExternalCacheDir2())
+                .appendPath(CacheDirs.getExternalCacheDir())
                 .appendPath(String.format(Locale.US, "%s.png", Long.valueOf(System.currentTimeMillis())))
                 .build();
 

@@ -530,7 +530,7 @@ public class FeedFragment extends MagicTribeFragment
     /**
      * Scrolls without reloading.
      */
-    public void scrollToTop2() {
+    public void scrollToTop() {
         layoutManager.scrollToPositionWithOffset(0, 0);
     }
 

@@ -560,7 +560,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
     private void showPushPermissionDialog() {
         // The prompt appears only while notifications are disabled. It cannot be cancelled or
         // dismissed by an outside tap, so one of its buttons must be used.
-        if (!SystemUtils.areNotificationsEnabled2()) {
+        if (!SystemUtils.areNotificationsEnabled()) {
             new BaseDialog.DialogBuilder(this)
                     .setContentRes(R.string.alert_notification_auth)
                     .setPositiveRes(R.string.set_now)
@@ -944,7 +944,7 @@ public class MainActivity extends MagicTribeActivity implements DrawerLayout.Dra
                 // holds a FeedFragment, since the cast is not checked.
                 collapseTaskHeader();
                 ((ActivityMainBinding) binding).content.viewPager.setCurrentItem(0, true);
-                ((FeedFragment) pagerAdapter.getFragment(0)).scrollToTop2();
+                ((FeedFragment) pagerAdapter.getFragment(0)).scrollToTop();
                 new BaseDialog.DialogBuilder(this)
                         .setContent(getString(R.string.select_one_blog))
                         .setShowNegative(false)

@@ -74,7 +74,7 @@ public class NotificationActivity extends MagicTribeActivity<ActivityNotificatio
         super.onResume();
         // Checked on every return, so the bar goes away once notifications were turned on in the
         // system settings.
-        binding.llNotificationAlert.setVisibility(SystemUtils.areNotificationsEnabled2() ? View.GONE : View.VISIBLE);
+        binding.llNotificationAlert.setVisibility(SystemUtils.areNotificationsEnabled() ? View.GONE : View.VISIBLE);
     }
 
     /**

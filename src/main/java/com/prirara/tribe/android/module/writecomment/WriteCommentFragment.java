@@ -264,7 +264,7 @@ public class WriteCommentFragment extends MagicTribeDialogFragment implements Im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The keyboard is reopened for every result, including a cancelled pick.
-        SoftInputUtils.showSoftInput2(((FragmentWriteCommentBinding) binding).etContent);
+        SoftInputUtils.showSoftInput(((FragmentWriteCommentBinding) binding).etContent);
         if (resultCode == Activity.RESULT_OK) {
             String imagePath = LevelIcons.getImagePath(Boxing.getResult(data));
             switch (requestCode) {
