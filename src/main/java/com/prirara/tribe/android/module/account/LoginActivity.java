@@ -129,7 +129,7 @@ public class LoginActivity extends MagicTribeActivity<ActivityLoginBinding, Logi
     @Override
     public void onLoginSuccess() {
         NavigationBridge.newHomeTabBuilder().start(this);
-        finish2();
+        finishScreen();
     }
 
     @Override

@@ -78,13 +78,13 @@ public class LoginRegisterActivity extends
     @Subscribe
     public void onLoginEvent(
             LogoutEvent event) {
-        finish2();
+        finishScreen();
     }
 
     @Subscribe
     public void onRegisterEvent(
             RegisterEvent event) {
-        finish2();
+        finishScreen();
     }
 
     private class WelcomePagerAdapter extends PagerAdapter {

@@ -138,7 +138,7 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, SmsC
                     .setPositiveListener(view -> finish())
                     .buildAndShow();
         } else {
-            finish2();
+            finishScreen();
         }
     }
 
@@ -248,13 +248,13 @@ public class PhoneActivity extends MagicTribeActivity<ActivityPhoneBinding, SmsC
     @Subscribe
     public void onRegisterEvent(
             RegisterEvent event) {
-        finish2();
+        finishScreen();
     }
 
     @Override
     @Subscribe
     public void onResetPasswordEvent(
             ResetPasswordEvent event) {
-        finish2();
+        finishScreen();
     }
 }

@@ -264,6 +264,6 @@ public class RegisterActivity extends MagicTribeActivity<ActivityRegisterBinding
     @Override
     @Subscribe
     public void onRegisterEvent(RegisterEvent event) {
-        finish2();
+        finishScreen();
     }
 }

@@ -259,14 +259,14 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
         // Reset mode leaves at once; registration mode asks first and clears the stored
         // registration state when confirmed.
         if (isResetMode) {
-            finish2();
+            finishScreen();
         } else {
             new BaseDialog.DialogBuilder(this)
                     .setTitle(getString(R.string.register_change_phone))
                     .setNegativeText(getString(R.string.cancel)).setPositiveText(getString(R.string.confirm))
                     .setPositiveListener(view -> {
                         UserManager.resetRegisterState();
-                        finish2();
+                        finishScreen();
                     })
                     .buildAndShow();
         }
@@ -288,6 +288,6 @@ public class RegisterCompleteActivity extends MagicTribeActivity<ActivityRegiste
     @Override
     @Subscribe
     public void onResetPasswordEvent(ResetPasswordEvent event) {
-        finish2();
+        finishScreen();
     }
 }

@@ -103,7 +103,7 @@ public class ResetPasswordActivity extends MagicTribeActivity<ActivityResetPassw
         // Posts the event first so the code screen closes along with this one.
         BusProvider.getBus().post(new ResetPasswordEvent());
         showMsgRes(R.string.reset_password_success);
-        finish2();
+        finishScreen();
     }
 
     /**
@@ -149,6 +149,6 @@ public class ResetPasswordActivity extends MagicTribeActivity<ActivityResetPassw
     @Override
     public void onBackPressed() {
         SoftInputUtils.hideSoftInput(((ActivityResetPasswordBinding) binding).passwordEdit);
-        finish2();
+        finishScreen();
     }
 }

@@ -193,7 +193,7 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
     @Override
     public void onBackPressed() {
         if (swipeBackHelper == null || !swipeBackHelper.hj()) {
-            finish2();
+            finishScreen();
         }
     }
     //endregion
@@ -372,7 +372,7 @@ public abstract class MagicTribeActivity<Binding extends ViewDataBinding, P exte
 
 
     @Override
-    public void finish2() {
+    public void finishScreen() {
         finish();
     }
 

@@ -203,8 +203,8 @@ public abstract class MagicTribeDialogFragment<Binding extends ViewDataBinding, 
     }
 
     @Override
-    public void finish2() {
-        hostActivity.finish2();
+    public void finishScreen() {
+        hostActivity.finishScreen();
     }
 
     @Override

@@ -255,8 +255,8 @@ public abstract class MagicTribeFragment<Binding extends ViewDataBinding, P exte
     }
 
     @Override
-    public void finish2() {
-        activity.finish2();
+    public void finishScreen() {
+        activity.finishScreen();
     }
 
     @Override

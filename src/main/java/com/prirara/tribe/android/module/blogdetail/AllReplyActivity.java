@@ -321,7 +321,7 @@ public class AllReplyActivity extends MagicTribeActivity implements
     @Override
     public void onHeaderClick() {
         // When opened from a comment, this screen closes instead of opening another blog detail.
-        if (fromComment) finish2();
+        if (fromComment) finishScreen();
         else NavigationBridge.newBlogDetailBuilder(blogId).start(this);
     }
 }

@@ -278,7 +278,7 @@ public class CreateChatActivity extends MagicTribeActivity implements
         .start(this);
     BusProvider.getBus()
         .post(new ConversationEvent(conversation));
-    finish2();
+    finishScreen();
   }
 
   /**

@@ -308,7 +308,7 @@ public class EditProfileActivity extends MagicTribeActivity implements ProfileEd
   @Override public void showProfileUpdated(FollowUser member) {
     SoftInputUtils.hideSoftInput(((ActivityEditProfileBinding) binding).nicknameEdit);
     // Editing ends only once the presenter reports the update.
-    finish2();
+    finishScreen();
   }
 
   @Override public void showPerson(FollowUser member) {

@@ -178,7 +178,7 @@ public class SplashActivity extends MagicTribeActivity implements CommunityView 
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        finish2();
+        finishScreen();
     }
 
     @Override

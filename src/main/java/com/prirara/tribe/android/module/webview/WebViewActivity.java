@@ -55,7 +55,7 @@ public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, 
             }
         });
         binding.webView.loadUrl(mUrl);
-        ViewClicks.clicks(binding.backImage).subscribe(aVoid -> finish2());
+        ViewClicks.clicks(binding.backImage).subscribe(aVoid -> finishScreen());
     }
 
     @Override protected void initViews() {
@@ -79,7 +79,7 @@ public class WebViewActivity extends MagicTribeActivity<ActivityWebviewBinding, 
             String host = uri.getHost();
             if (!TextUtils.isEmpty(host) && host.contains("bilibili")) {
                 AppIntents.openUrl(this, url);
-                finish2();
+                finishScreen();
             }
         }
     }

@@ -64,7 +64,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ViewDataBinding, Bas
 
     @Override protected void initData() {
         binding2.itemTitleNew.next.setOnClickListener(click -> finishWithKeywords());
-        binding2.itemTitleNew.backImage.setOnClickListener(view -> finish2());
+        binding2.itemTitleNew.backImage.setOnClickListener(view -> finishScreen());
         binding2.tvCreate.setOnClickListener(view -> {
             addKeyword(binding2.etKeyword.getText().toString());
         });
@@ -167,7 +167,7 @@ public class KeywordEditActivity extends MagicTribeActivity<ViewDataBinding, Bas
         Intent intent = new Intent();
         intent.putExtra("keywords", keywords);
         setResult(Activity.RESULT_OK, intent);
-        finish2();
+        finishScreen();
     }
 
     private void updateSaveButton() {

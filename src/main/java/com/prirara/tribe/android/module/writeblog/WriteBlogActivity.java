@@ -279,7 +279,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
         SoftInputUtils.hideSoftInput(((ActivityWriteBlogBinding) binding).titleEdit);
         BlogLikeEvent blogLikeEvent = new BlogLikeEvent(feedItem);
         BusProvider.getBus().post(blogLikeEvent);
-        finish2();
+        finishScreen();
     }
 
     /**
@@ -288,7 +288,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
     @Override public void onBlogUpdated(FeedItem feedItem) {
         SoftInputUtils.hideSoftInput(((ActivityWriteBlogBinding) binding).titleEdit);
         BusProvider.getBus().post(new BlogDeleteEvent(feedItem));
-        finish2();
+        finishScreen();
     }
 
     /**
@@ -340,7 +340,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
 
         root.findViewById(R.id.cancel).setOnClickListener(v -> {
             dialog.dismiss();
-            finish2();
+            finishScreen();
         });
         ok.setOnClickListener(v -> {
             dialog.dismiss();
@@ -353,7 +353,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
         // dialog's own Back handling still runs.
         dialog.setOnKeyListener((dialog1, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                finish2();
+                finishScreen();
             }
             return false;
         });
@@ -546,7 +546,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
                     .remove("blog_link")
                     .remove("blog_link_title");
             dialog2.dismiss();
-            finish2();
+            finishScreen();
         });
         // Saves the body as JSON along with the title. The link keys are written only for Link
         // posts.
@@ -563,7 +563,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
                                 ((ActivityWriteBlogBinding) binding).linkTitle.getText().toString());
             }
             dialog2.dismiss();
-            finish2();
+            finishScreen();
         });
         dialog2.setContentView(dialogBinding.getRoot());
         dialog2.show();
@@ -583,7 +583,7 @@ public class WriteBlogActivity extends MagicTribeActivity<ActivityWriteBlogBindi
         dialogBinding.cancelText.setText(R.string.confirm_exit);
         dialogBinding.cancelText.setOnClickListener(v -> {
             dialog2.dismiss();
-            finish2();
+            finishScreen();
         });
         dialogBinding.saveText.setOnClickListener(v -> dialog2.dismiss());
         dialog2.setContentView(dialogBinding.getRoot());

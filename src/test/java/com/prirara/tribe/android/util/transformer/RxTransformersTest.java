@@ -41,7 +41,7 @@ public class RxTransformersTest {
         @Override public void showMsgRes(int msgId) { }
         @Override public void showMsg(String msg) { }
         @Override public void handleApiError(Checkin result) { }
-        @Override public void finish2() { }
+        @Override public void finishScreen() { }
         @Override public Observable<Boolean> requestPermissions(String... permissions) {
             return Observable.empty();
         }

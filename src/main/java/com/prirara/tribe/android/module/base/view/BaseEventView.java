@@ -25,7 +25,7 @@ public interface BaseEventView {
 
     void handleThrowable(final Throwable throwable, final String tag);
 
-    void finish2();
+    void finishScreen();
 
     /**
      * request permissions
