@@ -218,8 +218,8 @@ class SuperFeedBinder extends FeedBinder {
     }
 
     @Override public int getItemPosition(Object object) {
-      // POSITION_NONE, so every page is rebuilt on notifyDataSetChanged()
-      return -2;
+      // Every page is rebuilt on notifyDataSetChanged()
+      return POSITION_NONE;
     }
   }
 }
