@@ -188,8 +188,8 @@ public class GroupChatPresenter extends BasePresenter<ChatMessagesView>
                             List<Message> cleanedMessages = new ArrayList<>();
                             for (TIMMessage timMessage : messages) {
                                 // Only messages whose first element is text are kept. That text is
-                                // parsed as Message JSON, and entries without updatedAt are
-                                // dropped.
+                                // parsed as Message JSON, and entries that do not parse or
+                                // lack updatedAt are dropped.
                                 if (timMessage.getElementCount() > 0 && timMessage.getElement(0).getType() == TIMElemType.Text) {
                                     TIMTextElem elem = (TIMTextElem) timMessage.getElement(0);
                                     Message lcMessage;
