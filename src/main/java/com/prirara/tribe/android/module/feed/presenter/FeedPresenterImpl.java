@@ -87,10 +87,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         feeds -> {
           onFeedsLoaded(feeds);
         },
-        error -> {
-          loading = false;
-          ((FeedEventListener) view).onLoadFailed();
-        });
+        this::onLoadFailed);
   }
 
   @Override public void loadFollowingFeeds() {
@@ -101,10 +98,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> {
-              loading = false;
-              ((FeedEventListener) view).onLoadFailed();
-            }
+            this::onLoadFailed
         );
   }
 
@@ -116,10 +110,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> {
-              loading = false;
-              ((FeedEventListener) view).onLoadFailed();
-            }
+            this::onLoadFailed
         );
   }
 
@@ -131,10 +122,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> {
-              loading = false;
-              ((FeedEventListener) view).onLoadFailed();
-            }
+            this::onLoadFailed
         );
   }
 
@@ -161,10 +149,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         feeds -> {
           onFeedsLoaded(feeds);
         },
-        error -> {
-          loading = false;
-          ((FeedEventListener) view).onLoadFailed();
-        }
+        this::onLoadFailed
     );
   }
 
@@ -191,10 +176,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> {
-              loading = false;
-              ((FeedEventListener) view).onLoadFailed();
-            }
+            this::onLoadFailed
         );
   }
 
@@ -206,10 +188,7 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
             feeds -> {
               onFeedsLoaded(feeds);
             },
-            error -> {
-              loading = false;
-              ((FeedEventListener) view).onLoadFailed();
-            }
+            this::onLoadFailed
         );
   }
 
@@ -242,6 +221,14 @@ public class FeedPresenterImpl extends BasePresenterImpl<FeedEventListener>
         .subscribe(checkin -> {
           BusProvider.getBus().post(new BlogUpdateEvent(feed));
         });
+  }
+
+  /**
+   * Runs once per failed request; loading ends there as it does in onFeedsLoaded.
+   */
+  private void onLoadFailed(Throwable error) {
+    loading = false;
+    ((FeedEventListener) view).onLoadFailed();
   }
 
   /**
