@@ -26,10 +26,6 @@ import com.yanyusong.y_divideritemdecoration.d;
  */
 public class CreateChatMemberItem extends BaseItemAdapter {
 
-    /**
-     * Set in createHolder to the latest grid's adapter. bindGroup uses each holder's own grid adapter.
-     */
-    private MemberGridAdapter memberAdapter;
     private final CreateChatMemberListener listener;
 
     public CreateChatMemberItem(CreateChatMemberListener listener) {
@@ -46,7 +42,8 @@ public class CreateChatMemberItem extends BaseItemAdapter {
         FixedGridLayoutManager layoutManager = new FixedGridLayoutManager(binding.getRoot().getContext(), 5);
         binding.membersList.setLayoutManager(layoutManager);
 
-        memberAdapter = new MemberGridAdapter();
+        // Each holder's grid gets its own adapter; bindGroup reads it back from the grid.
+        MemberGridAdapter memberAdapter = new MemberGridAdapter();
 
         // Returns the same decoration spec for every position.
         binding.membersList.addItemDecoration(new d(binding.getRoot().getContext()) {
