@@ -1,6 +1,7 @@
 package com.prirara.tribe.android.module.writecomment.adapter;
 
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.prirara.tribe.android.R;
@@ -46,14 +47,14 @@ public class ImageListAdapter extends BaseItemAdapter {
       ViewClicks.clicks(binding.deleteImage)
           .subscribe(__ -> {
             int position = getAdapterPosition();
-            if (position >= 0) {
+            if (position != RecyclerView.NO_POSITION) {
               actionListener.onDeleteImage(position);
             }
           });
       ViewClicks.clicks(binding.retryImage)
           .subscribe(__ -> {
             int position = getAdapterPosition();
-            if (position >= 0) {
+            if (position != RecyclerView.NO_POSITION) {
               actionListener.onRetryImage(position);
             }
           });
