@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.prirara.tribe.android.BranchServer;
+import com.prirara.tribe.android.HeldImageHost;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.ScreenDriver;
 import com.prirara.tribe.android.TestCommunity;
@@ -245,6 +247,28 @@ public class BlogDetailTest {
         assertEquals(Collections.singletonList("Copy link"), menuItems(open(bob)));
         community.server.setRole(bob.id, "Leader");
         assertEquals(Arrays.asList("Copy link", "Edit", "Feature", "Add likes"), menuItems(open(bob)));
+    }
+
+    @Test
+    public void anImageRowThatLeavesTheScreenMidDownloadShowsTheImageWhenItComesBack() throws Exception {
+        try (HeldImageHost host = new HeldImageHost()) {
+            FeedMedia image = new FeedMedia();
+            image.type = "image";
+            image.data = host.url("trail.png");
+            post = community.server.addPost(alice.id, new PostData("Blog", Collections.singletonList(image),
+                    "Trail notes", null, null, null, null, null));
+            Activity detail = open(bob);
+            SubsamplingScaleImageView shown = ScreenDriver.await("the image row", () -> detail.findViewById(R.id.image_item));
+            ScreenDriver.await("the download", () -> host.holding() ? true : null);
+
+            // as the list does when the row goes into its view cache and comes back unbound
+            RecyclerView list = detail.findViewById(R.id.recyclerView);
+            RecyclerView.ViewHolder row = list.findContainingViewHolder(shown);
+            list.getAdapter().onViewDetachedFromWindow(row);
+            list.getAdapter().onViewAttachedToWindow(row);
+            host.answer();
+            ScreenDriver.await("the image", () -> shown.getSWidth() == HeldImageHost.WIDTH ? true : null);
+        }
     }
 
     /** Opens the more menu; answers its items. */

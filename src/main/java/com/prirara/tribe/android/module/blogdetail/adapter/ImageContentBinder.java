@@ -42,8 +42,18 @@ public class ImageContentBinder extends ContentFrameBinder {
     @Override
     protected void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         // Leaving the window disposes the download, so an off-screen row stops loading. The next
-        // bind starts a new one.
+        // bind, or coming back unbound from the view cache, starts a new one.
         detachImage((ContentFrameViewHolder) holder);
+    }
+
+    @Override
+    protected void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        ContentBaseHolder contentHolder = ((ContentFrameViewHolder) holder).contentHolder;
+        if (contentHolder instanceof ImageContentViewHolder
+                && ((ImageContentViewHolder) contentHolder).cutShort) {
+            bindImage((ImageContentViewHolder) contentHolder,
+                    ((ImageContentViewHolder) contentHolder).images);
+        }
     }
 
     @Override
@@ -70,6 +80,9 @@ public class ImageContentBinder extends ContentFrameBinder {
          */
         private Disposable disposable;
         private BlogContentImageBinding binding;
+        /** The row's item, and whether leaving the window disposed its download before it ended. */
+        private BlogDetailImages images;
+        private boolean cutShort;
 
         public ImageContentViewHolder(BlogContentImageBinding binding) {
             super(binding.getRoot());
@@ -87,11 +100,15 @@ public class ImageContentBinder extends ContentFrameBinder {
     protected void detachImage(ContentFrameViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder.contentHolder instanceof ImageContentViewHolder) {
+            ((ImageContentViewHolder) holder.contentHolder).cutShort =
+                    !((ImageContentViewHolder) holder.contentHolder).disposable.isDisposed();
             ((ImageContentViewHolder) holder.contentHolder).disposable.dispose();
         }
     }
 
     protected void bindImage(ImageContentViewHolder holder, BlogDetailImages images) {
+        holder.images = images;
+        holder.cutShort = false;
         // The placeholder is shown first, so a recycled view does not keep showing the previous
         // image while the new file downloads.
         holder.binding.imageItem.setImage(ImageSource.bitmap(DialogHelper.resourceToBitmap
