@@ -10,9 +10,12 @@ import android.widget.ImageView;
 import com.prirara.tribe.android.MagicTribeApplication;
 import com.prirara.tribe.android.R;
 import com.prirara.tribe.android.util.qiniu.QiniuUrls;
+import com.prirara.tribe.android.util.transformer.RxTransformers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -83,7 +86,7 @@ public class ImageLoader {
 
     /**
      * An empty key leaves the view unchanged and calls neither callback. Otherwise the placeholder
-     * is shown first, then replaced from the cache.
+     * is shown first, then replaced from the cache once it holds the image.
      */
     public static void loadImage(ImageView imageView, String key, boolean crop, int placeHolderResId, Callback callback) {
         if(!TextUtils.isEmpty(key)) {
@@ -91,16 +94,20 @@ public class ImageLoader {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             imageView.setImageResource(placeHolderResId);
-            if(cacheImage(key)) {
-                String cacheDir = CacheDirs.getCommunityImageCacheDir();
-                Bitmap cacheBitmap = BitmapFactory.decodeFile(cacheDir +
-                        File.separator + FileUtils.toFileName(key + QiniuUrls.getImageSuffix()));
-                imageView.setImageBitmap(cacheBitmap);
+            // Android refuses network calls on the main thread, so the image is cached on the io
+            // scheduler and shown back on the main thread.
+            Observable.fromCallable(() -> cacheImage(key)).compose(RxTransformers.mainThread()).subscribe(cached -> {
+                if(cached) {
+                    String cacheDir = CacheDirs.getCommunityImageCacheDir();
+                    Bitmap cacheBitmap = BitmapFactory.decodeFile(cacheDir +
+                            File.separator + FileUtils.toFileName(key + QiniuUrls.getImageSuffix()));
+                    imageView.setImageBitmap(cacheBitmap);
 
-                if(callback != null) callback.onSuccess();
-            }else if(callback != null) {
-                callback.onFailure();
-            }
+                    if(callback != null) callback.onSuccess();
+                }else if(callback != null) {
+                    callback.onFailure();
+                }
+            });
         }
     }
 
@@ -111,17 +118,19 @@ public class ImageLoader {
     public static void loadBackground(View view, String key, Callback callback) {
         // GIF keys are skipped without calling either callback.
         if(!TextUtils.isEmpty(key) && !key.endsWith(".gif")) {
-            if(cacheImage(key)) {
-                String cacheDir = CacheDirs.getCommunityImageCacheDir();
-                Bitmap cacheBitmap = BitmapFactory.decodeFile(cacheDir +
-                        File.separator + FileUtils.toFileName(key + QiniuUrls.getImageSuffix()));
-                view.setBackground(new BitmapDrawable(MagicTribeApplication.getContext().getResources(),
-                        cacheBitmap));
+            Observable.fromCallable(() -> cacheImage(key)).compose(RxTransformers.mainThread()).subscribe(cached -> {
+                if(cached) {
+                    String cacheDir = CacheDirs.getCommunityImageCacheDir();
+                    Bitmap cacheBitmap = BitmapFactory.decodeFile(cacheDir +
+                            File.separator + FileUtils.toFileName(key + QiniuUrls.getImageSuffix()));
+                    view.setBackground(new BitmapDrawable(MagicTribeApplication.getContext().getResources(),
+                            cacheBitmap));
 
-                if(callback != null) callback.onSuccess();
-            }else if(callback != null) {
-                callback.onFailure();
-            }
+                    if(callback != null) callback.onSuccess();
+                }else if(callback != null) {
+                    callback.onFailure();
+                }
+            });
         }
     }
 

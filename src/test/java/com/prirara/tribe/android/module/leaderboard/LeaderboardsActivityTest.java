@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.prirara.tribe.android.HeldImageHost;
 import com.prirara.tribe.android.ScreenDriver;
 import com.prirara.tribe.android.TestCommunity;
 import com.prirara.tribe.android.message.FollowUser;
+import com.prirara.tribe.android.util.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +102,21 @@ public class LeaderboardsActivityTest {
         ScreenDriver.click(board, "Hall of fame");
         awaitRanking(board, "Dave", "Erin", "Bob", "Carol");
         assertTrue(ScreenDriver.texts(board).contains("100+声望"));
+    }
+
+    @Test
+    public void theBoardOpensWhileItsBackgroundDownloadsAndThenShowsIt() throws Exception {
+        try (HeldImageHost host = new HeldImageHost()) {
+            community.community.headerImage = host.url("header.png");
+            UserManager.setCommunity(community.community);
+            community.signIn(community.member("Alice"));
+            Activity board = driver.open(NavigationBridge.newLeaderboardSortBuilder().createIntent(app));
+            ScreenDriver.await("the download", () -> host.holding() ? true : null);
+
+            host.answer();
+            View screen = ((ViewGroup) board.findViewById(android.R.id.content)).getChildAt(0);
+            ScreenDriver.await("the background", () -> screen.getBackground() instanceof BitmapDrawable
+                    && ((BitmapDrawable) screen.getBackground()).getBitmap().getWidth() == HeldImageHost.WIDTH ? true : null);
+        }
     }
 }
